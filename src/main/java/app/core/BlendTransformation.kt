@@ -1,0 +1,54 @@
+package app.core
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import b2.b_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import l2.h_2
+import n2.a_2
+
+class BlendTransformation(
+    private val context: Context,
+    private val mask: String,
+    private val enabled: Boolean,
+) : a_2 {
+
+    override suspend fun a(
+        pool: b_2,
+        toTransform: Bitmap,
+        size: h_2
+    ): Bitmap = withContext(Dispatchers.Default) {
+        // When disabled, the input bitmap is returned unchanged.
+        return@withContext if (enabled) {
+            // The mask asset is decoded on every call.
+            val maskBitmap = BitmapFactory.decodeStream(context.assets.open(mask))
+            // The output takes the mask's size, so the source is drawn uncropped and unscaled at
+            // the top-left.
+            val result = pool.c(
+                maskBitmap.width, maskBitmap.height, toTransform.config
+            )
+            val canvas = Canvas(result)
+            val paint = Paint()
+            canvas.drawBitmap(toTransform, 0f, 0f, paint)
+
+            // Apply mask
+            paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
+            canvas.drawBitmap(maskBitmap, 0f, 0f, paint)
+            result
+        } else {
+            toTransform
+        }
+    }
+
+    /**
+     * The key includes enabled so cached masked and unmasked results stay apart; the mask path is
+     * not part of it.
+     */
+    override fun key(): String = BlendTransformation::class.java.name + "-$enabled"
+}

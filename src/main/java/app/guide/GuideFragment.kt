@@ -1,0 +1,300 @@
+package app.guide
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.core.autoCleared
+import app.core.launchVideoUrl
+import app.core.onPermissionResult
+import app.core.runWithStoragePermission
+import app.core.spToPx
+import app.epg.EPGClickListener
+import app.injection.ViewModelFactory
+import app.menu.MenuItem
+import app.session.formatDate
+import app.session.isWatchable
+import app.session.programDurationText
+import app.ui.binding.FragmentGuideBinding
+import app.ui.main.FullscreenMode
+import app.ui.main.MainFragmentDirections
+import app.ui.main.MainViewModel
+import app.ui.main.ScrollDirection
+import coil.load
+import com.bravoqd.qd.R
+import com.welbera.dataprovider.models.Channel
+import com.welbera.dataprovider.models.ChannelResult
+import com.welbera.dataprovider.models.Menu
+import com.welbera.dataprovider.models.Program
+import dialogs.ContextMenuDialog
+import dialogs.ReportStreamDialog
+
+/**
+ * The suppression covers the deprecated onRequestPermissionsResult override below.
+ */
+@Suppress("DEPRECATION")
+class GuideFragment(
+    factory: ViewModelFactory
+) : Fragment(), EPGClickListener {
+
+    private val guideViewModel by viewModels<GuideViewModel> { factory }
+
+    /**
+     * Scoped to the parent fragment so this guide shares the same MainViewModel as its host.
+     * requireParentFragment throws if this fragment is not added as a child fragment.
+     */
+    private val channelsViewModel by viewModels<MainViewModel>(
+        ownerProducer = {
+            requireParentFragment()
+        },
+        factoryProducer = {
+            factory
+        })
+
+    /**
+     * The binding is only usable between onCreateView and the view's destruction. Every observer
+     * below uses viewLifecycleOwner so it cannot fire outside that window.
+     */
+    private var binding by autoCleared<FragmentGuideBinding>()
+
+    private fun playChannel(channel: Channel) {
+        // A different channel starts playback. Selecting the channel that is already current
+        // instead escalates it to fullscreen or to an external player.
+        if (channelsViewModel.currentChannel.value?.streamId != channel.streamId) {
+            channelsViewModel.playChannel(channel)
+        } else {
+            // An empty previewPlayer means the in-app player is used. Any other value is passed to
+            // launchVideoUrl as the player to hand the stream to.
+            if (channelsViewModel.previewPlayer.value == "")
+                channelsViewModel.playerMode = FullscreenMode.FULLSCREEN
+            else
+                channelsViewModel.currentChannel.value?.channelUrl(channelsViewModel.user!!, channelsViewModel.server!!)
+                    ?.let { url ->
+                        requireActivity().launchVideoUrl(url, channelsViewModel.previewPlayer.value)
+                    }
+        }
+    }
+
+    private fun openReminderOptions(channelResult: ChannelResult, program: Program?){
+        // Scheduling only runs once storage permission is available. A null program makes this a
+        // no-op even after permission is granted.
+        runWithStoragePermission {
+            program?.let { program ->
+                guideViewModel.scheduleRecording(channelResult, program)
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        // Forwarded so runWithStoragePermission can complete. The trailing block adds no handling
+        // of its own.
+        onPermissionResult(
+            requestCode,
+            grantResults
+        ) { /* Do nothing */ }
+    }
+
+    private fun showChannelMenu(channelMenuInfo: GuideViewModel.ChannelMenuInfo) {
+        val channelResult = channelMenuInfo.channelResult
+        val program = channelMenuInfo.program
+        val recording = channelMenuInfo.recording
+        val menuDialog = ContextMenuDialog()
+        menuDialog.title = channelResult.name ?: ""
+        // The ids handled here must match the ids added to menus below. The dialog is dismissed
+        // after any click, including an unknown id.
+        menuDialog.menuClickListener = {
+            when (it.id) {
+                1 -> {
+                    playChannel(channelResult)
+                }
+                // Id 8 acts on the currently playing channel, not the long-pressed one, and
+                // reselects the stored selectedIndex first.
+                8 -> {
+                    channelsViewModel.currentChannel.value?.let { channel ->
+                        binding.programGuide.selectChannel(channelsViewModel.selectedIndex)
+                        playChannel(channel)
+                    }
+                }
+                4 -> {
+                    openReminderOptions(channelResult, program)
+                }
+                5 -> {
+                    program?.let { program ->
+                        guideViewModel.recordProgram(program)
+                    }
+                }
+                6 -> {
+                    // Without a recording path, nothing happens. With one, the path is played
+                    // in-app or externally on the same empty-string rule as playChannel.
+                    recording?.path?.let { uri ->
+                        if (channelsViewModel.previewPlayer.value == "")
+                            findNavController().navigate(MainFragmentDirections.watchProgram(uri))
+                        else
+                            requireActivity().launchVideoUrl(uri, channelsViewModel.previewPlayer.value)
+                    }
+                }
+                7 -> {
+                    guideViewModel.startTestRecording(channelResult)
+                }
+                2 -> {
+                    guideViewModel.addFavorite("live", channelResult.streamId)
+                }
+                3 -> {
+                    guideViewModel.removeFavorite("live", channelResult.streamId)
+                }
+                9 ->{
+                    program?.let {
+                        guideViewModel.setReminder(channelResult, it)
+                        Toast.makeText(requireContext(), "Reminder set successfully", Toast.LENGTH_SHORT ).show()
+                    }
+                }
+
+                10 ->{
+                    ReportStreamDialog.ReportStreamDialogBuilder(childFragmentManager)
+                        .withText(channelResult.name ?: "Report Channel")
+                        .withListener {
+                            guideViewModel.reportIssue(channelResult.streamId, it)
+                            Toast.makeText(requireContext(), "Reported successfully", Toast.LENGTH_SHORT ).show()
+                        }
+                        .show()
+                }
+            }
+            menuDialog.dismiss()
+        }
+
+        // The entries are built fresh for each channel. Favourite add and remove are mutually
+        // exclusive, based on isFavorite.
+        menuDialog.menus = arrayListOf<Menu>().apply {
+            add(MenuItem(8, "Go to fullscreen"))
+            if (!channelResult.isFavorite)
+                add(MenuItem(2, "Add to Favourites"))
+            else
+                add(MenuItem(3, "Remove Favourite"))
+            // Recording entries need a known program. A recording whose status is neither
+            // "scheduled" nor "completed" adds no recording entry.
+            if (program != null) {
+                if (recording == null) {
+                    if (program.isWatchable) {
+                        add(MenuItem(4, "Schedule Recording"))
+                    }
+                } else {
+                    when (recording.status) {
+                        "scheduled" -> {
+                            add(MenuItem(5, "Cancel Recording"))
+                        }
+                        "completed" -> {
+                            add(MenuItem(6, "Watch Program"))
+                        }
+                    }
+                }
+            }
+            add(MenuItem(9, "Set Reminder"))
+            add(MenuItem(10, "Report"))
+        }
+
+        menuDialog.show(childFragmentManager, null)
+    }
+
+    override fun onRecordRequested(row: Int, column: Int, channel: Channel?, program: Program?) {
+        channel ?: return
+        // The menu needs favourite and name data that only ChannelResult carries, so plain
+        // channels are ignored. The menu is shown through the channelMenu observer, not directly.
+        if (channel !is ChannelResult) return
+        guideViewModel.showChannelMenu(channel, program)
+    }
+
+    override fun onProgramSelected(row: Int, column: Int, channel: Channel?, program: Program?) {
+        channel ?: return
+        // The row is stored so the "Go to fullscreen" action can reselect the same channel later.
+        channelsViewModel.selectedIndex = row
+        playChannel(channel)
+    }
+
+    override fun onChannelSelected(index: Int, channel: Channel?) {
+        channel ?: return
+        channelsViewModel.selectedIndex = index
+        playChannel(channel)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        channelsViewModel.refreshEvents.observe(viewLifecycleOwner) {
+            // Only Int payloads are treated as page indexes. Any other event value is ignored.
+            if (it is Int) {
+                seekToIndex(it)
+            }
+        }
+        channelsViewModel.navigation.observe(viewLifecycleOwner){
+            when(it){
+                ScrollDirection.NEXT -> {
+                    binding.programGuide.scrollNext(true)
+                }
+                ScrollDirection.PREVIOUS -> {
+                    binding.programGuide.scrollPrevious(true)
+                }
+            }
+        }
+
+        with(binding) {
+            // pageSize is given in sp and converted to pixels for the event text size.
+            programGuide.setEventLayoutTextSize(guideViewModel.pageSize.spToPx(requireContext()))
+            programGuide.setEventSelectedListener { channel, program ->
+                txtChannelName.text = channel?.name
+                txtStartTime.text = "Starts at : ${program?.startTimestamp?.formatDate(channelsViewModel.deviceId)}"
+                txtTotalTime.text = program?.programDurationText
+                txtProgramTitle.text = program?.title
+                txtProgramDesc.text = program?.description
+                imgChannelLogo.load(channel?.streamIcon) {
+                    size(200, 140)
+                }
+            }
+            programGuide.setEPGClickListener(this@GuideFragment)
+
+            guideViewModel.channelMenu.observe(viewLifecycleOwner) {
+                showChannelMenu(it)
+            }
+
+            guideViewModel.channelResults.observe(viewLifecycleOwner) { channelResults ->
+                with(this@GuideFragment.binding.programGuide) {
+                    // The scroll is reset to the origin before new channels are submitted, so an
+                    // old offset is not applied to a different list.
+                    scrollToPosition(0, 0)
+                    submitChannels(channelResults)
+                }
+            }
+
+            // The first request passes -1 rather than a channel index. Later requests come from
+            // refreshEvents through seekToIndex.
+            guideViewModel.requestPage(-1)
+            refresh()
+        }
+    }
+
+    private fun seekToIndex(index: Int) {
+        guideViewModel.requestPage(index)
+        refresh()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentGuideBinding.inflate(inflater, container, false)
+        binding.programGuide.setMainBackground(R.drawable.main_background)
+        return binding.root
+    }
+
+    private fun refresh() {
+
+    }
+}

@@ -1,0 +1,57 @@
+package app.main
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.core.scheduleReminder
+import app.repository.ReminderRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * ViewModel that reschedules stored reminders and shares the index
+ * of the currently selected section.
+ */
+class AppViewModel(
+    app: Application,
+    private val reminderRepository: ReminderRepository
+) : AndroidViewModel(app) {
+
+    /** Index of the currently chosen section. */
+    private val _selectedIndex = MutableLiveData<Int>()
+    /**
+     * Read-only view of the index; only setSelectedIndex changes it, so observers cannot write
+     * back.
+     */
+    val selectedIndex: LiveData<Int> get() = _selectedIndex
+
+    /**
+     * Updates the index of the currently selected section.
+     */
+    fun setSelectedIndex(index: Int) {
+        // Uses value rather than postValue, so this must be called on the main thread.
+        _selectedIndex.value = index
+    }
+
+    /**
+     * Reschedules all pending reminders.
+     */
+
+    fun rescheduleReminders() {
+        // Tied to viewModelScope, so the work is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            // 1. Purge stale entries
+            reminderRepository.deleteExpired()
+            // 2. Re-schedule still-pending alarms
+            val pending = reminderRepository.getSchedulables()
+            // Runs after deleteExpired finishes, so expired reminders are never scheduled again.
+            pending.forEach { reminder ->
+                withContext(Dispatchers.Main) { scheduleReminder(reminder, getApplication()) }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.menu
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.factory.Repository
+import app.injection.ViewModelFactory
+import app.navigation.NavigationFragment
+import navigation.categories.CategoriesNavigationViewModel
+
+class MenuFragment(
+    factory: ViewModelFactory,
+    adapter: Repository
+) : NavigationFragment(factory, adapter) {
+
+    override val presenter by viewModels<CategoriesNavigationViewModel> {
+        factory
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Loads data for the argument 1 once the view exists; the base view is set up first by the
+        // super call.
+        presenter.updateData(1)
+    }
+
+    override fun onMenuSelected(position: Int) {
+    }
+
+    override fun onChildPositionChanged(position: Int) {
+        // Ignores positions outside the current menu list or while it has not loaded yet.
+        presenter.menus.value?.getOrNull(position)?.let {
+            viewModel.selectedMenu.value = it.id
+        }
+    }
+}

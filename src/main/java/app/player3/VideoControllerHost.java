@@ -1,0 +1,25 @@
+package app.player3;
+
+import android.graphics.SurfaceTexture;
+
+import functions.Function1;
+
+import lang.Unit;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Host of the video surface.
+ */
+public interface VideoControllerHost {
+    /**
+     * Set a listener that receives the {@link SurfaceTexture}.
+    */
+    void setOnSurfaceChangedListener(@Nullable Function1<? super SurfaceTexture, Unit> listener);
+
+    /**
+     * Returns nothing, so of the members shown, the surface reaches callers only through the
+     * listener.
+     */
+    void ensureSurface();
+}

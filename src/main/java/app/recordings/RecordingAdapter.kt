@@ -1,0 +1,61 @@
+package app.recordings
+
+import android.view.ViewGroup
+import app.core.layoutInflator
+import app.diff.ItemDiffCallback
+import app.ui.binding.RecordingItemBinding
+import app.ui.main.SelectableViewHolder
+import com.welbera.recording.db.Recording
+import d1.x_2
+import k2.h_2
+import z1.a_2
+
+class RecordingAdapter :
+    x_2<Recording, RecordingAdapter.RecordingViewHolder>(ItemDiffCallback()) {
+
+    inner class RecordingViewHolder(private val b: RecordingItemBinding) :
+        SelectableViewHolder(b.root) {
+        /**
+         * Listeners are set again on every bind and capture this item, so a recycled holder always
+         * reports the recording it now shows.
+         */
+        fun bind(item: Recording) {
+            // ---- root listeners ----
+            b.root.setOnClickListener { itemClickListener?.invoke(item) }
+            // Returning true consumes the long press so a click does not also fire after it.
+            b.root.setOnLongClickListener {
+                longClickListener?.invoke(item)
+                true
+            }
+            // Only gaining focus is reported; losing it calls nothing.
+            b.root.setOnFocusChangeListener { _, has ->
+                if (has) focusListener?.invoke(item)
+            }
+
+            // ---- bind data ----
+            b.title.text = item.title
+            // path used as image source
+            val icon = b.imgIcon
+            val imageLoader = a_2.a(icon.context)
+            // The recording's path is passed as the image source, so what shows depends on what
+            // the loader can read from that path.
+            imageLoader.a(h_2.a_2(icon.context).d(item.path).q(icon).a())
+        }
+    }
+
+    override fun s(parent: ViewGroup, vt: Int): RecordingViewHolder =
+        RecordingViewHolder(
+            RecordingItemBinding.inflate(
+                parent.layoutInflator, parent, false
+            )
+        )
+
+    override fun q(holder: RecordingViewHolder, position: Int) {
+        D(position)?.let { holder.bind(it) }
+    }
+
+    // ---- external callbacks ----
+    var itemClickListener: ((Recording) -> Unit)? = null
+    var focusListener:     ((Recording) -> Unit)? = null
+    var longClickListener: ((Recording) -> Unit)? = null
+}

@@ -1,0 +1,64 @@
+package app.repository;
+
+import com.google.gson.Gson;
+import com.welbera.dataprovider.local.DPDatabase;
+
+import app.network.ApiService;
+import app.network.AuthInterceptor;
+
+import app.session.AesCipher;
+import app.session.SessionStore;
+
+/**
+ * Factory for RemoteRepository, which has six dependencies: session, interceptor, API service,
+ * database, cipher and Gson.
+ */
+public final class ApiClientFactory implements db.d_2<RemoteRepository> {
+  private final ub.a_2<SessionStore> firstProvider;
+
+  private final ub.a_2<AuthInterceptor> secondProvider;
+
+  private final ub.a_2<ApiService> thirdProvider;
+
+  private final ub.a_2<DPDatabase> databaseProvider;
+
+  private final ub.a_2<AesCipher> fourthProvider;
+
+  private final ub.a_2<Gson> gsonProvider;
+
+  public ApiClientFactory(ub.a_2<SessionStore> firstProvider,
+      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<ApiService> thirdProvider,
+      ub.a_2<DPDatabase> databaseProvider, ub.a_2<AesCipher> fourthProvider,
+      ub.a_2<Gson> gsonProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+    this.databaseProvider = databaseProvider;
+    this.fourthProvider = fourthProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static ApiClientFactory create(ub.a_2<SessionStore> firstProvider,
+      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<ApiService> thirdProvider,
+      ub.a_2<DPDatabase> databaseProvider, ub.a_2<AesCipher> fourthProvider,
+      ub.a_2<Gson> gsonProvider) {
+    return new ApiClientFactory(firstProvider, secondProvider, thirdProvider, databaseProvider, fourthProvider, gsonProvider);
+  }
+
+  /**
+   * The argument order here differs from AppRepository's: the database comes fourth and the cipher
+   * fifth. It must match the RemoteRepository constructor.
+   */
+  public static RemoteRepository provide(SessionStore sessionStore,
+      AuthInterceptor authInterceptor, ApiService apiService, DPDatabase dPDatabase,
+      AesCipher aesCipher, Gson gson) {
+    return new RemoteRepository(sessionStore, authInterceptor, apiService, dPDatabase, aesCipher, gson);
+  }
+
+  @Override
+  public RemoteRepository get() {
+    // Note that the providers are read in constructor order, not in field-name order. The database
+    // provider is resolved between the third and fourth providers.
+    return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get(), databaseProvider.get(), fourthProvider.get(), gsonProvider.get());
+  }
+}

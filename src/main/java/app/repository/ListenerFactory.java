@@ -1,0 +1,43 @@
+package app.repository;
+
+import app.dao.ProgramDao;
+
+import app.network.AuthInterceptor;
+
+import app.session.SessionStore;
+
+/**
+ * Factory for ProgramRepository. It has the same dependency shape as the movie and series
+ * factories, but uses the ProgramDao.
+ */
+public final class ListenerFactory implements db.d_2<ProgramRepository> {
+  private final ub.a_2<SessionStore> firstProvider;
+
+  private final ub.a_2<AuthInterceptor> secondProvider;
+
+  private final ub.a_2<ProgramDao> thirdProvider;
+
+  public ListenerFactory(ub.a_2<SessionStore> firstProvider,
+      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<ProgramDao> thirdProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+  }
+
+  public static ListenerFactory create(ub.a_2<SessionStore> firstProvider,
+      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<ProgramDao> thirdProvider) {
+    return new ListenerFactory(firstProvider, secondProvider, thirdProvider);
+  }
+
+  public static ProgramRepository provide(SessionStore sessionStore,
+      AuthInterceptor authInterceptor, ProgramDao programDao) {
+    return new ProgramRepository(sessionStore, authInterceptor, programDao);
+  }
+
+  @Override
+  public ProgramRepository get() {
+    // Resolves the session store, the interceptor and the DAO in order, and builds a new
+    // repository on each call.
+    return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get());
+  }
+}

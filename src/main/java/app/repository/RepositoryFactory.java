@@ -1,0 +1,54 @@
+package app.repository;
+
+import app.network.ApiService;
+import app.network.AuthInterceptor;
+
+import app.session.AesCipher;
+import app.session.SessionStore;
+
+/**
+ * Factory for AuthRepository. The String provider sits between the cipher and the API service in
+ * the argument list.
+ */
+public final class RepositoryFactory implements db.d_2<AuthRepository> {
+  private final ub.a_2<SessionStore> firstProvider;
+
+  private final ub.a_2<AuthInterceptor> secondProvider;
+
+  private final ub.a_2<AesCipher> thirdProvider;
+
+  private final ub.a_2<String> nameProvider;
+
+  private final ub.a_2<ApiService> fourthProvider;
+
+  public RepositoryFactory(ub.a_2<SessionStore> firstProvider,
+      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<AesCipher> thirdProvider,
+      ub.a_2<String> nameProvider, ub.a_2<ApiService> fourthProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+    this.nameProvider = nameProvider;
+    this.fourthProvider = fourthProvider;
+  }
+
+  public static RepositoryFactory create(ub.a_2<SessionStore> firstProvider,
+      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<AesCipher> thirdProvider,
+      ub.a_2<String> nameProvider, ub.a_2<ApiService> fourthProvider) {
+    return new RepositoryFactory(firstProvider, secondProvider, thirdProvider, nameProvider, fourthProvider);
+  }
+
+  /**
+   * There are two providers whose types are easy to confuse here, AuthInterceptor and ApiService.
+   * The order of the call must match the AuthRepository constructor exactly.
+   */
+  public static AuthRepository provide(SessionStore sessionStore, AuthInterceptor authInterceptor,
+      AesCipher aesCipher, String string, ApiService apiService) {
+    return new AuthRepository(sessionStore, authInterceptor, aesCipher, string, apiService);
+  }
+
+  @Override
+  public AuthRepository get() {
+    // Resolves the providers in order: session, interceptor, cipher, name, API service.
+    return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get(), nameProvider.get(), fourthProvider.get());
+  }
+}

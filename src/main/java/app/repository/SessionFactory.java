@@ -1,0 +1,36 @@
+package app.repository;
+
+import app.dao.MovieStatusDao;
+import app.dao.SeriesStatusDao;
+
+/**
+ * Factory for WatchStatusRepository, combining the movie and series status DAOs. It creates a new
+ * repository on each get().
+ */
+public final class SessionFactory implements db.d_2<WatchStatusRepository> {
+  private final ub.a_2<MovieStatusDao> firstProvider;
+
+  private final ub.a_2<SeriesStatusDao> secondProvider;
+
+  public SessionFactory(ub.a_2<MovieStatusDao> firstProvider,
+      ub.a_2<SeriesStatusDao> secondProvider) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+  }
+
+  public static SessionFactory create(ub.a_2<MovieStatusDao> firstProvider,
+      ub.a_2<SeriesStatusDao> secondProvider) {
+    return new SessionFactory(firstProvider, secondProvider);
+  }
+
+  public static WatchStatusRepository provide(MovieStatusDao movieStatusDao,
+      SeriesStatusDao seriesStatusDao) {
+    return new WatchStatusRepository(movieStatusDao, seriesStatusDao);
+  }
+
+  @Override
+  public WatchStatusRepository get() {
+    // The movie DAO provider is resolved before the series DAO provider.
+    return provide(firstProvider.get(), secondProvider.get());
+  }
+}

@@ -1,0 +1,57 @@
+package app.repository;
+
+import com.welbera.dataprovider.local.DPDatabase;
+
+import app.network.ApiService;
+import app.network.AuthInterceptor;
+
+import app.session.SessionStore;
+import app.session.XmltvParser;
+
+/**
+ * Factory for SyncRepository. It combines the API service, the database, the session store, the
+ * XMLTV parser and the auth interceptor.
+ */
+public final class StoreFactory implements db.d_2<SyncRepository> {
+  private final ub.a_2<ApiService> firstProvider;
+
+  private final ub.a_2<DPDatabase> databaseProvider;
+
+  private final ub.a_2<SessionStore> secondProvider;
+
+  private final ub.a_2<XmltvParser> thirdProvider;
+
+  private final ub.a_2<AuthInterceptor> fourthProvider;
+
+  public StoreFactory(ub.a_2<ApiService> firstProvider,
+      ub.a_2<DPDatabase> databaseProvider, ub.a_2<SessionStore> secondProvider,
+      ub.a_2<XmltvParser> thirdProvider, ub.a_2<AuthInterceptor> fourthProvider) {
+    this.firstProvider = firstProvider;
+    this.databaseProvider = databaseProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+    this.fourthProvider = fourthProvider;
+  }
+
+  public static StoreFactory create(ub.a_2<ApiService> firstProvider,
+      ub.a_2<DPDatabase> databaseProvider, ub.a_2<SessionStore> secondProvider,
+      ub.a_2<XmltvParser> thirdProvider, ub.a_2<AuthInterceptor> fourthProvider) {
+    return new StoreFactory(firstProvider, databaseProvider, secondProvider, thirdProvider, fourthProvider);
+  }
+
+  /**
+   * The parameter order here (API, database, session, parser, interceptor) differs from the other
+   * repository factories. It must match the SyncRepository constructor.
+   */
+  public static SyncRepository provide(ApiService apiService, DPDatabase dPDatabase,
+      SessionStore sessionStore, XmltvParser xmltvParser, AuthInterceptor authInterceptor) {
+    return new SyncRepository(apiService, dPDatabase, sessionStore, xmltvParser, authInterceptor);
+  }
+
+  @Override
+  public SyncRepository get() {
+    // The database provider is read second, before the session store. This follows the constructor
+    // order rather than the numbering of the field names.
+    return provide(firstProvider.get(), databaseProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+  }
+}

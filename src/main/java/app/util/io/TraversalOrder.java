@@ -1,0 +1,6 @@
+package app.util.io;
+
+public enum TraversalOrder {
+    TOP_DOWN,
+    BOTTOM_UP;
+}

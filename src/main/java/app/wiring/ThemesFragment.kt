@@ -1,0 +1,64 @@
+package app.wiring
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.base.BaseBrowseFragment
+import app.base.BaseViewModel
+import app.core.Backdrop
+import app.details.DetailsViewModel
+import app.injection.ViewModelFactory
+import app.theme2.ThemeAdapter
+import com.welbera.dataprovider.models.AppTheme
+
+class ThemesFragment(
+    private val adapter: ThemeAdapter,
+    factory: ViewModelFactory
+): BaseBrowseFragment(factory) {
+
+    override val viewModel: ThemesViewModel by viewModels { factory }
+
+    /**
+     * Focus, not a click, swaps the backdrop and sends the theme as THEME info to the details
+     * view.
+     */
+    private val selectedItemListener: (AppTheme) -> Unit = { theme ->
+        backdropViewModel.backdrop.value = Backdrop(theme.background)
+        viewModel.sendInfo(DetailsViewModel.InfoData(DetailsViewModel.InfoType.THEME, theme))
+    }
+
+    private val clickListener: (AppTheme) -> Unit = { theme ->
+        applyTheme(theme)
+    }
+
+    override val baseViewModel: BaseViewModel
+        get() = viewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        adapter.setFocusListener(selectedItemListener)
+        adapter.setClickListener(clickListener)
+
+        // Themes are shown in a 3-column grid, with the focused row kept about 30% from the
+        // alignment edge.
+        binding.contentList.apply {
+            setNumColumns(3)
+            windowAlignment = 0
+            windowAlignmentOffsetPercent = 30F
+            isWindowAlignmentPreferKeyLineOverLowEdge = true
+            // The adapter is attached only after both listeners are set.
+            setAdapter(this@ThemesFragment.adapter)
+        }
+
+        viewModel.themesLiveData.observe(viewLifecycleOwner) { themes ->
+            adapter.setItems(themes)
+            // Every new theme list resets focus to index 0, so the backdrop and info show the
+            // first theme.
+            adapter.notifyFocus(0)
+        }
+
+        viewModel.loadThemes()
+    }
+
+}

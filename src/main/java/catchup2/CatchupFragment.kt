@@ -1,0 +1,84 @@
+package catchup2
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.leanback.widget.BaseGridView
+import androidx.navigation.fragment.findNavController
+import app.browse.BaseBrowseFragment
+import app.core.launchVideoUrl
+import app.injection.ViewModelFactory
+import app.session.buildCatchupUrl
+import app.session.catchupDurationText
+import app.session.formatDate
+import app.ui.main.MainFragmentDirections
+import com.welbera.dataprovider.models.Catchup
+import ui.catchup.CatchupAdapter
+
+class CatchupFragment(
+    factory: ViewModelFactory,
+    private val adapter: CatchupAdapter
+) : BaseBrowseFragment(factory) {
+
+    private val viewModel: CatchupViewModel by viewModels { factory }
+    override val playbackState get() = viewModel
+    override val baseViewModel get() = viewModel
+
+    /**
+     * Read once on first use, so a fragment created without a "channel" argument fails here.
+     */
+    private val channelId by lazy { requireArguments().getInt("channel") }
+
+    /**
+     * An empty filter value navigates to the in-app catchup screen; any other value is passed to
+     * launchVideoUrl along with the built URL.
+     */
+    private val onCatchupClick: (Catchup) -> Unit = { catchup ->
+        if (sessionViewModel.getFilter().value == "") {
+            findNavController().navigate(MainFragmentDirections.actionToCatchup(catchup, channelId))
+        } else {
+            // Both user and server are asserted non-null here, so this branch throws if the
+            // session holds neither.
+            val url = buildCatchupUrl(catchup, sessionViewModel.getUser()!!, sessionViewModel.getServer()!!, channelId)
+            // A null URL from buildCatchupUrl means nothing is launched and the click is silently
+            // dropped.
+            url?.let { launchVideoUrl(requireActivity(), it, sessionViewModel.getFilter().value) }
+        }
+    }
+
+    private val onCatchupFocus: (Catchup) -> Unit = { catchup ->
+        details.setLine1(catchup.title)
+        details.setLine2(
+            "Started At : ${
+                formatDate(
+                    catchup.startTimestamp * 1000,
+                    sessionViewModel.getTimeZoneId()
+                )
+            } | ${catchup.catchupDurationText()}"
+        )
+        details.setLine3(catchup.description)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        adapter.setClickListener(onCatchupClick)
+        adapter.setFocusListener(onCatchupFocus)
+
+        sessionViewModel.getEvents().observe(viewLifecycleOwner) { data ->
+            // Only a list made up entirely of catchups is shown; anything else clears the list
+            @Suppress("UNCHECKED_CAST")
+            val catchups = (data as? List<*>)?.takeIf { items -> items.all { it is Catchup } } as List<Catchup>?
+            adapter.submitList(catchups ?: emptyList())
+        }
+
+        binding.contentList.apply {
+            setNumColumns(1)
+            setWindowAlignment(BaseGridView.WINDOW_ALIGN_NO_EDGE)
+            setWindowAlignmentOffsetPercent(10f)
+            setItemSpacing(resources.getDimensionPixelOffset(com.bravoqd.qd.R.dimen._5sdp))
+            setWindowAlignmentPreferKeyLineOverLowEdge(true)
+            setAdapter(this@CatchupFragment.adapter)
+        }
+    }
+}

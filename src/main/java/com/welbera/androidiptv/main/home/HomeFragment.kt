@@ -1,0 +1,216 @@
+package com.welbera.androidiptv.main.home
+
+import app.adapters.PosterAdapter
+import app.adapters.RowAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import browse.BaseBrowseFragment
+import com.welbera.dataprovider.models.AppItem
+import com.welbera.dataprovider.models.Channel
+import com.welbera.dataprovider.models.ChannelResult
+import com.welbera.dataprovider.models.MovieResult
+import com.welbera.dataprovider.models.SectionItem
+import com.welbera.dataprovider.models.SeriesResult
+import app.core.Backdrop
+import core.launchVideoUrl
+import app.details.DetailsFragment
+import app.details.DetailsViewModel
+import dialogs.NotificationDialog
+import entities.RowModel
+import entities.ServiceMessage
+import home.HomeViewModel
+import app.injection.ViewModelFactory
+import app.ui.main.FullscreenMode
+import session.debugLog
+
+class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
+
+    private val adapter: RowAdapter by lazy { RowAdapter() }
+
+    override val viewModel: HomeViewModel by viewModels(factoryProducer = { factory })
+
+    /**
+     * On focus of a section item, earlier details, selection and pending loads are cleared before
+     * new info is requested, so stale details from the previous item do not show.
+     */
+    private val focusListener: (Int, Any) -> Unit = { _, item ->
+        if (item is SectionItem) {
+            detailsView.clear()
+            viewModel.clearSelection(null)
+            viewModel.reset()
+            viewModel.cancelPending()
+            // Live sections get no backdrop video
+            guideViewModel.backdropData.postValue(
+                Backdrop(
+                    item.backdropImage,
+                    if (item.type != "live") item.backdropVideo else null
+                )
+            )
+            // Types not listed here leave the details view empty after the reset above.
+            when (item.type) {
+                "app" -> viewModel.loadAppInfo(item)
+
+                "series" -> viewModel.sendInfo(
+                    DetailsViewModel.InfoData(
+                        DetailsViewModel.InfoType.SERIES,
+                        item.reference
+                    )
+                )
+
+                "movie" -> viewModel.sendInfo(
+                    DetailsViewModel.InfoData(
+                        DetailsViewModel.InfoType.MOVIE,
+                        item.reference
+                    )
+                )
+
+                "live", "notification" -> {
+                    detailsView.setLine1(item.title)
+                    detailsView.setLine2(null)
+                    detailsView.setLine3(item.description)
+                }
+
+                "theme" -> viewModel.loadThemeInfo(item)
+            }
+        }
+    }
+
+    private val clickListener: (Int, Any) -> Unit = { _, item ->
+        if (item is SectionItem) {
+            // For app and theme items, a known id launches directly; an unknown id falls back to
+            // loading its info instead.
+            when (item.type) {
+                "app" -> viewModel.getAppItemsById()[item.reference]?.let { launchAppItem(it) }
+                    ?: run { viewModel.loadAppInfo(item) }
+
+                "series" -> viewModel.loadSeries(item.reference)
+                "movie" -> viewModel.loadMovie(item.reference)
+                "live" -> viewModel.loadChannel(item.reference)
+                "theme" -> viewModel.getAppThemesById()[item.reference]?.let { launchAppTheme(it) }
+                    ?: run { viewModel.loadThemeInfo(item) }
+
+                "notification" -> {
+                    NotificationDialog.NotificationDialogBuilder(childFragmentManager)
+                        .withNotification(
+                            ServiceMessage(
+                                "",
+                                item.title,
+                                item.description
+                            )
+                        )
+                        .show()
+                }
+            }
+        }
+    }
+
+    private fun updateSections(sections: List<Any>) = adapter.setItems(sections)
+
+    /**
+     * A null app info is ignored, so clearing the LiveData does not wipe the details view.
+     */
+    private fun onAppSelected(appInfo: AppItem?) {
+        appInfo ?: return
+        viewModel.clearSelection(null)
+        viewModel.sendInfo(
+            DetailsViewModel.InfoData(
+                DetailsViewModel.InfoType.APP,
+                appInfo
+            )
+        )
+        viewModel.cancelPending()
+        guideViewModel.backdropData.postValue(
+            Backdrop(appInfo.image)
+        )
+    }
+
+    /**
+     * After a row loads, focus is sent to its first item only when it is the row at adapter
+     * position 0, giving the top row initial details on screen.
+     */
+    private fun onSectionsLoaded(data: Pair<Int, List<Any>>?) {
+        data?.also {
+            updateRow(it.first, it.second)
+            adapter.notifyDataSetChanged()
+            (adapter.items[0] as? RowModel)?.also {
+                if (data.first == it.id)
+                    adapter.dispatchItemFocus(data.first, 0)
+            }
+        }
+    }
+
+    private fun showMovie(result: MovieResult?) {
+        result ?: return
+        DetailsFragment.showMovieMenuWithDefaults(
+            this@HomeFragment,
+            result
+        )
+    }
+
+    private fun showSeries(result: SeriesResult?) {
+        result ?: return
+        DetailsFragment.showSeriesMenuWithDefaults(
+            this@HomeFragment,
+            result
+        )
+    }
+
+    private fun showChannel(result: ChannelResult?) {
+        result ?: return
+        playChannel(result)
+    }
+
+    private fun playChannel(channel: Channel) {
+        val currentChannel = viewModel.getChannel()
+        // Selecting the channel that is already current either switches to fullscreen, when the
+        // player URL is empty, or hands the stream to the external player; any other channel only
+        // becomes the current one.
+        if (currentChannel?.streamId == channel.streamId) {
+            if (guideViewModel.playerUrl.value == "") {
+                guideViewModel.fullscreenMode = FullscreenMode.FULLSCREEN
+            } else {
+                viewModel.getChannel()?.let { channel ->
+                    channel.channelUrl(guideViewModel.user!!, guideViewModel.server!!)?.also {
+                        requireActivity().launchVideoUrl(it, guideViewModel.playerUrl.value)
+                    }
+                }
+            }
+        } else {
+            guideViewModel.currentChannel = channel
+            viewModel.setChannel(channel)
+        }
+    }
+
+    /**
+     * The row is refreshed only if its view holder is a PosterAdapter; the outer adapter is
+     * notified either way.
+     */
+    private fun updateRow(index: Int, items: List<Any>) {
+        val viewHolder = adapter.getViewHolder(index)
+        (viewHolder as? PosterAdapter)?.also {
+            it.setItems(items)
+            it.notifyDataSetChanged()
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        debugLog(view.context.toString())
+        adapter.setFocusListener(focusListener)
+        adapter.setClickListener(clickListener)
+        binding.mainList.adapter = adapter
+
+        viewModel.sections.observe(viewLifecycleOwner) { updateSections(it) }
+        viewModel.sectionItems.observe(viewLifecycleOwner, this::onSectionsLoaded)
+        viewModel.getMovieResult().observe(viewLifecycleOwner, this::showMovie)
+        viewModel.getSeriesResult().observe(viewLifecycleOwner, this::showSeries)
+        viewModel.getChannelResult().observe(viewLifecycleOwner, this::showChannel)
+        viewModel.appInfo.observe(viewLifecycleOwner, this::onAppSelected)
+
+        // Data loads only on the first view creation, so coming back to this fragment reuses the
+        // sections already held by the view model.
+        if (!isDataLoaded) viewModel.loadData()
+    }
+}

@@ -1,0 +1,83 @@
+package com.welbera.androidiptv.player.catchup
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.postDelayed
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import core.getFragmentComponent
+import app.player.BasePlayerFragment
+import session.buildCatchupUrl
+import catchup.CatchupPlayerFragmentArgs
+import catchup.CatchupSettings
+import com.bravoqd.qd.R
+import media.MediaConfig
+import java.util.concurrent.TimeUnit
+
+/**
+ * Plays a catch-up recording of a channel, delaying playback until the view has existed for three
+ * seconds.
+ */
+class CatchupPlayerFragment : BasePlayerFragment() {
+
+    private val viewModel: CatchupSettings by viewModels {
+        getFactory()
+    }
+    private val args: CatchupPlayerFragmentArgs by navArgs()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        getFragmentComponent().catchupComponentFactory().create().inject(this)
+    }
+
+    private fun startPlayback() {
+        val settings = playbackState
+        // Both are needed to build the stream URL; without them playback is skipped rather than
+        // failing on the non-null assertions below.
+        if (settings.user == null || settings.server == null) return
+        mediaPlayer.init(MediaConfig().apply {
+            url = buildCatchupUrl(
+                playbackState.catchup,
+                settings.user!!,
+                settings.server!!,
+                args.channel
+            )
+            isHardwareAccelerated = false
+            clearCacheMillis = TimeUnit.SECONDS.toMillis(3)
+            autoPlay = true
+            checkLiveMillis = TimeUnit.SECONDS.toMillis(4)
+            catchupEnabled = true
+            liveEnabled = true
+            userAgent = getString(R.string.app_name)
+        })
+        // Seek happens right after init so a saved position is restored instead of starting from
+        // zero.
+        mediaPlayer.seek(settings.position)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Only restarts playback when the state says it was playing; null or false leaves the
+        // player idle on return.
+        if (playbackState.isPlaying.value != true) return
+        startPlayback()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The catch-up must be set before the title is read and before the delayed start builds
+        // the URL from it.
+        playbackState.setCatchup(args.catchup)
+
+        controller.setTitle(playbackState.catchup.title)
+
+        // Playback starts three seconds after view creation; the delayed block still calls
+        // startPlayback even if the view is gone by then.
+        view.postDelayed(3000) {
+            startPlayback()
+        }
+    }
+
+    override fun getPlaybackState(): CatchupSettings = viewModel
+}

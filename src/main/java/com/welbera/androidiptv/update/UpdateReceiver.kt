@@ -1,0 +1,13 @@
+package com.welbera.androidiptv.update
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.bugsnag.android.j_2
+
+class UpdateReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        // Every delivery logs the same fixed message; the intent is not inspected.
+        j_2.b("App Updated to 1730041683")
+    }
+}

@@ -1,0 +1,35 @@
+package com.welbera.androidiptv.workmanager;
+
+import app.repository.AppRepository;
+
+import db.d_2;
+
+import ub.a_2;
+
+/**
+ * Supplies a ConfigWorker.Factory; the repository is read from the provider on each get, so every
+ * call builds a new factory.
+ */
+public final class ConfigWorkerFactory implements d_2<ConfigWorker.Factory> {
+  private final a_2<AppRepository> provider;
+
+  public ConfigWorkerFactory(a_2<AppRepository> provider) {
+    this.provider = provider;
+  }
+
+  public static ConfigWorkerFactory create(a_2<AppRepository> provider) {
+    return new ConfigWorkerFactory(provider);
+  }
+
+  /**
+   * Builds the factory directly from a repository, bypassing the provider.
+   */
+  public static ConfigWorker.Factory newInstance(AppRepository appRepository) {
+    return new ConfigWorker.Factory(appRepository);
+  }
+
+  @Override
+  public ConfigWorker.Factory get() {
+    return newInstance(provider.get());
+  }
+}

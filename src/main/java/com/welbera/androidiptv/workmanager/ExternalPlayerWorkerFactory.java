@@ -1,0 +1,35 @@
+package com.welbera.androidiptv.workmanager;
+
+import app.repository.AppRepository;
+
+import db.d_2;
+
+import ub.a_2;
+
+/**
+ * Supplies an ExternalPlayerWorker.Factory; each get reads the repository provider again and
+ * returns a new factory instance.
+ */
+public final class ExternalPlayerWorkerFactory implements d_2<ExternalPlayerWorker.Factory> {
+  private final a_2<AppRepository> provider;
+
+  public ExternalPlayerWorkerFactory(a_2<AppRepository> provider) {
+    this.provider = provider;
+  }
+
+  public static ExternalPlayerWorkerFactory create(a_2<AppRepository> provider) {
+    return new ExternalPlayerWorkerFactory(provider);
+  }
+
+  /**
+   * Builds the factory directly from an already resolved repository.
+   */
+  public static ExternalPlayerWorker.Factory newInstance(AppRepository appRepository) {
+    return new ExternalPlayerWorker.Factory(appRepository);
+  }
+
+  @Override
+  public ExternalPlayerWorker.Factory get() {
+    return newInstance(provider.get());
+  }
+}

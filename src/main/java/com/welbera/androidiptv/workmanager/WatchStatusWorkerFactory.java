@@ -1,0 +1,35 @@
+package com.welbera.androidiptv.workmanager;
+
+import app.repository.RemoteRepository;
+
+import db.d_2;
+
+import ub.a_2;
+
+/**
+ * Supplies a WatchStatusWorker.Factory; the remote repository provider is read on every get,
+ * yielding a new factory each time.
+ */
+public final class WatchStatusWorkerFactory implements d_2<WatchStatusWorker.Factory> {
+  private final a_2<RemoteRepository> repositoryProvider;
+
+  public WatchStatusWorkerFactory(a_2<RemoteRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static WatchStatusWorkerFactory create(a_2<RemoteRepository> repositoryProvider) {
+    return new WatchStatusWorkerFactory(repositoryProvider);
+  }
+
+  /**
+   * Builds the factory directly from a resolved repository.
+   */
+  public static WatchStatusWorker.Factory newInstance(RemoteRepository repository) {
+    return new WatchStatusWorker.Factory(repository);
+  }
+
+  @Override
+  public WatchStatusWorker.Factory get() {
+    return newInstance(repositoryProvider.get());
+  }
+}

@@ -1,0 +1,49 @@
+package com.welbera.dataprovider.models
+
+/**
+ * Channel fields such as streamId and name are not parameters here; they are set after
+ * construction.
+ */
+class ChannelResult (
+    var isFavorite: Boolean = false,
+    var programs: List<Program>? = null
+): Channel(), Menu {
+    /**
+     * The Menu id is the stream id, not the category id.
+     */
+    override val id : Int
+        get() {
+            return streamId
+        }
+    override val title: String
+        get() {
+            return name ?: ""
+        }
+
+    /**
+     * Only isFavorite and programs are compared, so two different channels with the same flags
+     * count as equal; hashCode matches this.
+     */
+    override fun equals(other: Any?): Boolean {
+        if(other !is ChannelResult) {
+            return false
+        }
+        if(isFavorite != other.isFavorite) {
+            return false
+        }
+        if(programs != other.programs) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = if (isFavorite) 1 else 0
+        result = 31 * result + programs.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "ChannelResult(isFavorite=$isFavorite, programs=$programs)"
+    }
+}

@@ -1,0 +1,11 @@
+package com.welbera.dataprovider.models
+
+/**
+ * Movie is built with its no-arg constructor, so the generated equals and hashCode cover only
+ * these three fields and not Movie's.
+ */
+data class MovieResult(
+    val isFavorite: Boolean = false,
+    val status: String? = "",
+    val position: Long? = 0
+): Movie()

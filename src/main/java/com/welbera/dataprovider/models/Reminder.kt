@@ -1,0 +1,14 @@
+package com.welbera.dataprovider.models
+
+/**
+ * Id -1 and channelId -1 mark values not yet assigned.
+ */
+data class Reminder (
+  var id: Int = -1,
+  var title: String? = "",
+  var description: String = "",
+  var channelId: Int = -1,
+  var channelTitle: String = "",
+  var startTimestamp: Long = 0L,
+  var stopTimestamp: Long = 0L
+)

@@ -1,0 +1,59 @@
+package com.welbera.dataprovider.models;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import s6.c_2;
+
+/**
+ * Response wrapper.
+ */
+public final class Response<T> {
+  /**
+   * Response data.
+   */
+  @Nullable
+  @c_2("data")
+  private T data;
+
+  /**
+   * Response status.
+   */
+  @c_2("status")
+  private boolean status;
+
+  /**
+   * Response status message.
+   */
+  @c_2("message")
+  @NotNull
+  private String message;
+
+  /**
+   * Constructor
+   */
+  public Response() {
+    // Starts empty so message stays non-null when the JSON omits it.
+    this.message = "";
+  }
+
+  /**
+   * Get response data.
+   *
+   * @return Response data, or null if no data is returned.
+   */
+  @Nullable
+  public T getData() {
+    // Null when the reply carried no "data" member.
+    return data;
+  }
+
+  /**
+   * Get response status.
+   *
+   * @return the response status.
+   */
+  public boolean isStatus() {
+    return status;
+  }
+}

@@ -1,0 +1,13 @@
+package com.welbera.dataprovider.models
+
+import s6.SerializedName
+
+/**
+ * Watch status of a series episode.
+ */
+data class SeriesStatus(
+        @SerializedName("series_id")
+        val seriesId: Int = 0,
+        @SerializedName("episode_id")
+        val episodeId: Int = 0
+) : WatchStatus()

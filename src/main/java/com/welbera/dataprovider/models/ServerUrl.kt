@@ -1,0 +1,28 @@
+package com.welbera.dataprovider.models
+
+import D3.b_2
+
+/**
+ * Equality and hash rest on serverUrl alone; reading it before deserialization sets it throws.
+ */
+class ServerUrl {
+    @b_2("url")
+    lateinit var serverUrl: String
+        private set
+
+    override fun toString() =
+        "ServerUrl(serverUrl=$serverUrl)"
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ServerUrl) return false
+
+        if (serverUrl != other.serverUrl) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return serverUrl.hashCode()
+    }
+}

@@ -1,0 +1,51 @@
+package com.welbera.dataprovider.models
+
+import s6.c_2
+
+/**
+ * Represents a trending media.
+ *
+ * @property backdrop Url of the backdrop.
+ * @property createdAt Date of creation.
+ * @property group Group or category of trending.
+ * @property id Serial id of trending.
+ * @property logo Url to a logo.
+ * @property reference Stream id of the movie linked to this.
+ * @property title Name or title of trending.
+ * @property type Movie or Series.
+ * @property updatedAt Date of update.
+ */
+data class Trending(
+    @c_2("id")
+    var id: Int = 0,
+    @c_2("type")
+    var type: String = "",
+    @c_2("group")
+    var group: String = "",
+    @c_2("reference")
+    var reference: Int = 0,
+    @c_2("reference_text")
+    var title: String = "",
+    @c_2("backdrop_image")
+    var backdrop: String = "",
+    @c_2("created_at")
+    var createdAt: String = "",
+    @c_2("updated_at")
+    var updatedAt: String = "",
+    @c_2("logo")
+    var logo: String? = null,
+) {
+
+    /**
+     * Known values for group and type; both fields are plain strings, so other values are not
+     * rejected.
+     */
+    companion object {
+        const val GROUP_NEW_SERIES = "new-series"
+        const val GROUP_NEW_MOVIES = "new-movies"
+        const val GROUP_TOP_PICKS = "top-picks"
+
+        const val TYPE_MOVIE = "movie"
+        const val TYPE_SERIES = "series"
+    }
+}

@@ -1,0 +1,16 @@
+package com.welbera.dataprovider.models
+
+import s6.c_2
+
+/**
+ * Information about a remote apk release.
+ *
+ * @property version Version of the remote apk.
+ * @property apkFile URL to the remote apk.
+ */
+data class Update(
+    @c_2("version")
+    var version: Int = 0,
+    @c_2("apk_file")
+    var apkFile: String = ""
+)

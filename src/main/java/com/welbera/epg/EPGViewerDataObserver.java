@@ -1,0 +1,42 @@
+package com.welbera.epg;
+
+import androidx.recyclerview.widget.ListUpdateCallback;
+
+import org.jetbrains.annotations.Nullable;
+
+import app.session.ScheduleUtilsKt;
+
+/**
+ * Relayouts the EPG viewer when list items are inserted or changed; removals and moves are
+ * ignored.
+ */
+public final class EPGViewerDataObserver implements ListUpdateCallback {
+
+  final EPGViewer viewer;
+
+  EPGViewerDataObserver(EPGViewer viewer) {
+    this.viewer = viewer;
+  }
+
+  @Override
+  public void a(int positionStart, int itemCount) {
+  }
+
+  @Override
+  public void b(int positionStart, int itemCount) {
+    ScheduleUtilsKt.debugLog("New Items Inserted : Count " + itemCount);
+    // Keeps the current position so the view does not jump after new items arrive.
+    viewer.updateLayout(EPGViewer.getCurrentPosition(viewer), false);
+  }
+
+  @Override
+  public void c(int positionStart, int itemCount) {
+  }
+
+  @Override
+  public void onChanged(int positionStart, int itemCount, @Nullable Object payload) {
+    ScheduleUtilsKt.debugLog("Items Changed Position " + positionStart + " Count " + itemCount);
+    // Redraws at the current position without resetting scrolling.
+    viewer.updateLayout(EPGViewer.getCurrentPosition(viewer), false);
+  }
+}

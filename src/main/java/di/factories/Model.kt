@@ -1,0 +1,36 @@
+package di.factories
+
+import adapter.NavigationAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.injection.ViewModelFactory
+import app.navigation.NavigationFragment
+
+class Model(factory: ViewModelFactory, adapter: NavigationAdapter) :
+    NavigationFragment(factory, adapter) {
+
+    override val presenter: Manager by viewModels { factory }
+    /**
+     * -1 marks a missing channel argument. requireArguments() throws if the fragment has no
+     * arguments at all.
+     */
+    private val channelId by lazy { requireArguments().getInt("channel", -1) }
+
+    override fun onMenuSelected(position: Int) {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (channelId != -1) {
+            presenter.selectChannel(channelId)
+        }
+    }
+
+    override fun onChildPositionChanged(position: Int) {
+        // Positions without a menu entry are ignored. Catchups are looked up by the menu id as a
+        // string.
+        presenter.menus.value?.getOrNull(position)?.let {
+            viewModel.catchupAdapter.p(presenter.catchupByChannel[it.id.toString()])
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package modules;
+
+import com.welbera.dataprovider.local.DPDatabase;
+
+import app.dao.MovieDao;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Every MovieDao comes from whichever DPDatabase the provider yields at call time.
+ */
+public final class DaoFourFactory implements Factory<MovieDao> {
+    private final Provider<DPDatabase> databaseProvider;
+
+    public DaoFourFactory(Provider<DPDatabase> provider) {
+        this.databaseProvider = provider;
+    }
+
+    public static DaoFourFactory create(Provider<DPDatabase> provider) {
+        return new DaoFourFactory(provider);
+    }
+
+    public static MovieDao provideDao(DPDatabase dPDatabase) {
+        // A null from the module throws here instead of reaching callers.
+        return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideMovieDao(dPDatabase));
+    }
+
+    @Override // javax.inject.Provider
+    public MovieDao get() {
+        return provideDao(this.databaseProvider.get());
+    }
+}

@@ -1,0 +1,8 @@
+package reflection
+
+/**
+ * Extends Error, so handlers catching only Exception do not catch it.
+ */
+internal class UnsupportedReflectionError(
+    message: String
+) : Error(message)

@@ -1,0 +1,198 @@
+package search
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.leanback.widget.BaseGridView
+import app.core.autoCleared
+import app.core.launchVideoUrl
+import app.core.onPermissionResult
+import app.details.DetailsFragment
+import app.details.DetailsViewModel
+import app.injection.ViewModelFactory
+import app.ui.main.FullscreenMode
+import com.welbera.androidiptv.databinding.FragmentSearchBinding
+import com.welbera.androidiptv.views.DetailsView
+import com.welbera.dataprovider.models.SearchResult
+import ui.search.SearchAdapter
+
+class SearchFragment(
+    factory: ViewModelFactory,
+    private val searchAdapter: SearchAdapter
+) : DetailsFragment(factory) {
+
+    override var details: DetailsView by autoCleared()
+
+    private val viewModel: SearchViewModel by viewModels { factory }
+    override val playbackState get() = viewModel
+
+    private var binding: FragmentSearchBinding by autoCleared()
+
+    /**
+     * A "live" result clears the details panel and info data instead of requesting info; other
+     * types send an info request. Unknown types do nothing.
+     */
+    private val onResultClicked: (SearchResult) -> Unit = { searchResult ->
+        when (searchResult.type) {
+            "live" -> {
+                details.clear()
+                sessionViewModel.getInfoData().value = null
+            }
+
+            "movie" ->
+                viewModel.sendInfo(
+                    DetailsViewModel.InfoData(
+                        DetailsViewModel.InfoType.MOVIE,
+                        searchResult.id
+                    )
+                )
+
+            "series" ->
+                viewModel.sendInfo(
+                    DetailsViewModel.InfoData(
+                        DetailsViewModel.InfoType.SERIES,
+                        searchResult.id
+                    )
+                )
+        }
+    }
+
+    private val onResultSelected: (SearchResult) -> Unit = { searchResult ->
+        when (searchResult.type) {
+            "live" -> viewModel.getChannelResult().value.let { channel ->
+                if (channel != null && channel.streamId == searchResult.id) {
+                    // An empty sort order value switches the built-in player to fullscreen; any
+                    // other value hands the channel URL to launchVideoUrl with that value.
+                    if (sessionViewModel.getSortOrderData().value == "") {
+                        sessionViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
+                    } else {
+                        viewModel.getChannelResult().value?.let { channel ->
+                            channel.channelUrl(sessionViewModel.getUser()!!, sessionViewModel.getServer()!!)
+                                ?.let {
+                                    launchVideoUrl(
+                                        requireActivity(),
+                                        it,
+                                        sessionViewModel.getSortOrderData().value
+                                    )
+                                }
+                        }
+                    }
+                } else {
+                    viewModel.selectChannel(searchResult.id)
+                }
+            }
+
+            "series" -> viewModel.selectSeries(searchResult.id)
+
+            "movie" -> viewModel.selectMovie(searchResult.id)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentSearchBinding.inflate(inflater, container, false)
+        details = binding.details
+        return binding.root
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        // The incoming requestCode is ignored and 100 is passed, matching the code used when
+        // requesting RECORD_AUDIO below.
+        onPermissionResult(
+            requestCode = 100,
+            grantResults = grantResults,
+            success = {}
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding
+        searchAdapter.setClickListener(onResultClicked)
+        searchAdapter.setFocusListener(onResultSelected)
+        // The listener's return value reports whether the permission is already granted; a request
+        // is started only when it is not, so the first attempt returns false.
+        binding.searchView.setCheckPermissionListener {
+            val granted = ContextCompat.checkSelfPermission(
+                requireContext(),
+                Manifest.permission.RECORD_AUDIO
+            ) == PackageManager.PERMISSION_GRANTED
+            if (!granted) {
+                requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 100)
+            }
+            granted
+        }
+        binding.searchResults.apply {
+            isLoopable = false
+            adapter = searchAdapter
+            windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
+            windowAlignmentOffsetPercent = 14f
+            setWindowAlignmentPreferKeyLineOverLowEdge(true)
+            onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+                // An empty result row hands focus back to the search box
+                if (hasFocus && adapter?.itemCount == 0) {
+                    binding.searchView.requestFocus()
+                }
+            }
+        }
+        binding.searchView.apply {
+            setOnTextChanged {
+                viewModel.search(it)
+                // Old results are cleared before the new search so stale items never show against
+                // the new text.
+                searchAdapter.submitResults(null)
+                // A fresh observer is added on each text change; all of them are tied to the view
+                // lifecycle and removed when the view is destroyed.
+                observeSearchResults()
+            }
+            setFocusListener { hasFocus ->
+                if (hasFocus) {
+                    binding.details.clear()
+                    // Gaining focus on the search box drops any pending lookup and the current
+                    // selection, so a late result cannot reopen details.
+                    viewModel.apply {
+                        reset()
+                        cancelPending()
+                    }
+                    sessionViewModel.getInfoData().value = null
+                    // Details stay hidden while typing and reappear once focus leaves the search
+                    // box.
+                    binding.details.visibility = View.GONE
+                } else {
+                    binding.details.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        viewModel.getChannelResult().observe(viewLifecycleOwner) {
+            // Null channel results are skipped so a reset does not replace the live channel.
+            it?.let { channel -> sessionViewModel.setLiveChannel(channel) }
+        }
+
+        viewModel.getMovieResult().observe(viewLifecycleOwner) { movieResult ->
+            movieResult?.let { showMovieMenuWithDefaults(it) }
+        }
+
+        viewModel.getSeriesResult().observe(viewLifecycleOwner) { seriesResult ->
+            seriesResult?.let { showSeriesMenuWithDefaults(seriesResult) }
+        }
+    }
+
+    private fun observeSearchResults() {
+        viewModel.getSearchResults().observe(viewLifecycleOwner) { result ->
+            searchAdapter.submitResults(result)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package types
+
+/**
+ * Sealed, so every Token subclass is declared in this module.
+ */
+public sealed class Token

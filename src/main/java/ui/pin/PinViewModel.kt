@@ -1,0 +1,13 @@
+package ui.pin
+
+import androidx.lifecycle.ViewModel
+import app.core.Settings
+
+class PinViewModel(private val settings: Settings) : ViewModel() {
+    /**
+     * Stores the pin as given, with no trimming or checks of its own.
+     */
+    fun savePin(pin: String) {
+        settings.setPin(pin)
+    }
+}
