@@ -16,7 +16,7 @@ import com.bugsnag.android.Bugsnag
 import app.core.Settings
 import app.inflate.InflateContext
 import app.theme.ThemeContext
-import dialogs.AlertDialogBuilder
+import dialogs.AlertDialogFragment
 import dialogs.ProgressDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -98,10 +98,10 @@ abstract class UpdateActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Bugsnag.notify(e)
-                AlertDialogBuilder.Builder(supportFragmentManager)
-                    .title("Update Error")
-                    .message("App couldn't be updated. Please try again later")
-                    .negativeButton("OK") { dialog, _ ->
+                AlertDialogFragment.Builder(supportFragmentManager)
+                    .setTitle("Update Error")
+                    .setMessage("App couldn't be updated. Please try again later")
+                    .setNegativeButton("OK") { dialog, _ ->
                         dialog?.dismiss()
                     }
                     .show()
@@ -143,13 +143,13 @@ abstract class UpdateActivity : AppCompatActivity() {
 
     protected fun showUpdateDialog(url: String, cancelAction: (() -> Unit)? = null) {
         Bugsnag.leaveBreadcrumb("App Update Available. Showing dialog")
-        AlertDialogBuilder.Builder(supportFragmentManager)
-            .message("An update of ${getString(R.string.app_name)} is available. Please click Download to update now")
-            .positiveButton("Download") { dialog, _ ->
+        AlertDialogFragment.Builder(supportFragmentManager)
+            .setMessage("An update of ${getString(R.string.app_name)} is available. Please click Download to update now")
+            .setPositiveButton("Download") { dialog, _ ->
                 downloadApk(url)
                 dialog?.dismiss()
             }
-            .negativeButton("Cancel") { dialog, _ ->
+            .setNegativeButton("Cancel") { dialog, _ ->
                 cancelAction?.invoke()
                 dialog?.dismiss()
             }

@@ -7,26 +7,26 @@ import app.session.XmltvParser;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import http.ClientFactory;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
 public final class RepositoryFactory implements Factory<XmltvParser> {
-    private final Provider<ClientFactory> clientProvider;
+    private final Provider<OkHttpClient> clientProvider;
     private final Provider<String> keyProvider;
     private final Provider<ProgramDao> serviceProvider;
 
-    public RepositoryFactory(Provider<ClientFactory> provider, Provider<String> provider2, Provider<ProgramDao> provider3) {
+    public RepositoryFactory(Provider<OkHttpClient> provider, Provider<String> provider2, Provider<ProgramDao> provider3) {
         this.clientProvider = provider;
         this.keyProvider = provider2;
         this.serviceProvider = provider3;
     }
 
-    public static RepositoryFactory create(Provider<ClientFactory> provider, Provider<String> provider2, Provider<ProgramDao> provider3) {
+    public static RepositoryFactory create(Provider<OkHttpClient> provider, Provider<String> provider2, Provider<ProgramDao> provider3) {
         return new RepositoryFactory(provider, provider2, provider3);
     }
 
-    public static XmltvParser provideRepository(ClientFactory clientFactory, String str, ProgramDao programDao) {
+    public static XmltvParser provideRepository(OkHttpClient clientFactory, String str, ProgramDao programDao) {
         // Dagger's checkNotNullFromProvides throws if the module returns null, so callers never
         // receive a null parser.
         return Preconditions.checkNotNullFromProvides(XmltvModule.INSTANCE.provideXmltvParser(clientFactory, str, programDao));

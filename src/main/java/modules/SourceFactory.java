@@ -10,25 +10,25 @@ import app.session.Repository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import http.ClientFactory;
-import http.V2Client;
+import okhttp3.OkHttpClient;
+import okhttp3.HttpUrl;
 
 import javax.inject.Provider;
 
 public final class SourceFactory implements Factory<ApiService> {
-    private final Provider<ClientFactory> apiProvider;
+    private final Provider<OkHttpClient> apiProvider;
     private final Provider<DecryptingInterceptor> cacheProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<Repository> sessionProvider;
-    private final Provider<V2Client> retrofitProvider
+    private final Provider<HttpUrl> retrofitProvider
 
             ;
 
     /**
-     * The V2Client comes first, although its field is declared last. create, get and
+     * The HttpUrl comes first, although its field is declared last. create, get and
      * provideApiService all use this same position order.
      */
-    public SourceFactory(Provider<V2Client> retPrvider, Provider<ClientFactory> apiProvider, Provider<DecryptingInterceptor> provider3, Provider<Gson> gsonProvider, Provider<Repository> sessionProvider) {
+    public SourceFactory(Provider<HttpUrl> retPrvider, Provider<OkHttpClient> apiProvider, Provider<DecryptingInterceptor> provider3, Provider<Gson> gsonProvider, Provider<Repository> sessionProvider) {
         this.retrofitProvider = retPrvider;
         this.apiProvider = apiProvider;
         this.cacheProvider = provider3;
@@ -36,11 +36,11 @@ public final class SourceFactory implements Factory<ApiService> {
         this.sessionProvider = sessionProvider;
     }
 
-    public static SourceFactory create(Provider<V2Client> provider, Provider<ClientFactory> provider2, Provider<DecryptingInterceptor> provider3, Provider<Gson> provider4, Provider<Repository> provider5) {
+    public static SourceFactory create(Provider<HttpUrl> provider, Provider<OkHttpClient> provider2, Provider<DecryptingInterceptor> provider3, Provider<Gson> provider4, Provider<Repository> provider5) {
         return new SourceFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static ApiService provideSource(V2Client retrofit, ClientFactory client, DecryptingInterceptor factory, Gson gson, Repository config) {
+    public static ApiService provideSource(HttpUrl retrofit, OkHttpClient client, DecryptingInterceptor factory, Gson gson, Repository config) {
         // Dagger's precondition throws if the module returns null instead of passing null on to
         // callers.
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiService(retrofit, client, factory, gson, config));

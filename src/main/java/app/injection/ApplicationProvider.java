@@ -28,7 +28,7 @@ public final class ApplicationProvider implements Factory<Application> {
   }
 
   public static Application provideApplication(Context context) {
-    // Preconditions.c throws if the module method returns null, so a null never enters the graph.
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideApplication(context));
+    // checkNotNullFromProvides throws if the module method returns null, so a null never enters the graph.
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.getApplication(context));
   }
 }

@@ -1,6 +1,5 @@
 package app.injection
 
-import a.b.c.A
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE
@@ -18,8 +17,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import session.Repository
-import session.toHexString
+import app.session.Repository
+import app.session.debugLog
+import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin
+import app.session.toHexString
 import java.io.File
 import java.security.MessageDigest
 import javax.crypto.spec.IvParameterSpec
@@ -53,11 +54,11 @@ object AuthSubcomponent {
         return context.packageName
     }
 
-    fun provideDataStore(context: Context): ab.g_2 {
-        val store = ab.d_2(context.filesDir)
-        return ab.g_2(
+    fun provideDataStore(context: Context): com.toddway.shelf.Shelf {
+        val store = com.toddway.shelf.FileStorage(context.filesDir)
+        return com.toddway.shelf.Shelf(
             store,
-            ab.e_2(Gson().newBuilder().create())
+            com.toddway.shelf.GsonSerializer(Gson().newBuilder().create())
         )
     }
 
@@ -67,7 +68,7 @@ object AuthSubcomponent {
 
     fun provideHttpLogging(logger: HttpLoggingInterceptor.Logger) =
         HttpLoggingInterceptor(logger).apply {
-            c(HttpLoggingInterceptor.Level.BASIC)
+            level = HttpLoggingInterceptor.Level.BASIC
             // Values of these headers are masked in any logged output, so credentials and session
             // cookies stay out of the network log.
             redactHeader("Authorization")
@@ -100,12 +101,8 @@ object AuthSubcomponent {
         }
     }
 
-    fun provideHttpClientBuilder(plugin: s2.a_2): OkHttpClient.Builder {
-        return OkHttpClient.Builder().e(plugin)
-    }
-
-    fun createHeaders(signatures: List<String>): A {
-        return A(*signatures.toTypedArray())
+    fun provideHttpClientBuilder(plugin: BugsnagOkHttpPlugin): OkHttpClient.Builder {
+        return OkHttpClient.Builder().eventListener(plugin)
     }
 
     /**
@@ -134,7 +131,7 @@ object AuthSubcomponent {
                 val messageDigest = MessageDigest.getInstance("SHA1")
                 // Each certificate's raw bytes give a 20-byte SHA-1 digest.
                 messageDigest.update(signature.toByteArray())
-                toHexString(messageDigest.digest())
+                messageDigest.digest().toHexString()
             }
 
         } catch (e: Exception) {
@@ -167,7 +164,7 @@ object AuthSubcomponent {
 
     fun provideImageCacheDir(context: Context): File = StorageConfig.getThemesDir(context)
 
-    fun createClientPlugin(): s2.a_2 = s2.a_2()
+    fun createClientPlugin(): BugsnagOkHttpPlugin = BugsnagOkHttpPlugin()
 
     fun getApplication(context: Context) = context.applicationContext as Application
 
@@ -176,6 +173,6 @@ object AuthSubcomponent {
     }
 
     private fun logNetwork(it: String) {
-        k7.f_2.d("NetworkLog").a(it)
+        debugLog("NetworkLog: $it")
     }
 }

@@ -2,7 +2,7 @@ package app.injection;
 
 import android.content.Context;
 
-import ab.g_2;
+import com.toddway.shelf.Shelf;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds the cache from the Context; each get() calls the module again.
  */
-public final class CacheProvider implements Factory<g_2> {
+public final class CacheProvider implements Factory<Shelf> {
   private final Provider<Context> contextProvider;
 
   public CacheProvider(Provider<Context> contextProvider) {
@@ -18,7 +18,7 @@ public final class CacheProvider implements Factory<g_2> {
   }
 
   @Override
-  public g_2 get() {
+  public Shelf get() {
     return provideCache(contextProvider.get());
   }
 
@@ -26,8 +26,8 @@ public final class CacheProvider implements Factory<g_2> {
     return new CacheProvider(contextProvider);
   }
 
-  public static g_2 provideCache(Context context) {
+  public static Shelf provideCache(Context context) {
     // A null cache from the module throws at this point.
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideCache(context));
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.provideDataStore(context));
   }
 }

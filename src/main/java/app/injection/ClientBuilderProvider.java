@@ -2,15 +2,15 @@ package app.injection;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import vf.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Supplies the client builder consumed by ClientProvider; it takes no inputs, so one shared
  * factory instance is used.
  */
-public final class ClientBuilderProvider implements Factory<a_2.b_2> {
+public final class ClientBuilderProvider implements Factory<HttpLoggingInterceptor.Logger> {
   @Override
-  public a_2.b_2 get() {
+  public HttpLoggingInterceptor.Logger get() {
     return provideClientBuilder();
   }
 
@@ -18,9 +18,9 @@ public final class ClientBuilderProvider implements Factory<a_2.b_2> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static a_2.b_2 provideClientBuilder() {
+  public static HttpLoggingInterceptor.Logger provideClientBuilder() {
     // Throws if the module returns a null builder.
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideClientBuilder());
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.provideLoggerSink());
   }
 
   private static final class InstanceHolder {

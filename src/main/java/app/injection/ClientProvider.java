@@ -3,29 +3,29 @@ package app.injection;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import vf.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Turns the builder binding into the client, so it depends on ClientBuilderProvider being bound.
  */
-public final class ClientProvider implements Factory<a_2> {
-  private final Provider<a_2.b_2> builderProvider;
+public final class ClientProvider implements Factory<HttpLoggingInterceptor> {
+  private final Provider<HttpLoggingInterceptor.Logger> builderProvider;
 
-  public ClientProvider(Provider<a_2.b_2> builderProvider) {
+  public ClientProvider(Provider<HttpLoggingInterceptor.Logger> builderProvider) {
     this.builderProvider = builderProvider;
   }
 
   @Override
-  public a_2 get() {
+  public HttpLoggingInterceptor get() {
     return provideClient(builderProvider.get());
   }
 
-  public static ClientProvider create(Provider<a_2.b_2> builderProvider) {
+  public static ClientProvider create(Provider<HttpLoggingInterceptor.Logger> builderProvider) {
     return new ClientProvider(builderProvider);
   }
 
-  public static a_2 provideClient(a_2.b_2 builder) {
+  public static HttpLoggingInterceptor provideClient(HttpLoggingInterceptor.Logger builder) {
     // The module builds the client from the given builder; a null result throws here.
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideClient(builder));
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.provideHttpLogging(builder));
   }
 }

@@ -27,7 +27,7 @@ public final class ContextStringProvider implements Factory<String> {
   }
 
   public static String provideString(Context context) {
-    // Preconditions.c turns a null module result into an immediate exception.
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideString(context));
+    // checkNotNullFromProvides turns a null module result into an immediate exception.
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.providePackageName(context));
   }
 }

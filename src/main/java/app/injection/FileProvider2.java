@@ -30,6 +30,6 @@ public final class FileProvider2 implements Factory<File> {
 
   public static File provideFile(Context context) {
     // A null File from the module throws here.
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideFile(context));
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.provideImageCacheDir(context));
   }
 }

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless factory; getInstance hands out one shared instance.
  */
-public final class InterceptorProvider implements Factory<s2.a_2> {
+public final class InterceptorProvider implements Factory<com.bugsnag.android.okhttp.BugsnagOkHttpPlugin> {
   @Override
-  public s2.a_2 get() {
+  public com.bugsnag.android.okhttp.BugsnagOkHttpPlugin get() {
     return provideInterceptor();
   }
 
@@ -16,9 +16,9 @@ public final class InterceptorProvider implements Factory<s2.a_2> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static s2.a_2 provideInterceptor() {
+  public static com.bugsnag.android.okhttp.BugsnagOkHttpPlugin provideInterceptor() {
     // Throws if the module yields null instead of binding a null value.
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideInterceptor());
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.createClientPlugin());
   }
 
   private static final class InstanceHolder {

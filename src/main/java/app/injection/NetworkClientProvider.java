@@ -2,14 +2,14 @@ package app.injection;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import hf.v_2;
+import okhttp3.HttpUrl;
 
 /**
  * Stateless factory with no inputs, so one shared instance serves every request.
  */
-public final class NetworkClientProvider implements Factory<v_2> {
+public final class NetworkClientProvider implements Factory<HttpUrl> {
   @Override
-  public v_2 get() {
+  public HttpUrl get() {
     return provideNetworkClient();
   }
 
@@ -17,8 +17,8 @@ public final class NetworkClientProvider implements Factory<v_2> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static v_2 provideNetworkClient() {
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideNetworkClient());
+  public static HttpUrl provideNetworkClient() {
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.createApiUrl());
   }
 
   /**

@@ -29,7 +29,7 @@ public final class RecordingRepositoryProvider implements Factory<RecordingRepos
   }
 
   public static RecordingRepository provideRecordingRepository(Context context) {
-    // Preconditions.c turns a null repository into an immediate exception.
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideRecordingRepository(context));
+    // checkNotNullFromProvides turns a null repository into an immediate exception.
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.providePack(context));
   }
 }

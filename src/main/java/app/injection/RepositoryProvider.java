@@ -27,7 +27,7 @@ public final class RepositoryProvider implements Factory<Repository> {
   }
 
   public static Repository provideRepository(Context context) {
-    // Preconditions.c makes a null repository fail fast.
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideRepository(context));
+    // checkNotNullFromProvides makes a null repository fail fast.
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.provideDebugConfig(context));
   }
 }

@@ -2,14 +2,14 @@ package app.injection;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import te.h0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Scheduler binding with no dependencies; one factory instance is reused.
  */
-public final class SchedulerProvider implements Factory<h0_2> {
+public final class SchedulerProvider implements Factory<CoroutineExceptionHandler> {
   @Override
-  public h0_2 get() {
+  public CoroutineExceptionHandler get() {
     return provideScheduler();
   }
 
@@ -17,9 +17,9 @@ public final class SchedulerProvider implements Factory<h0_2> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static h0_2 provideScheduler() {
+  public static CoroutineExceptionHandler provideScheduler() {
     // A null scheduler from the module throws here.
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideScheduler());
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.provideCoroutineExceptionHandler());
   }
 
   private static final class InstanceHolder {

@@ -20,8 +20,8 @@ public final class SecretKeySpecProvider implements Factory<SecretKeySpec> {
   }
 
   public static SecretKeySpec provideSecretKeySpec() {
-    // Preconditions.c rejects a null key spec.
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideSecretKeySpec());
+    // checkNotNullFromProvides rejects a null key spec.
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.provideSecretKey());
   }
 
   private static final class InstanceHolder {

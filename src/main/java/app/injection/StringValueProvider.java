@@ -18,7 +18,7 @@ public final class StringValueProvider implements Factory<String> {
 
   public static String provideStringValue() {
     // A null module result throws here rather than being injected.
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideStringValue());
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.getXmltvUrl());
   }
 
   private static final class InstanceHolder {

@@ -29,7 +29,7 @@ public final class ThemeManifestProvider implements Factory<ThemeManifest> {
   }
 
   public static ThemeManifest provideThemeManifest(Context context) {
-    // Preconditions.c rejects a null manifest from the module.
-    return Preconditions.c(AuthSubcomponent.INSTANCE.provideThemeManifest(context));
+    // checkNotNullFromProvides rejects a null manifest from the module.
+    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.provideThemeManifest(context));
   }
 }

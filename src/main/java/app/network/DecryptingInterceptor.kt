@@ -24,7 +24,7 @@ class DecryptingInterceptor(
             val json = gson.fromJson(responseStr, JsonElement::class.java)
             val status = json.asJsonObject["status"].asBoolean
             if (response.code != 200){
-                responseStr.debugLog()
+                debugLog(responseStr)
             }
             if (status) {
                 val data = json.asJsonObject["data"]

@@ -13,23 +13,23 @@ import app.session.SessionStore;
  * Factory for RemoteRepository, which has six dependencies: session, interceptor, API service,
  * database, cipher and Gson.
  */
-public final class ApiClientFactory implements db.d_2<RemoteRepository> {
-  private final ub.a_2<SessionStore> firstProvider;
+public final class ApiClientFactory implements dagger.internal.Factory<RemoteRepository> {
+  private final javax.inject.Provider<SessionStore> firstProvider;
 
-  private final ub.a_2<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> secondProvider;
 
-  private final ub.a_2<ApiService> thirdProvider;
+  private final javax.inject.Provider<ApiService> thirdProvider;
 
-  private final ub.a_2<DPDatabase> databaseProvider;
+  private final javax.inject.Provider<DPDatabase> databaseProvider;
 
-  private final ub.a_2<AesCipher> fourthProvider;
+  private final javax.inject.Provider<AesCipher> fourthProvider;
 
-  private final ub.a_2<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  public ApiClientFactory(ub.a_2<SessionStore> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<ApiService> thirdProvider,
-      ub.a_2<DPDatabase> databaseProvider, ub.a_2<AesCipher> fourthProvider,
-      ub.a_2<Gson> gsonProvider) {
+  public ApiClientFactory(javax.inject.Provider<SessionStore> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<ApiService> thirdProvider,
+      javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<AesCipher> fourthProvider,
+      javax.inject.Provider<Gson> gsonProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -38,10 +38,10 @@ public final class ApiClientFactory implements db.d_2<RemoteRepository> {
     this.gsonProvider = gsonProvider;
   }
 
-  public static ApiClientFactory create(ub.a_2<SessionStore> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<ApiService> thirdProvider,
-      ub.a_2<DPDatabase> databaseProvider, ub.a_2<AesCipher> fourthProvider,
-      ub.a_2<Gson> gsonProvider) {
+  public static ApiClientFactory create(javax.inject.Provider<SessionStore> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<ApiService> thirdProvider,
+      javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<AesCipher> fourthProvider,
+      javax.inject.Provider<Gson> gsonProvider) {
     return new ApiClientFactory(firstProvider, secondProvider, thirdProvider, databaseProvider, fourthProvider, gsonProvider);
   }
 

@@ -71,7 +71,7 @@ class AppRepository(
         settings.user = null
         settings.server = null
         settings.accessToken = null
-        settings.config = null
+        settings.setConfig(null)
         settings.clearAll()
         database.clearAllTables()
     }
@@ -193,7 +193,7 @@ class AppRepository(
                     val themePref: ThemeManifest? = ThemeInstaller.install(theme, themeDir)
                     settings.theme = themePref
                 }
-                settings.config = dpConfig
+                settings.setConfig(dpConfig)
             } else {
                 when {
                     // The stored config is replaced only when one of these fields differs, or when
@@ -230,7 +230,7 @@ class AppRepository(
                                 }
                             }
                         }
-                        settings.config = dpConfig
+                        settings.setConfig(dpConfig)
                     }
 
                     else -> {

@@ -10,22 +10,22 @@ import app.session.SessionStore;
  * Factory for SearchRepository, built from the session store, the auth interceptor and the search
  * DAO.
  */
-public final class CacheFactory implements db.d_2<SearchRepository> {
-  private final ub.a_2<SessionStore> firstProvider;
+public final class CacheFactory implements dagger.internal.Factory<SearchRepository> {
+  private final javax.inject.Provider<SessionStore> firstProvider;
 
-  private final ub.a_2<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> secondProvider;
 
-  private final ub.a_2<SearchDao> thirdProvider;
+  private final javax.inject.Provider<SearchDao> thirdProvider;
 
-  public CacheFactory(ub.a_2<SessionStore> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<SearchDao> thirdProvider) {
+  public CacheFactory(javax.inject.Provider<SessionStore> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SearchDao> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static CacheFactory create(ub.a_2<SessionStore> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<SearchDao> thirdProvider) {
+  public static CacheFactory create(javax.inject.Provider<SessionStore> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SearchDao> thirdProvider) {
     return new CacheFactory(firstProvider, secondProvider, thirdProvider);
   }
 

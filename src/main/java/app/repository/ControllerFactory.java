@@ -10,22 +10,22 @@ import app.session.SessionStore;
  * Factory for MovieRepository. It takes the session store, the auth interceptor and the movie DAO,
  * in that order.
  */
-public final class ControllerFactory implements db.d_2<MovieRepository> {
-  private final ub.a_2<SessionStore> firstProvider;
+public final class ControllerFactory implements dagger.internal.Factory<MovieRepository> {
+  private final javax.inject.Provider<SessionStore> firstProvider;
 
-  private final ub.a_2<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> secondProvider;
 
-  private final ub.a_2<MovieDao> thirdProvider;
+  private final javax.inject.Provider<MovieDao> thirdProvider;
 
-  public ControllerFactory(ub.a_2<SessionStore> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<MovieDao> thirdProvider) {
+  public ControllerFactory(javax.inject.Provider<SessionStore> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<MovieDao> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static ControllerFactory create(ub.a_2<SessionStore> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<MovieDao> thirdProvider) {
+  public static ControllerFactory create(javax.inject.Provider<SessionStore> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<MovieDao> thirdProvider) {
     return new ControllerFactory(firstProvider, secondProvider, thirdProvider);
   }
 

@@ -13,27 +13,27 @@ import app.session.SessionStore;
  * Factory for AppRepository. It needs six dependencies, including a plain String and a File, which
  * are supplied by their own providers.
  */
-public final class DatabaseStoreFactory implements db.d_2<AppRepository> {
-  private final ub.a_2<ApiService> firstProvider;
+public final class DatabaseStoreFactory implements dagger.internal.Factory<AppRepository> {
+  private final javax.inject.Provider<ApiService> firstProvider;
 
-  private final ub.a_2<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> secondProvider;
 
-  private final ub.a_2<SessionStore> thirdProvider;
+  private final javax.inject.Provider<SessionStore> thirdProvider;
 
   /**
    * Supplies the String passed as the fourth constructor argument. Its meaning is decided by
    * AppRepository, not by this class.
    */
-  private final ub.a_2<String> nameProvider;
+  private final javax.inject.Provider<String> nameProvider;
 
-  private final ub.a_2<DPDatabase> databaseProvider;
+  private final javax.inject.Provider<DPDatabase> databaseProvider;
 
-  private final ub.a_2<File> fileProvider;
+  private final javax.inject.Provider<File> fileProvider;
 
-  public DatabaseStoreFactory(ub.a_2<ApiService> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<SessionStore> thirdProvider,
-      ub.a_2<String> nameProvider, ub.a_2<DPDatabase> databaseProvider,
-      ub.a_2<File> fileProvider) {
+  public DatabaseStoreFactory(javax.inject.Provider<ApiService> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SessionStore> thirdProvider,
+      javax.inject.Provider<String> nameProvider, javax.inject.Provider<DPDatabase> databaseProvider,
+      javax.inject.Provider<File> fileProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -42,10 +42,10 @@ public final class DatabaseStoreFactory implements db.d_2<AppRepository> {
     this.fileProvider = fileProvider;
   }
 
-  public static DatabaseStoreFactory create(ub.a_2<ApiService> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<SessionStore> thirdProvider,
-      ub.a_2<String> nameProvider, ub.a_2<DPDatabase> databaseProvider,
-      ub.a_2<File> fileProvider) {
+  public static DatabaseStoreFactory create(javax.inject.Provider<ApiService> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SessionStore> thirdProvider,
+      javax.inject.Provider<String> nameProvider, javax.inject.Provider<DPDatabase> databaseProvider,
+      javax.inject.Provider<File> fileProvider) {
     return new DatabaseStoreFactory(firstProvider, secondProvider, thirdProvider, nameProvider, databaseProvider, fileProvider);
   }
 

@@ -6,14 +6,14 @@ import app.dao.FavoriteDao;
  * Factory for FavoriteRepository. It holds a single FavoriteDao provider and builds a new
  * repository per get().
  */
-public final class HelperFactory implements db.d_2<FavoriteRepository> {
-  private final ub.a_2<FavoriteDao> firstProvider;
+public final class HelperFactory implements dagger.internal.Factory<FavoriteRepository> {
+  private final javax.inject.Provider<FavoriteDao> firstProvider;
 
-  public HelperFactory(ub.a_2<FavoriteDao> firstProvider) {
+  public HelperFactory(javax.inject.Provider<FavoriteDao> firstProvider) {
     this.firstProvider = firstProvider;
   }
 
-  public static HelperFactory create(ub.a_2<FavoriteDao> firstProvider) {
+  public static HelperFactory create(javax.inject.Provider<FavoriteDao> firstProvider) {
     return new HelperFactory(firstProvider);
   }
 

@@ -10,22 +10,22 @@ import app.session.SessionStore;
  * Factory for ProgramRepository. It has the same dependency shape as the movie and series
  * factories, but uses the ProgramDao.
  */
-public final class ListenerFactory implements db.d_2<ProgramRepository> {
-  private final ub.a_2<SessionStore> firstProvider;
+public final class ListenerFactory implements dagger.internal.Factory<ProgramRepository> {
+  private final javax.inject.Provider<SessionStore> firstProvider;
 
-  private final ub.a_2<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> secondProvider;
 
-  private final ub.a_2<ProgramDao> thirdProvider;
+  private final javax.inject.Provider<ProgramDao> thirdProvider;
 
-  public ListenerFactory(ub.a_2<SessionStore> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<ProgramDao> thirdProvider) {
+  public ListenerFactory(javax.inject.Provider<SessionStore> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<ProgramDao> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static ListenerFactory create(ub.a_2<SessionStore> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<ProgramDao> thirdProvider) {
+  public static ListenerFactory create(javax.inject.Provider<SessionStore> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<ProgramDao> thirdProvider) {
     return new ListenerFactory(firstProvider, secondProvider, thirdProvider);
   }
 

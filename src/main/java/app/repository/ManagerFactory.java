@@ -7,19 +7,19 @@ import app.dao.ProgramDao;
  * Factory for ChannelRepository, built from the channel and program DAOs. Each get() creates a new
  * instance.
  */
-public final class ManagerFactory implements db.d_2<ChannelRepository> {
-  private final ub.a_2<ChannelDao> firstProvider;
+public final class ManagerFactory implements dagger.internal.Factory<ChannelRepository> {
+  private final javax.inject.Provider<ChannelDao> firstProvider;
 
-  private final ub.a_2<ProgramDao> secondProvider;
+  private final javax.inject.Provider<ProgramDao> secondProvider;
 
-  public ManagerFactory(ub.a_2<ChannelDao> firstProvider,
-      ub.a_2<ProgramDao> secondProvider) {
+  public ManagerFactory(javax.inject.Provider<ChannelDao> firstProvider,
+      javax.inject.Provider<ProgramDao> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static ManagerFactory create(ub.a_2<ChannelDao> firstProvider,
-      ub.a_2<ProgramDao> secondProvider) {
+  public static ManagerFactory create(javax.inject.Provider<ChannelDao> firstProvider,
+      javax.inject.Provider<ProgramDao> secondProvider) {
     return new ManagerFactory(firstProvider, secondProvider);
   }
 

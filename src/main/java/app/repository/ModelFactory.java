@@ -6,14 +6,14 @@ import app.dao.ReminderDao;
  * Factory for ReminderRepository. It wraps a single ReminderDao provider and builds a new instance
  * per get().
  */
-public final class ModelFactory implements db.d_2<ReminderRepository> {
-  private final ub.a_2<ReminderDao> firstProvider;
+public final class ModelFactory implements dagger.internal.Factory<ReminderRepository> {
+  private final javax.inject.Provider<ReminderDao> firstProvider;
 
-  public ModelFactory(ub.a_2<ReminderDao> firstProvider) {
+  public ModelFactory(javax.inject.Provider<ReminderDao> firstProvider) {
     this.firstProvider = firstProvider;
   }
 
-  public static ModelFactory create(ub.a_2<ReminderDao> firstProvider) {
+  public static ModelFactory create(javax.inject.Provider<ReminderDao> firstProvider) {
     return new ModelFactory(firstProvider);
   }
 

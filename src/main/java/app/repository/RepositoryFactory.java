@@ -10,20 +10,20 @@ import app.session.SessionStore;
  * Factory for AuthRepository. The String provider sits between the cipher and the API service in
  * the argument list.
  */
-public final class RepositoryFactory implements db.d_2<AuthRepository> {
-  private final ub.a_2<SessionStore> firstProvider;
+public final class RepositoryFactory implements dagger.internal.Factory<AuthRepository> {
+  private final javax.inject.Provider<SessionStore> firstProvider;
 
-  private final ub.a_2<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> secondProvider;
 
-  private final ub.a_2<AesCipher> thirdProvider;
+  private final javax.inject.Provider<AesCipher> thirdProvider;
 
-  private final ub.a_2<String> nameProvider;
+  private final javax.inject.Provider<String> nameProvider;
 
-  private final ub.a_2<ApiService> fourthProvider;
+  private final javax.inject.Provider<ApiService> fourthProvider;
 
-  public RepositoryFactory(ub.a_2<SessionStore> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<AesCipher> thirdProvider,
-      ub.a_2<String> nameProvider, ub.a_2<ApiService> fourthProvider) {
+  public RepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<AesCipher> thirdProvider,
+      javax.inject.Provider<String> nameProvider, javax.inject.Provider<ApiService> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -31,9 +31,9 @@ public final class RepositoryFactory implements db.d_2<AuthRepository> {
     this.fourthProvider = fourthProvider;
   }
 
-  public static RepositoryFactory create(ub.a_2<SessionStore> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<AesCipher> thirdProvider,
-      ub.a_2<String> nameProvider, ub.a_2<ApiService> fourthProvider) {
+  public static RepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<AesCipher> thirdProvider,
+      javax.inject.Provider<String> nameProvider, javax.inject.Provider<ApiService> fourthProvider) {
     return new RepositoryFactory(firstProvider, secondProvider, thirdProvider, nameProvider, fourthProvider);
   }
 

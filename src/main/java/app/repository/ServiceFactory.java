@@ -6,14 +6,14 @@ import app.dao.CategoryDao;
  * Factory for CategoriesRepository. It wraps a single CategoryDao provider and builds a new
  * repository per get().
  */
-public final class ServiceFactory implements db.d_2<CategoriesRepository> {
-  private final ub.a_2<CategoryDao> firstProvider;
+public final class ServiceFactory implements dagger.internal.Factory<CategoriesRepository> {
+  private final javax.inject.Provider<CategoryDao> firstProvider;
 
-  public ServiceFactory(ub.a_2<CategoryDao> firstProvider) {
+  public ServiceFactory(javax.inject.Provider<CategoryDao> firstProvider) {
     this.firstProvider = firstProvider;
   }
 
-  public static ServiceFactory create(ub.a_2<CategoryDao> firstProvider) {
+  public static ServiceFactory create(javax.inject.Provider<CategoryDao> firstProvider) {
     return new ServiceFactory(firstProvider);
   }
 

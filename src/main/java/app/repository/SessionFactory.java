@@ -7,19 +7,19 @@ import app.dao.SeriesStatusDao;
  * Factory for WatchStatusRepository, combining the movie and series status DAOs. It creates a new
  * repository on each get().
  */
-public final class SessionFactory implements db.d_2<WatchStatusRepository> {
-  private final ub.a_2<MovieStatusDao> firstProvider;
+public final class SessionFactory implements dagger.internal.Factory<WatchStatusRepository> {
+  private final javax.inject.Provider<MovieStatusDao> firstProvider;
 
-  private final ub.a_2<SeriesStatusDao> secondProvider;
+  private final javax.inject.Provider<SeriesStatusDao> secondProvider;
 
-  public SessionFactory(ub.a_2<MovieStatusDao> firstProvider,
-      ub.a_2<SeriesStatusDao> secondProvider) {
+  public SessionFactory(javax.inject.Provider<MovieStatusDao> firstProvider,
+      javax.inject.Provider<SeriesStatusDao> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static SessionFactory create(ub.a_2<MovieStatusDao> firstProvider,
-      ub.a_2<SeriesStatusDao> secondProvider) {
+  public static SessionFactory create(javax.inject.Provider<MovieStatusDao> firstProvider,
+      javax.inject.Provider<SeriesStatusDao> secondProvider) {
     return new SessionFactory(firstProvider, secondProvider);
   }
 

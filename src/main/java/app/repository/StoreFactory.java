@@ -12,20 +12,20 @@ import app.session.XmltvParser;
  * Factory for SyncRepository. It combines the API service, the database, the session store, the
  * XMLTV parser and the auth interceptor.
  */
-public final class StoreFactory implements db.d_2<SyncRepository> {
-  private final ub.a_2<ApiService> firstProvider;
+public final class StoreFactory implements dagger.internal.Factory<SyncRepository> {
+  private final javax.inject.Provider<ApiService> firstProvider;
 
-  private final ub.a_2<DPDatabase> databaseProvider;
+  private final javax.inject.Provider<DPDatabase> databaseProvider;
 
-  private final ub.a_2<SessionStore> secondProvider;
+  private final javax.inject.Provider<SessionStore> secondProvider;
 
-  private final ub.a_2<XmltvParser> thirdProvider;
+  private final javax.inject.Provider<XmltvParser> thirdProvider;
 
-  private final ub.a_2<AuthInterceptor> fourthProvider;
+  private final javax.inject.Provider<AuthInterceptor> fourthProvider;
 
-  public StoreFactory(ub.a_2<ApiService> firstProvider,
-      ub.a_2<DPDatabase> databaseProvider, ub.a_2<SessionStore> secondProvider,
-      ub.a_2<XmltvParser> thirdProvider, ub.a_2<AuthInterceptor> fourthProvider) {
+  public StoreFactory(javax.inject.Provider<ApiService> firstProvider,
+      javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<SessionStore> secondProvider,
+      javax.inject.Provider<XmltvParser> thirdProvider, javax.inject.Provider<AuthInterceptor> fourthProvider) {
     this.firstProvider = firstProvider;
     this.databaseProvider = databaseProvider;
     this.secondProvider = secondProvider;
@@ -33,9 +33,9 @@ public final class StoreFactory implements db.d_2<SyncRepository> {
     this.fourthProvider = fourthProvider;
   }
 
-  public static StoreFactory create(ub.a_2<ApiService> firstProvider,
-      ub.a_2<DPDatabase> databaseProvider, ub.a_2<SessionStore> secondProvider,
-      ub.a_2<XmltvParser> thirdProvider, ub.a_2<AuthInterceptor> fourthProvider) {
+  public static StoreFactory create(javax.inject.Provider<ApiService> firstProvider,
+      javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<SessionStore> secondProvider,
+      javax.inject.Provider<XmltvParser> thirdProvider, javax.inject.Provider<AuthInterceptor> fourthProvider) {
     return new StoreFactory(firstProvider, databaseProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

@@ -10,22 +10,22 @@ import app.session.SessionStore;
  * Factory for SeriesRepository, built from the session store, the auth interceptor and the series
  * DAO.
  */
-public final class ViewFactory implements db.d_2<SeriesRepository> {
-  private final ub.a_2<SessionStore> firstProvider;
+public final class ViewFactory implements dagger.internal.Factory<SeriesRepository> {
+  private final javax.inject.Provider<SessionStore> firstProvider;
 
-  private final ub.a_2<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> secondProvider;
 
-  private final ub.a_2<SeriesDao> thirdProvider;
+  private final javax.inject.Provider<SeriesDao> thirdProvider;
 
-  public ViewFactory(ub.a_2<SessionStore> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<SeriesDao> thirdProvider) {
+  public ViewFactory(javax.inject.Provider<SessionStore> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SeriesDao> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static ViewFactory create(ub.a_2<SessionStore> firstProvider,
-      ub.a_2<AuthInterceptor> secondProvider, ub.a_2<SeriesDao> thirdProvider) {
+  public static ViewFactory create(javax.inject.Provider<SessionStore> firstProvider,
+      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SeriesDao> thirdProvider) {
     return new ViewFactory(firstProvider, secondProvider, thirdProvider);
   }
 

@@ -2,7 +2,7 @@ package app.session
 
 import android.content.Context
 import android.util.TypedValue
-import ab.g_2
+import com.toddway.shelf.Shelf
 import com.welbera.dataprovider.models.Catchup
 import com.welbera.dataprovider.models.Episode
 import com.welbera.dataprovider.models.MovieInfo
@@ -179,7 +179,7 @@ fun formatDuration(millis: Long): String {
 }
 
 fun Episode.getEpisodeDuration(): String {
-    val totalSeconds = info?.duration ?: 0
+    val totalSeconds = info?.durationSecs ?: 0
     var text = ""
     if (totalSeconds > 0) {
         val hours = totalSeconds / 3600
@@ -191,7 +191,7 @@ fun Episode.getEpisodeDuration(): String {
 }
 
 fun MovieInfo.getMovieDuration(): String {
-    val totalSeconds = duration ?: 0
+    val totalSeconds = durationSecs ?: 0
     var text = ""
     if (totalSeconds > 0) {
         val hours = totalSeconds / 3600
@@ -238,11 +238,11 @@ fun ByteArray.toHexString(): String {
 }
 
 /**
- * A null value goes to g() and any other value to e(value).
+ * A null value removes the item and any other value is put.
  */
-fun <T> g_2.b_2.putNullable(value: T?) {
-    if (value == null) g()
-    else e(value)
+infix fun <T> Shelf.Item.putNullable(value: T?) {
+    if (value == null) remove()
+    else put(value)
 }
 
 fun Int.toBoolean(): Boolean {

@@ -1,6 +1,6 @@
 package app.session
 
-import ab.g_2
+import com.toddway.shelf.Shelf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.welbera.dataprovider.models.AccessToken
@@ -10,7 +10,7 @@ import com.welbera.dataprovider.models.ThemeManifest
 import com.welbera.dataprovider.models.User
 import com.welbera.dataprovider.models.UserConfig
 
-open class SessionStore(private val shelf: g_2) {
+open class SessionStore(protected val shelf: Shelf) {
 
     private val configData: MutableLiveData<UserConfig>
 
@@ -25,83 +25,63 @@ open class SessionStore(private val shelf: g_2) {
     }
 
     open fun clearAll() {
-        shelf.b()
+        shelf.clear()
     }
 
-    fun loadConfig(): UserConfig? = shelf.f("config").a(UserConfig::class)
+    fun loadConfig(): UserConfig? = shelf.item("config").get(UserConfig::class)
     val config: LiveData<UserConfig> get() = configData
 
-    fun getPlayers(): List<PlayerItem> = shelf.f("players_list").b(PlayerItem::class) ?: emptyList()
+    var players: List<PlayerItem>
+        get() = shelf.item("players_list").getList(PlayerItem::class) ?: emptyList()
+        set(value) { shelf.item("players_list").putNullable(value) }
 
-    fun getServer() = shelf.f("server").a(Server::class)
+    var server: Server?
+        get() = shelf.item("server").get(Server::class)
+        set(value) { shelf.item("server").putNullable(value) }
 
-    protected fun getShelf() = shelf
 
-    fun getTheme() = shelf.f("theme").a(ThemeManifest::class)
+    var theme: ThemeManifest?
+        get() = shelf.item("theme").get(ThemeManifest::class)
+        set(value) { shelf.item("theme").putNullable(value) }
 
     /**
      * Falls back to the stored theme when no theme has been selected.
      */
-    fun getSelectedTheme() = shelf.f("selected_theme").a(ThemeManifest::class) ?: getTheme()
+    var selectedTheme: ThemeManifest?
+        get() = shelf.item("selected_theme").get(ThemeManifest::class) ?: theme
+        set(value) { shelf.item("selected_theme").putNullable(value) }
 
-    fun getToken() = shelf.f("token").a(AccessToken::class)
+    var accessToken: AccessToken?
+        get() = shelf.item("token").get(AccessToken::class)
+        set(value) { shelf.item("token").putNullable(value) }
 
-    fun getUser() = shelf.f("user").a(User::class)
+    var user: User?
+        get() = shelf.item("user").get(User::class)
+        set(value) { shelf.item("user").putNullable(value) }
 
     /**
      * Defaults to true when nothing has been stored.
      */
-    fun isDestructed() = shelf.f("destructed").a(Boolean::class) ?: true
+    fun isDestructed() = shelf.item("destructed").get(Boolean::class) ?: true
 
     /**
      * The value is written to storage before observers are notified, so a reader reacting to the
      * change sees the stored value.
      */
     fun setConfig(config: UserConfig?) {
-        shelf.f("config").putNullable(config)
-        configData.m(config)
+        shelf.item("config").putNullable(config)
+        configData.postValue(config)
     }
 
     fun setDestructed(destructed: Boolean) {
-        shelf.f("destructed").putNullable(destructed)
+        shelf.item("destructed").putNullable(destructed)
     }
 
     /**
      * Returns 0 when no sync time has been stored.
      */
-    fun lastFavsSync() = shelf.f("favs_sync_time").a(Long::class) ?: 0L
+    var favsSyncTime: Long
+        get() = shelf.item("favs_sync_time").get(Long::class) ?: 0L
+        set(value) { shelf.item("favs_sync_time").putNullable(value) }
 
-    fun setLastFavsSync(time: Long) {
-        shelf.f("favs_sync_time").putNullable(time)
     }
-
-    /**
-     * Each setter must use the same key string as its getter, or values written here will not be
-     * read back.
-     */
-    fun setPlayers(value: List<PlayerItem>) {
-        shelf.f("players_list").putNullable(value)
-    }
-
-    fun setSelectedTheme(theme: ThemeManifest?) {
-        shelf.f("selected_theme").putNullable(theme)
-    }
-
-    fun setServer(server: Server?) {
-        shelf.f("server").putNullable(server)
-    }
-
-    fun setTheme(theme: ThemeManifest?) {
-        shelf.f("theme").putNullable(theme)
-    }
-
-    fun setToken(token: AccessToken?) {
-        shelf.f("token").putNullable(token)
-    }
-
-    fun setUser(user: User?) {
-        shelf.f("user").putNullable(user)
-    }
-
-
-}

@@ -2,13 +2,13 @@ package app.wiring;
 
 import app.injection.ViewModelFactory;
 
-import ub.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for ChannelNavigation. Each get() call builds a new instance from the current values of
  * both providers; nothing is cached here.
  */
-public final class BundleFactory implements db.d_2<ChannelNavigation> {
+public final class BundleFactory implements dagger.internal.Factory<ChannelNavigation> {
   private final a_2<app.theme2.ThemeAdapter> firstProvider;
 
   private final a_2<ViewModelFactory> secondProvider;

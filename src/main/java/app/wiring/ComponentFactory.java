@@ -5,13 +5,13 @@ import coroutines.CoroutineDispatcherHandler;
 import app.repository.FavoriteRepository;
 import app.repository.RemoteRepository;
 
-import ub.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for ThemesViewModel. Holds five providers and resolves all of them on every get(), so
  * each call yields a fresh view model.
  */
-public final class ComponentFactory implements db.d_2<ThemesViewModel> {
+public final class ComponentFactory implements dagger.internal.Factory<ThemesViewModel> {
   private final a_2<RemoteRepository> firstProvider;
 
   private final a_2<app.repository.AppRepository> secondProvider;

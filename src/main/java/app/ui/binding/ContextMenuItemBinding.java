@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravoqd.qd.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.context_menu_item: an arrow, an icon and a title, with the root
@@ -76,15 +76,15 @@ public final class ContextMenuItemBinding {
         // failed.
         int id;
         id = R.id.img_arrow;
-        ImageView arrowImage = ViewFinder.findChild(rootView, R.id.img_arrow);
+        ImageView arrowImage = ViewBindings.findChildViewById(rootView, R.id.img_arrow);
         if (arrowImage != null) {
             id = R.id.img_icon;
-            ImageView iconImage = ViewFinder.findChild(rootView, R.id.img_icon);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.img_icon);
             if (iconImage != null) {
                 // Root view itself is a ConstraintLayout
                 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                 id = R.id.txt_title;
-                TextView titleText = ViewFinder.findChild(rootView, R.id.txt_title);
+                TextView titleText = ViewBindings.findChildViewById(rootView, R.id.txt_title);
                 if (titleText != null) {
                     return new ContextMenuItemBinding(
                             (ConstraintLayout) rootView,

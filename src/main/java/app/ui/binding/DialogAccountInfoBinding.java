@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravoqd.qd.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.dialog_account_info. It holds two buttons, the username, status and
@@ -122,31 +122,31 @@ public final class DialogAccountInfoBinding {
         int id;
 
         id = R.id.button1;
-        Button button1 = ViewFinder.findChild(rootView, R.id.button1);
+        Button button1 = ViewBindings.findChildViewById(rootView, R.id.button1);
         if (button1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.button2;
-        Button button2 = ViewFinder.findChild(rootView, R.id.button2);
+        Button button2 = ViewBindings.findChildViewById(rootView, R.id.button2);
         if (button2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.layoutExpiry;
-        LinearLayout expiryLayout = ViewFinder.findChild(rootView, R.id.layoutExpiry);
+        LinearLayout expiryLayout = ViewBindings.findChildViewById(rootView, R.id.layoutExpiry);
         if (expiryLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.layoutStatus;
-        LinearLayout statusLayout = ViewFinder.findChild(rootView, R.id.layoutStatus);
+        LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, R.id.layoutStatus);
         if (statusLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.layoutUsername;
-        LinearLayout usernameLayout = ViewFinder.findChild(rootView, R.id.layoutUsername);
+        LinearLayout usernameLayout = ViewBindings.findChildViewById(rootView, R.id.layoutUsername);
         if (usernameLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -154,31 +154,31 @@ public final class DialogAccountInfoBinding {
         id = R.id.llButtons;
         // The declared type drives the view type returned by findChild. Changing the XML element
         // for llButtons means updating this type as well.
-        ConstraintLayout buttonsLayout = ViewFinder.findChild(rootView, R.id.llButtons);
+        ConstraintLayout buttonsLayout = ViewBindings.findChildViewById(rootView, R.id.llButtons);
         if (buttonsLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.title;
-        TextView titleText = ViewFinder.findChild(rootView, R.id.title);
+        TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.txtAccountStatus;
-        TextView accountStatusText = ViewFinder.findChild(rootView, R.id.txtAccountStatus);
+        TextView accountStatusText = ViewBindings.findChildViewById(rootView, R.id.txtAccountStatus);
         if (accountStatusText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.txtExpiryDate;
-        TextView expiryDateText = ViewFinder.findChild(rootView, R.id.txtExpiryDate);
+        TextView expiryDateText = ViewBindings.findChildViewById(rootView, R.id.txtExpiryDate);
         if (expiryDateText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.txtUsername;
-        TextView usernameText = ViewFinder.findChild(rootView, R.id.txtUsername);
+        TextView usernameText = ViewBindings.findChildViewById(rootView, R.id.txtUsername);
         if (usernameText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

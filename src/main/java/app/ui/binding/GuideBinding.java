@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravoqd.qd.R;
 import com.welbera.epg.EPGViewer;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_guide layout, looked up once so callers read fields instead of
@@ -83,55 +83,55 @@ public final class GuideBinding {
         // which the code after the block turns into the error message.
         missingId: {
             id = R.id.details;
-            ConstraintLayout details = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout details = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (details == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            View divider = ViewFinder.findChild(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.img_channel_logo;
-            ImageView imgChannelLogo = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView imgChannelLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgChannelLogo == null) {
                 break missingId;
             }
 
             id = R.id.program_guide;
-            EPGViewer programGuide = (EPGViewer) ViewFinder.findChild(rootView, id);
+            EPGViewer programGuide = (EPGViewer) ViewBindings.findChildViewById(rootView, id);
             if (programGuide == null) {
                 break missingId;
             }
 
             id = R.id.txt_channel_name;
-            TextView txtChannelName = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtChannelName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtChannelName == null) {
                 break missingId;
             }
 
             id = R.id.txt_program_desc;
-            TextView txtProgramDesc = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtProgramDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtProgramDesc == null) {
                 break missingId;
             }
 
             id = R.id.txt_program_title;
-            TextView txtProgramTitle = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtProgramTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtProgramTitle == null) {
                 break missingId;
             }
 
             id = R.id.txt_start_time;
-            TextView txtStartTime = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtStartTime == null) {
                 break missingId;
             }
 
             id = R.id.txt_total_time;
-            TextView txtTotalTime = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTotalTime == null) {
                 break missingId;
             }

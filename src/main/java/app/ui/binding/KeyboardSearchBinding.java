@@ -11,7 +11,7 @@ import com.bravoqd.qd.R;
 import com.welbera.androidiptv.views.IconView;
 import com.welbera.androidiptv.views.KeyboardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a keyboard search layout; this class only binds an existing view and has no
@@ -45,25 +45,25 @@ public final class KeyboardSearchBinding {
         // that id by name.
         missingId: {
             id = R.id.btn_voice_search;
-            IconView btnVoiceSearch = (IconView) ViewFinder.findChild(rootView, id);
+            IconView btnVoiceSearch = (IconView) ViewBindings.findChildViewById(rootView, id);
             if (btnVoiceSearch == null) {
                 break missingId;
             }
 
             id = R.id.keyboard;
-            KeyboardView keyboard = (KeyboardView) ViewFinder.findChild(rootView, id);
+            KeyboardView keyboard = (KeyboardView) ViewBindings.findChildViewById(rootView, id);
             if (keyboard == null) {
                 break missingId;
             }
 
             id = R.id.keyboard_layout;
-            FrameLayout keyboardLayout = (FrameLayout) ViewFinder.findChild(rootView, id);
+            FrameLayout keyboardLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (keyboardLayout == null) {
                 break missingId;
             }
 
             id = R.id.txt_search;
-            TextView txtSearch = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtSearch == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.bravoqd.qd.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.live_controller. The paused and playing panels are exposed as their
@@ -75,13 +75,13 @@ public final class LiveControllerBinding {
         // The id variable is kept in step with each lookup so the error message names the right
         // resource.
         id = R.id.guideline1; // "@+id/guideline1"
-        Guideline guideline = ViewFinder.findChild(rootView, R.id.guideline1);
+        Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline1);
         if (guideline == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.pausedView; // "@+id/pausedView"
-        View pausedRoot = ViewFinder.findChild(rootView, R.id.pausedView);
+        View pausedRoot = ViewBindings.findChildViewById(rootView, R.id.pausedView);
         if (pausedRoot == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -90,7 +90,7 @@ public final class LiveControllerBinding {
         PausedViewBinding pausedViewBinding = PausedViewBinding.bind(pausedRoot);
 
         id = R.id.playingView; // "@+id/playingView"
-        View playingRoot = ViewFinder.findChild(rootView, R.id.playingView);
+        View playingRoot = ViewBindings.findChildViewById(rootView, R.id.playingView);
         if (playingRoot == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -98,13 +98,13 @@ public final class LiveControllerBinding {
         PlayingViewBinding playingViewBinding = PlayingViewBinding.bind(playingRoot);
 
         id = R.id.switcher; // "@+id/switcher"
-        ViewSwitcher switcher = ViewFinder.findChild(rootView, R.id.switcher);
+        ViewSwitcher switcher = ViewBindings.findChildViewById(rootView, R.id.switcher);
         if (switcher == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.txt_current_time; // "@+id/txt_current_time"
-        TextView currentTimeText = ViewFinder.findChild(rootView, R.id.txt_current_time);
+        TextView currentTimeText = ViewBindings.findChildViewById(rootView, R.id.txt_current_time);
         if (currentTimeText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

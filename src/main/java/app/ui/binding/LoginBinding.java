@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravoqd.qd.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_login layout, with every listed child required to be present.
@@ -83,49 +83,49 @@ public final class LoginBinding {
         // message.
         missingId: {
             id = R.id.btnLogin;
-            Button btnLogin = (Button) ViewFinder.findChild(rootView, id);
+            Button btnLogin = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnLogin == null) {
                 break missingId;
             }
 
             id = R.id.etPassword;
-            EditText etPassword = (EditText) ViewFinder.findChild(rootView, id);
+            EditText etPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etPassword == null) {
                 break missingId;
             }
 
             id = R.id.etUsername;
-            EditText etUsername = (EditText) ViewFinder.findChild(rootView, id);
+            EditText etUsername = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etUsername == null) {
                 break missingId;
             }
 
             id = R.id.img_background;
-            ImageView imgBackground = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBackground == null) {
                 break missingId;
             }
 
             id = R.id.imgLogo;
-            ImageView imgLogo = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgLogo == null) {
                 break missingId;
             }
 
             id = R.id.imgQRCode;
-            ImageView imgQRCode = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView imgQRCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgQRCode == null) {
                 break missingId;
             }
 
             id = R.id.llLogin;
-            ConstraintLayout llLogin = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+            ConstraintLayout llLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (llLogin == null) {
                 break missingId;
             }
 
             id = R.id.txtInformation;
-            TextView txtInformation = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtInformation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtInformation == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import com.bravoqd.qd.R;
 import com.welbera.androidiptv.views.BackdropView;
 import com.welbera.androidiptv.views.VideoView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_main layout. Unlike the other fields, rootLayout is the root
@@ -108,37 +108,37 @@ public final class MainBinding {
         // the code after the block reports it by resource name.
         missingId: {
             id = R.id.backdropView;
-            BackdropView backdropView = (BackdropView) ViewFinder.findChild(rootView, id);
+            BackdropView backdropView = (BackdropView) ViewBindings.findChildViewById(rootView, id);
             if (backdropView == null) {
                 break missingId;
             }
 
             id = R.id.data_content;
-            FragmentContainerView dataContent = (FragmentContainerView) ViewFinder.findChild(rootView, id);
+            FragmentContainerView dataContent = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (dataContent == null) {
                 break missingId;
             }
 
             id = R.id.img_background;
-            ImageView imgBackground = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView imgBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBackground == null) {
                 break missingId;
             }
 
             id = R.id.img_logo;
-            ImageView imgLogo = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgLogo == null) {
                 break missingId;
             }
 
             id = R.id.img_sidebar_bg;
-            ImageView imgSidebarBg = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView imgSidebarBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgSidebarBg == null) {
                 break missingId;
             }
 
             id = R.id.loader;
-            ProgressBar loader = (ProgressBar) ViewFinder.findChild(rootView, id);
+            ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
@@ -149,44 +149,44 @@ public final class MainBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.message;
-            TextView message = (TextView) ViewFinder.findChild(rootView, id);
+            TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.nav_content;
-            FragmentContainerView navContent = (FragmentContainerView) ViewFinder.findChild(rootView, id);
+            FragmentContainerView navContent = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (navContent == null) {
                 break missingId;
             }
 
             id = R.id.preview;
-            VideoView preview = (VideoView) ViewFinder.findChild(rootView, id);
+            VideoView preview = (VideoView) ViewBindings.findChildViewById(rootView, id);
             if (preview == null) {
                 break missingId;
             }
 
             id = R.id.preview_anchor;
             // Kept as a plain View with no cast, so only its presence is checked, not its type.
-            View previewAnchor = ViewFinder.findChild(rootView, id);
+            View previewAnchor = ViewBindings.findChildViewById(rootView, id);
             if (previewAnchor == null) {
                 break missingId;
             }
 
             id = R.id.progress_layout;
-            LinearLayout progressLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
             id = R.id.rv_options;
-            VerticalRecyclerView rvOptions = (VerticalRecyclerView) ViewFinder.findChild(rootView, id);
+            VerticalRecyclerView rvOptions = (VerticalRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvOptions == null) {
                 break missingId;
             }
 
             id = R.id.txt_time;
-            TextView txtTime = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTime == null) {
                 break missingId;
             }

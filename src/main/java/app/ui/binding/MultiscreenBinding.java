@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravoqd.qd.R;
 import com.welbera.androidiptv.views.VideoView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two video views of the fragment_multiscreen layout. Both are required, and they are
@@ -55,13 +55,13 @@ public final class MultiscreenBinding {
         // resource name.
         missingId: {
             id = R.id.videoView1;
-            VideoView videoView1 = (VideoView) ViewFinder.findChild(rootView, id);
+            VideoView videoView1 = (VideoView) ViewBindings.findChildViewById(rootView, id);
             if (videoView1 == null) {
                 break missingId;
             }
 
             id = R.id.videoView2;
-            VideoView videoView2 = (VideoView) ViewFinder.findChild(rootView, id);
+            VideoView videoView2 = (VideoView) ViewBindings.findChildViewById(rootView, id);
             if (videoView2 == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.leanback.widget.VerticalRecyclerView;
 
 import com.bravoqd.qd.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the menu list of the fragment_navigation layout.
@@ -46,7 +46,7 @@ public final class NavigationBinding {
     public static NavigationBinding bind(@NonNull View rootView) {
         // The only required child; if it is missing, the exception names its id.
         int id = R.id.rv_menu;
-        VerticalRecyclerView rvMenu = (VerticalRecyclerView) ViewFinder.findChild(rootView, id);
+        VerticalRecyclerView rvMenu = (VerticalRecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (rvMenu == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravoqd.qd.R;
 import com.welbera.androidiptv.views.VideoView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the info text and video view of the fragment_player layout.
@@ -54,13 +54,13 @@ public final class PlayerBinding {
         // it by name.
         missingId: {
             id = R.id.txt_info;
-            TextView txtInfo = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtInfo == null) {
                 break missingId;
             }
 
             id = R.id.videoView;
-            VideoView videoView = (VideoView) ViewFinder.findChild(rootView, id);
+            VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }

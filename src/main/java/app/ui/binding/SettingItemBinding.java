@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravoqd.qd.R;
 import com.welbera.androidiptv.views.IconView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one setting_item row: an icon plus title and subtitle text.
@@ -58,19 +58,19 @@ public final class SettingItemBinding {
         // A break leaves the failing child's id in id, so the error names the first missing view.
         missingId: {
             id = R.id.img_icon;
-            IconView imgIcon = (IconView) ViewFinder.findChild(rootView, id);
+            IconView imgIcon = (IconView) ViewBindings.findChildViewById(rootView, id);
             if (imgIcon == null) {
                 break missingId;
             }
 
             id = R.id.txt_setting_subtitle;
-            TextView txtSettingSubtitle = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtSettingSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtSettingSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.txt_setting_title;
-            TextView txtSettingTitle = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtSettingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtSettingTitle == null) {
                 break missingId;
             }

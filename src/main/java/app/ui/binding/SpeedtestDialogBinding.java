@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.bravoqd.qd.R;
 import com.github.anastr.speedviewlib.TubeSpeedometer;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the speedtest_dialog layout. Its root is a FrameLayout, not a
@@ -67,31 +67,31 @@ public final class SpeedtestDialogBinding {
         // follows.
         missingId: {
             id = R.id.speed_view;
-            TubeSpeedometer speedView = (TubeSpeedometer) ViewFinder.findChild(rootView, id);
+            TubeSpeedometer speedView = (TubeSpeedometer) ViewBindings.findChildViewById(rootView, id);
             if (speedView == null) {
                 break missingId;
             }
 
             id = R.id.txt_download_speed;
-            TextView txtDownloadSpeed = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtDownloadSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDownloadSpeed == null) {
                 break missingId;
             }
 
             id = R.id.txt_ping;
-            TextView txtPing = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtPing = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtPing == null) {
                 break missingId;
             }
 
             id = R.id.txt_title;
-            TextView txtTitle = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
 
             id = R.id.txt_upload_speed;
-            TextView txtUploadSpeed = (TextView) ViewFinder.findChild(rootView, id);
+            TextView txtUploadSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtUploadSpeed == null) {
                 break missingId;
             }

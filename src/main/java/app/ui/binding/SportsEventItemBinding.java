@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravoqd.qd.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single poster image of one sports_event_item row.
@@ -46,7 +46,7 @@ public final class SportsEventItemBinding {
     public static SportsEventItemBinding bind(@NonNull View rootView) {
         // With only one child there is no labelled block; the missing id is reported directly.
         int id = R.id.img_poster;
-        ImageView imgPoster = (ImageView) ViewFinder.findChild(rootView, id);
+        ImageView imgPoster = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgPoster == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

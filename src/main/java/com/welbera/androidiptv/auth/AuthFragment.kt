@@ -16,7 +16,7 @@ import com.welbera.dataprovider.models.UserConfig
 import core.autoCleared
 import core.getFragmentComponent
 import databinding.FragmentAuthBinding
-import dialogs.MessageDialog
+import dialogs.AlertDialogFragment
 import app.session.UserState
 
 /**
@@ -70,21 +70,21 @@ class AuthFragment : FactoryFragment() {
      * activity.
      */
     private fun showInvalidLoginDialog() {
-        MessageDialog.DialogBuilder(childFragmentManager)
-                .title("Invalid Login")
-                .message("You entered incorrect login details. Please try with correct details")
+        AlertDialogFragment.Builder(childFragmentManager)
+                .setTitle("Invalid Login")
+                .setMessage("You entered incorrect login details. Please try with correct details")
                 .setCancelable(false)
-                .positive("Retry") { dialog, _ ->
+                .setPositiveButton("Retry") { dialog, _ ->
                     dialog?.dismiss()
                     // Retry only requests the auth state again and does not observe the result
                     // here.
                     viewModel.authState()
                 }
-                .negative("Exit") { dialog, _ ->
+                .setNegativeButton("Exit") { dialog, _ ->
                     dialog?.dismiss()
                     requireActivity().finish()
                 }
-                .neutral("Login") { dialog, _ ->
+                .setNeutralButton("Login") { dialog, _ ->
                     dialog?.dismiss()
                     val directions = AuthDirections.toLogin()
                     findNavController().navigate(directions)
@@ -96,19 +96,19 @@ class AuthFragment : FactoryFragment() {
      * Same three choices as the invalid-login dialog, with text about an expired account.
      */
     private fun showAccountExpiredDialog() {
-        MessageDialog.DialogBuilder(childFragmentManager)
-                .title("Account Expired")
-                .message("Your account is expired. Please renew your subscription or try again")
+        AlertDialogFragment.Builder(childFragmentManager)
+                .setTitle("Account Expired")
+                .setMessage("Your account is expired. Please renew your subscription or try again")
                 .setCancelable(false)
-                .positive("Retry") { dialog, _ ->
+                .setPositiveButton("Retry") { dialog, _ ->
                     dialog?.dismiss()
                     viewModel.authState()
                 }
-                .negative("Exit") { dialog, _ ->
+                .setNegativeButton("Exit") { dialog, _ ->
                     dialog?.dismiss()
                     requireActivity().finish()
                 }
-                .neutral("Login") { dialog, _ ->
+                .setNeutralButton("Login") { dialog, _ ->
                     dialog?.dismiss()
                     val directions = AuthDirections.toLogin()
                     findNavController().navigate(directions)
@@ -120,19 +120,19 @@ class AuthFragment : FactoryFragment() {
      * Shown for the Unauthorized state, with text about the server being unreachable.
      */
     private fun showServerErrorDialog() {
-        MessageDialog.DialogBuilder(childFragmentManager)
-                .title("Server Error")
-                .message("We couldn't reach server at the moment. Please try again later")
+        AlertDialogFragment.Builder(childFragmentManager)
+                .setTitle("Server Error")
+                .setMessage("We couldn't reach server at the moment. Please try again later")
                 .setCancelable(false)
-                .positive("Retry") { dialog, _ ->
+                .setPositiveButton("Retry") { dialog, _ ->
                     dialog?.dismiss()
                     viewModel.authState()
                 }
-                .negative("Exit") { dialog, _ ->
+                .setNegativeButton("Exit") { dialog, _ ->
                     dialog?.dismiss()
                     requireActivity().finish()
                 }
-                .neutral("Login") { dialog, _ ->
+                .setNeutralButton("Login") { dialog, _ ->
                     dialog?.dismiss()
                     val directions = AuthDirections.toLogin()
                     findNavController().navigate(directions)

@@ -2,9 +2,9 @@ package com.welbera.androidiptv.workmanager;
 
 import app.repository.AppRepository;
 
-import db.d_2;
+import dagger.internal.Factory;
 
-import ub.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a ConfigWorker.Factory; the repository is read from the provider on each get, so every

@@ -4,9 +4,9 @@ import app.core.Settings;
 
 import app.repository.RemoteRepository;
 
-import db.d_2;
+import dagger.internal.Factory;
 
-import ub.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a FavoriteWorker.Factory from two providers; both are read on every get, so each call

@@ -4,9 +4,9 @@ import app.core.Settings;
 
 import app.repository.SyncRepository;
 
-import db.d_2;
+import dagger.internal.Factory;
 
-import ub.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a SyncWorker.Factory; the sync repository and settings providers are both read anew on

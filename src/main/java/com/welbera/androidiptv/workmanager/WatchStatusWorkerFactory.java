@@ -2,9 +2,9 @@ package com.welbera.androidiptv.workmanager;
 
 import app.repository.RemoteRepository;
 
-import db.d_2;
+import dagger.internal.Factory;
 
-import ub.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a WatchStatusWorker.Factory; the remote repository provider is read on every get,

@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import D3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The strings default to empty rather than null, but a payload carrying explicit nulls can still

@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Exposes the server's id and category_name through Menu, so categories and channels can share one

@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 open class Channel {
     @SerializedName("added")

@@ -7,7 +7,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel order must match Creator.createFromParcel field for field; status, position and series

@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The status flag is private, so nothing outside this class can read it; callers see only the

@@ -2,16 +2,16 @@ package com.welbera.dataprovider.models;
 
 import org.jetbrains.annotations.NotNull;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Logout reply; message starts empty so it is non-null when absent.
  */
 public final class LogoutResponse {
-  @c_2("status")
+  @SerializedName("status")
   private boolean status;
 
-  @c_2("message")
+  @SerializedName("message")
   @NotNull
   private String message = "";
 }

@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashing cover all six fields, the private conversation id included, so two messages

@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 // http://server:port/movie/username/password/stream_id.ext
 open class Movie(

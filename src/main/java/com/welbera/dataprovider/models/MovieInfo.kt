@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.lang.reflect.Type
 

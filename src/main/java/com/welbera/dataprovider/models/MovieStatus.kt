@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The generated equality covers only movieId, not any WatchStatus state.

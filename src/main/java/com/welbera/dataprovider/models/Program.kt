@@ -19,6 +19,8 @@ data class Program (
     @SerializedName("stop_timestamp")
     var stopTimestamp: Long = 0L
 ){
+    val endTimestamp: Long get() = stopTimestamp
+
     /**
      * Only the timestamps are printed; title and channel are left out of the text.
      */

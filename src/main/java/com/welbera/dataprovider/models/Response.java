@@ -3,7 +3,7 @@ package com.welbera.dataprovider.models;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper.
@@ -13,19 +13,19 @@ public final class Response<T> {
    * Response data.
    */
   @Nullable
-  @c_2("data")
+  @SerializedName("data")
   private T data;
 
   /**
    * Response status.
    */
-  @c_2("status")
+  @SerializedName("status")
   private boolean status;
 
   /**
    * Response status message.
    */
-  @c_2("message")
+  @SerializedName("message")
   @NotNull
   private String message;
 

@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import s6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A section entry shown in the home screen. The type field holds one of the TYPE_ constants, and

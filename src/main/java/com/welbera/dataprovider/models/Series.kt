@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import s6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Series fields mapped from the server JSON by their serialized names. The class is open so

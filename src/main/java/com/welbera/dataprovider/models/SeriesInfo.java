@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import s6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A model class that holds all info for a specific Series.
@@ -19,87 +19,87 @@ public final class SeriesInfo {
   /**
    * Title of the series.
    */
-  @c_2("name")
+  @SerializedName("name")
   @NotNull
   private String name;
 
   /**
    * Poster image of the series.
    */
-  @c_2("cover")
+  @SerializedName("cover")
   @NotNull
   private String cover;
 
   /**
    * Plot of the series.
    */
-  @c_2("plot")
+  @SerializedName("plot")
   @NotNull
   private String plot;
 
   /**
    * Cast of the series.
    */
-  @c_2("cast")
+  @SerializedName("cast")
   @NotNull
   private String cast;
 
   /**
    * Director of the series.
    */
-  @c_2("director")
+  @SerializedName("director")
   @NotNull
   private String director;
 
   /**
    * Genre of the series.
    */
-  @c_2("genre")
+  @SerializedName("genre")
   @NotNull
   private String genre;
 
   /**
    * Release date of the series.
    */
-  @c_2("releaseDate")
+  @SerializedName("releaseDate")
   @NotNull
   private String releaseDate;
 
   /**
    * Last media modification for this series.
    */
-  @c_2("last_modified")
+  @SerializedName("last_modified")
   private long lastModified;
 
   /**
    * Rating of the series
    */
-  @c_2("rating")
+  @SerializedName("rating")
   private double rating;
 
   /**
    * Series duration for episodes
    */
-  @c_2("episode_run_time")
+  @SerializedName("episode_run_time")
   private int episodeRunTime;
 
   /**
    * Series category id
    */
-  @c_2("category_id")
+  @SerializedName("category_id")
   private int categoryId;
 
   /**
    * Trailer Id for the series.
    */
-  @c_2("youtube_trailer")
+  @SerializedName("youtube_trailer")
   @NotNull
   private String trailer;
 
   /**
    * Number of seasons, read from "seasons_count"; zero when absent.
    */
-  @c_2("seasons_count")
+  @SerializedName("seasons_count")
   private int seasonCount;
 
   /**
@@ -178,7 +178,7 @@ public final class SeriesInfo {
       if (json != null) {
         // Assumes json is an object; the series fields live under its "info" member, and other
         // members are ignored.
-        final JsonElement info = json.e().t("info");
+        final JsonElement info = json.getAsJsonObject().get("info");
         // Uses a plain Gson instance, so adapters registered on the outer Gson do not apply to the
         // inner fields.
         seriesInfo = new Gson().fromJson(info, SeriesInfo.class);

@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import s6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Watch status of a series episode.

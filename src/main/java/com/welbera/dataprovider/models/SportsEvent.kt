@@ -1,7 +1,7 @@
 package com.welbera.dataprovider.models
 
 import java.util.Date
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Represents a sports event containing game data and all it's qualities.

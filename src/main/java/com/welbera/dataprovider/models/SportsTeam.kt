@@ -1,7 +1,7 @@
 package com.welbera.dataprovider.models
 
 import java.util.Date
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * @property id Id of the team.

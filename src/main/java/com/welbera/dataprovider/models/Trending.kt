@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Represents a trending media.

@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import D3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both parts may be null when the keys are absent; equals and hashCode accept null on either side.

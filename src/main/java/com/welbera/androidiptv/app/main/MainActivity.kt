@@ -11,10 +11,10 @@ import app.startup.core.StartupHelper
 import app.core.NotificationService
 import core.getIptvApplication
 import app.ui.binding.MainActivityBinding
-import dialogs.MessageDialog
+import dialogs.AlertDialogFragment
 import dialogs.NotificationDialog
 import app.injection.ViewModelFactory
-import messaging.ServiceMessage
+import models.ServiceMessage
 import session.currentTimeMillis
 import session.debugLog
 import app.UpdateActivity
@@ -66,14 +66,14 @@ class MainActivity : UpdateActivity() {
                 // All of id, title, channel and start must be valid for a dialog to show;
                 // otherwise the broadcast is ignored silently.
                 if (programId > 0 && !programTitle.isNullOrBlank() && channelId > 0 && startTime > 0) {
-                    MessageDialog.DialogBuilder(supportFragmentManager)
-                            .title("Program Reminder")
-                            .message("$programTitle is $message. Watch it on $channelTitle.")
-                            .positive("Go to $channelTitle") { dialog, _ ->
+                    AlertDialogFragment.Builder(supportFragmentManager)
+                            .setTitle("Program Reminder")
+                            .setMessage("$programTitle is $message. Watch it on $channelTitle.")
+                            .setPositiveButton("Go to $channelTitle") { dialog, _ ->
                                 viewModel.setSelectedIndex(channelId)
                                 dialog?.dismiss()
                             }
-                            .negative("Dismiss") { dialog, _ ->
+                            .setNegativeButton("Dismiss") { dialog, _ ->
                                 dialog?.dismiss()
                             }
                             .show()

@@ -1,0 +1,13 @@
+package app.session
+
+/**
+ * Holds whether the app runs with debugging on; set once when the graph is built.
+ */
+object Repository {
+    var isDebugEnabled = false
+        private set
+
+    fun setDebugEnabled(enabled: Boolean) {
+        isDebugEnabled = enabled
+    }
+}
