@@ -12,8 +12,8 @@ unz() { unzip -qq -o "$@" 2>/dev/null || [ $? -eq 11 ]; }
 for f in $T/aar-files/*.aar; do
   d=$T/aar/$(basename "$f" .aar)
   mkdir -p "$d" && unz "$f" -d "$d" -x 'jni/*'
-  [ ! -f "$d/classes.jar" ] || unz "$d/classes.jar" -d $T/classes -x 'META-INF/*'
-  for j in "$d"/libs/*.jar; do [ ! -f "$j" ] || unz "$j" -d $T/classes -x 'META-INF/*'; done
+  [ ! -f "$d/classes.jar" ] || unz "$d/classes.jar" -d $T/classes
+  for j in "$d"/libs/*.jar; do [ ! -f "$j" ] || unz "$j" -d $T/classes; done
   if [ -d "$d/res" ] && [ -n "$(ls "$d/res")" ]; then
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)"[^/]*/>#<item name="\1" type="id"/>#g' {} +
     res+=(-S "$d/res")

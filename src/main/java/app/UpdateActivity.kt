@@ -14,7 +14,7 @@ import com.bravoqd.qd.R
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import app.core.Settings
-import app.inflate.InflateContext
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import app.theme.ThemeContext
 import dialogs.AlertDialogFragment
 import dialogs.ProgressDialog
@@ -157,12 +157,11 @@ abstract class UpdateActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        // The incoming base is ignored; the activity itself is wrapped.
-        super.attachBaseContext(InflateContext.wrap(ThemeContext.wrap(this)))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(ThemeContext.getInstance(newBase)))
     }
 
     override fun getResources(): Resources {
-        return ThemeContext.wrap(this).resources
+        return ThemeContext.getInstance(this).resources
     }
 
 }

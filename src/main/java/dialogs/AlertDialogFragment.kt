@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.AlertDialogBinding
-import utils.autoCleared
+import app.core.autoCleared
 
 
 /**
@@ -33,17 +33,17 @@ class AlertDialogFragment : AppBaseFragment() {
             dialog.message = message
         }
 
-        fun setNeutralButton(text: String, onClick: (DialogInterface.(Int) -> Unit)?) = apply {
+        fun setNeutralButton(text: String, onClick: ((DialogInterface?, Int) -> Unit)?) = apply {
             dialog.neutralText = text
             dialog.onNeutralClick = onClick
         }
 
-        fun setNegativeButton(text: String, onClick: (DialogInterface.(Int) -> Unit)?) = apply {
+        fun setNegativeButton(text: String, onClick: ((DialogInterface?, Int) -> Unit)?) = apply {
             dialog.negativeText = text
             dialog.onNegativeClick = onClick
         }
 
-        fun setPositiveButton(text: String, onClick: (DialogInterface.(Int) -> Unit)?) = apply {
+        fun setPositiveButton(text: String, onClick: ((DialogInterface?, Int) -> Unit)?) = apply {
             dialog.positiveText = text
             dialog.onPositiveClick = onClick
         }
@@ -63,12 +63,12 @@ class AlertDialogFragment : AppBaseFragment() {
     private var title = ""
     private var message = ""
     private var positiveText = ""
-    private var onPositiveClick: (DialogInterface.(Int) -> Unit)? =
+    private var onPositiveClick: ((DialogInterface?, Int) -> Unit)? =
         null
     private var neutralText = ""
-    private var onNeutralClick: (DialogInterface.(Int) -> Unit)? = null
+    private var onNeutralClick: ((DialogInterface?, Int) -> Unit)? = null
     private var negativeText = ""
-    private var onNegativeClick: (DialogInterface.(Int) -> Unit)? =
+    private var onNegativeClick: ((DialogInterface?, Int) -> Unit)? =
         null
 
     /**

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.welbera.dataprovider.models.Message
 import databinding.DialogCompleteMessageBinding
-import extensions.autoCleared
-import extensions.setTextSafe
+import app.core.autoCleared
+import app.core.setTextSafe
 
 /**
  * Shows a message in a scrollable text view; create it through CompleteMessageDialogBuilder so the

@@ -13,7 +13,7 @@ import com.welbera.dataprovider.models.Menu
 import app.ui.binding.ContextMenuItemBinding
 import databinding.DialogContextMenuBinding
 import app.diff.ItemDiffCallback
-import extensions.autoCleared
+import app.core.autoCleared
 import extensions.getColorCompat
 import extensions.layoutInflator
 import models.MenuEntry

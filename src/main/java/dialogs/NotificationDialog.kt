@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.NotificationDialogBinding
-import extensions.autoCleared
-import extensions.setTextSafe
+import app.core.autoCleared
+import app.core.setTextSafe
 import models.ServiceMessage
 
 /**
@@ -23,8 +23,8 @@ class NotificationDialog: AppBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.message.setTextSafe(notification?.message)
-        binding.message.movementMethod = ScrollingMovementMethod()
+        binding.messageView.setTextSafe(notification?.message)
+        binding.messageView.movementMethod = ScrollingMovementMethod()
         // A null notification leaves both the title and the message empty instead of failing.
         binding.titleView.text = notification?.title
     }

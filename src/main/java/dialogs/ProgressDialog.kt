@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ProgressDialogBinding
-import extensions.autoCleared
+import app.core.autoCleared
 
 class ProgressDialog: AppBaseFragment() {
     private var binding: ProgressDialogBinding by autoCleared()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import databinding.DialogReportStreamBinding
-import extensions.autoCleared
+import app.core.autoCleared
 
 /**
  * The private constructor makes ReportStreamDialogBuilder the only way to create this dialog.

@@ -48,7 +48,7 @@ import com.welbera.dataprovider.models.Program
 import com.welbera.dataprovider.models.Reminder
 import com.welbera.dataprovider.models.SeriesInfo
 
-import dialogs.DialogHelper
+import dialogs.AlertDialogFragment
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -268,7 +268,7 @@ fun Context.isPackageInstalled(pkgName: String): Boolean {
 }
 
 fun Fragment.promptInstallApp(name: String, url: String) {
-    DialogHelper.Builder(childFragmentManager).setTitle("Install $name").setCancelable(true)
+    AlertDialogFragment.Builder(childFragmentManager).setTitle("Install $name").setCancelable(true)
             .setMessage("$name not installed on your device. \nDo you want to install $name?")
             .setPositiveButton("Install") { dialog, _ ->
                 dialog?.dismiss()
@@ -338,7 +338,7 @@ fun Reminder.scheduleReminder(context: Context) {
             PendingIntent.FLAG_UPDATE_CURRENT
         )
         // Fires five minutes before the start when there is still time for it
-        AlarmManagerCompat.a(
+        AlarmManagerCompat.setExactAndAllowWhileIdle(
             alarmManager,
             AlarmManager.RTC_WAKEUP,
             if ((startTimestamp - TimeUnit.MINUTES.toMillis(5)) > currentTimeMillis())

@@ -2,19 +2,10 @@ package app.injection;
 
 import android.content.Context;
 
-import activity.ActivitySubcomponent;
-import fragment.FragmentSubcomponent;
-import receiver.ReceiverSubcomponent;
-import worker.WorkerSubcomponent;
-import service.ServiceSubcomponent;
-import viewmodel.ViewModelSubcomponent;
-import player.PlayerSubcomponent;
-import dialog.DialogSubcomponent;
-import session.SessionSubcomponent;
-
 import com.welbera.androidiptv.app.IPTVApplication;
 import com.welbera.androidiptv.app.main.MainActivity;
-import com.welbera.androidiptv.start.StartActivity;
+import com.welbera.androidiptv.auth.AuthFragment;
+import com.welbera.androidiptv.login.LoginFragment;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * through the inject methods.
  */
 public interface AppComponent {
-    interface ComponentFactory {
+    interface Factory {
         /**
          * The Context passed here is the one every Provider<Context> in the graph yields.
          */
@@ -32,39 +23,33 @@ public interface AppComponent {
         AppComponent create(@NotNull Context context);
     }
 
-    @NotNull
-    ActivitySubcomponent.ActivitySubcomponentFactory getActivityComponentFactory();
+    /**
+     * Fills the injected fields of one fragment.
+     */
+    interface FragmentInjector<T> {
+        void inject(@NotNull T fragment);
+    }
+
+    interface AuthComponentBuilder {
+        @NotNull
+        FragmentInjector<AuthFragment> build();
+    }
+
+    interface LoginComponentFactory {
+        @NotNull
+        FragmentInjector<LoginFragment> builder();
+    }
 
     @NotNull
-    FragmentSubcomponent.FragmentSubcomponentFactory getFragmentComponentFactory();
+    AuthComponentBuilder subcomponent();
 
     @NotNull
-    ViewModelSubcomponent.ViewModelSubcomponentFactory getViewModelComponentFactory();
-
-    @NotNull
-    SessionSubcomponent.SessionSubcomponentFactory getSessionComponentFactory();
-
-    @NotNull
-    DialogSubcomponent.DialogSubcomponentFactory getDialogComponentFactory();
-
-    @NotNull
-    ServiceSubcomponent.ServiceSubcomponentFactory getServiceComponentFactory();
-
-    @NotNull
-    ReceiverSubcomponent.ReceiverSubcomponentFactory getReceiverComponentFactory();
-
-    @NotNull
-    WorkerSubcomponent.WorkerSubcomponentFactory getWorkerComponentFactory();
-
-    @NotNull
-    PlayerSubcomponent.PlayerSubcomponentFactory getPlayerComponentFactory();
+    LoginComponentFactory component();
 
     /**
      * Fills the application's injected fields; call it before anything reads them.
      */
-    void injectApplication(@NotNull IPTVApplication application);
+    void inject(@NotNull IPTVApplication application);
 
-    void injectStartActivity(@NotNull StartActivity activity);
-
-    void injectMainActivity(@NotNull MainActivity activity);
+    void inject(@NotNull MainActivity activity);
 }

@@ -30,8 +30,12 @@ import kotlin.coroutines.CoroutineContext
 
 object AuthSubcomponent {
 
+    /**
+     * The system properties qd.api.url and qd.xmltv.url, where set, point the app at another
+     * backend.
+     */
     val xmltvUrl: String
-        get() = "https://backend.example/api/v3/xmltv"
+        get() = System.getProperty("qd.xmltv.url") ?: "https://backend.example/api/v3/xmltv"
 
     /**
      * The key bytes are the UTF-8 encoding of this string, so its byte length (16, 24 or 32)
@@ -152,7 +156,7 @@ object AuthSubcomponent {
             put("primary_text", ContextCompat.getColor(context, R.color.primary_text))
         }
 
-        val drawables = HashMap<String, Drawable>()
+        val drawables = HashMap<String, ThemeManifest.DrawableItem>()
 
         return ThemeManifest(
             colors = colors,
@@ -160,7 +164,7 @@ object AuthSubcomponent {
         )
     }
 
-    fun createApiUrl() = "https://backend.example/api/v3/".toHttpUrl()
+    fun createApiUrl() = (System.getProperty("qd.api.url") ?: "https://backend.example/api/v3/").toHttpUrl()
 
     fun provideImageCacheDir(context: Context): File = StorageConfig.getThemesDir(context)
 

@@ -49,7 +49,7 @@ class AppViewModel(
             val pending = reminderRepository.getSchedulables()
             // Runs after deleteExpired finishes, so expired reminders are never scheduled again.
             pending.forEach { reminder ->
-                withContext(Dispatchers.Main) { scheduleReminder(reminder, getApplication()) }
+                withContext(Dispatchers.Main) { reminder.scheduleReminder(getApplication()) }
             }
         }
     }

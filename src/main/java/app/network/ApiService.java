@@ -38,11 +38,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface ApiService {
     @GET("profile")
-    @Nullable
+    @NotNull
     Object getProfile(@NotNull Continuation<? super Response<Profile>> continuation);
 
     /**
@@ -50,25 +49,25 @@ public interface ApiService {
      * sections and catalogues.
      */
     @GET("app-configs")
-    @Nullable
+    @NotNull
     Object getAppConfig(@Query("app_id") @NotNull String appId,
             @NotNull Continuation<? super Response<AppConfig>> continuation);
 
     @GET("themes/get/{id}")
-    @Nullable
+    @NotNull
     Object getTheme(@Path("id") int id, @NotNull Continuation<? super Response<AppTheme>> continuation);
 
     @GET("themes")
-    @Nullable
+    @NotNull
     Object getThemes(@Query("app_id") @NotNull String appId,
             @NotNull Continuation<? super Response<List<AppTheme>>> continuation);
 
     @GET("apps/{id}")
-    @Nullable
+    @NotNull
     Object getAppItem(@Path("id") int id, @NotNull Continuation<? super Response<AppItem>> continuation);
 
     @GET("players")
-    @Nullable
+    @NotNull
     Object getPlayers(@Query("app_id") @NotNull String appId,
             @NotNull Continuation<? super Response<List<PlayerItem>>> continuation);
 
@@ -77,42 +76,42 @@ public interface ApiService {
      * that value.
      */
     @GET("stream-categories?type=movie")
-    @Nullable
+    @NotNull
     Object getMovieCategories(@NotNull Continuation<? super Response<List<Category>>> continuation);
 
     @GET("stream-categories?type=series")
-    @Nullable
+    @NotNull
     Object getSeriesCategories(@NotNull Continuation<? super Response<List<Category>>> continuation);
 
     @GET("stream-categories?type=live")
-    @Nullable
+    @NotNull
     Object getLiveCategories(@NotNull Continuation<? super Response<List<Category>>> continuation);
 
     /**
      * The stream lists are fetched whole with no paging parameters, so a response can be large.
      */
     @GET("streams?type=movie")
-    @Nullable
+    @NotNull
     Object getMovieStreams(@NotNull Continuation<? super Response<List<Movie>>> continuation);
 
     @GET("streams?type=series")
-    @Nullable
+    @NotNull
     Object getSeriesStreams(@NotNull Continuation<? super Response<List<Series>>> continuation);
 
     @GET("streams?type=live")
-    @Nullable
+    @NotNull
     Object getLiveStreams(@NotNull Continuation<? super Response<List<Channel>>> continuation);
 
     @GET("movies/show/{id}")
-    @Nullable
+    @NotNull
     Object getMovieInfo(@Path("id") int id, @NotNull Continuation<? super Response<MovieInfo>> continuation);
 
     @GET("series/info/{id}")
-    @Nullable
+    @NotNull
     Object getSeriesInfo(@Path("id") int id, @NotNull Continuation<? super Response<SeriesInfo>> continuation);
 
     @GET("series/seasons/{id}")
-    @Nullable
+    @NotNull
     Object getSeriesSeasons(@Path("id") int id,
             @NotNull Continuation<? super Response<List<Season>>> continuation);
 
@@ -120,7 +119,7 @@ public interface ApiService {
      * The series and season ids both go into the path, in that order.
      */
     @GET("series/episodes/{series}/{season}")
-    @Nullable
+    @NotNull
     Object getEpisodes(@Path("series") int series, @Path("season") int season,
             @NotNull Continuation<? super Response<List<Episode>>> continuation);
 
@@ -128,7 +127,7 @@ public interface ApiService {
      * The response is keyed by a string, each key holding a list of catchups.
      */
     @GET("streams/catchups/{id}")
-    @Nullable
+    @NotNull
     Object getCatchups(@Path("id") int id,
             @NotNull Continuation<? super Response<Map<String, List<Catchup>>>> continuation);
 
@@ -137,7 +136,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/login")
-    @Nullable
+    @NotNull
     Object login(
             @Field("app_id") @NotNull String appId,
             @Field("username") @NotNull String username,
@@ -150,68 +149,68 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("watching/sync")
-    @Nullable
+    @NotNull
     Object syncWatchStatus(@Field("data") @NotNull String data,
             @NotNull Continuation<? super Response<WatchStatusData>> continuation);
 
     @FormUrlEncoded
     @POST("favorites/sync")
-    @Nullable
+    @NotNull
     Object syncFavorites(@Field("data") @NotNull String data,
             @NotNull Continuation<? super Response<List<Favorite>>> continuation);
 
     @GET("messages")
-    @Nullable
+    @NotNull
     Object getMessages(@NotNull Continuation<? super Response<List<Message>>> continuation);
 
     /**
      * The id is typed Object, so its toString() value is what goes into the path.
      */
     @GET("messages/read/{id}")
-    @Nullable
+    @NotNull
     Object markMessageRead(@Path("id") @NotNull Object id,
             @NotNull Continuation<? super Response<Object>> continuation);
 
     @FormUrlEncoded
     @POST("messages/send")
-    @Nullable
+    @NotNull
     Object sendMessage(@Field("data") @NotNull String data,
             @NotNull Continuation<? super Response<Message>> continuation);
 
     @FormUrlEncoded
     @POST("report")
-    @Nullable
+    @NotNull
     Object sendReport(@Field("data") @NotNull String data,
             @NotNull Continuation<? super Response<Object>> continuation);
 
     @GET("sections")
-    @Nullable
+    @NotNull
     Object getSections(@Query("app_id") @NotNull String appId,
             @NotNull Continuation<? super Response<List<Section>>> continuation);
 
     @GET("sections/{section}")
-    @Nullable
+    @NotNull
     Object getSectionItems(@Path("section") int section,
             @NotNull Continuation<? super Response<List<SectionItem>>> continuation);
 
     @GET("sports-events/schedule-dates")
-    @Nullable
+    @NotNull
     Object getSportsScheduleDates(@NotNull Continuation<? super Response<List<Date>>> continuation);
 
     /**
      * The date is sent as a path string; its format must match what the server expects.
      */
     @GET("sports-events/get/{date}")
-    @Nullable
+    @NotNull
     Object getSportsEventsByDate(@Path("date") @NotNull String date,
             @NotNull Continuation<? super Response<List<SportsEvent>>> continuation);
 
     @GET("event-categories")
-    @Nullable
+    @NotNull
     Object getEventCategories(@NotNull Continuation<? super Response<List<EventCategory>>> continuation);
 
     @GET("event-categories/schedule-dates/{id}")
-    @Nullable
+    @NotNull
     Object getEventScheduleDates(@Path("id") int catId,
             @NotNull Continuation<? super Response<List<Date>>> continuation);
 
@@ -220,14 +219,14 @@ public interface ApiService {
      */
     @POST("event-categories/getByDate")
     @FormUrlEncoded
-    @Nullable
+    @NotNull
     Object getEventsByDate(
             @Field("date") @NotNull String date,
             @Field("category_id") int categoryId,
             @NotNull Continuation<? super Response<List<SportsEvent>>> continuation);
 
     @GET("catalogues")
-    @Nullable
+    @NotNull
     Object getCatalogues(@Query("app_id") @NotNull String appId,
             @NotNull Continuation<? super Response<List<AppItem>>> continuation);
 }

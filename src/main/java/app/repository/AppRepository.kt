@@ -5,7 +5,7 @@ import app.network.AuthInterceptor
 import app.session.DefaultValues
 import app.session.Resource
 import app.session.SessionStore
-import app.session.ThemeInstaller
+import app.session.loadManifest
 import com.welbera.dataprovider.local.DPDatabase
 import com.welbera.dataprovider.models.AppItem
 import com.welbera.dataprovider.models.AppTheme
@@ -190,7 +190,7 @@ class AppRepository(
                     val themeDir = File(themesDir, "${dpConfig.theme}/")
                     // Whatever install returns is stored, including null, so a failed install
                     // leaves settings.theme null while the config is still saved below.
-                    val themePref: ThemeManifest? = ThemeInstaller.install(theme, themeDir)
+                    val themePref: ThemeManifest? = loadManifest(theme, themeDir)
                     settings.theme = themePref
                 }
                 settings.setConfig(dpConfig)
@@ -199,7 +199,7 @@ class AppRepository(
                     // The stored config is replaced only when one of these fields differs, or when
                     // no theme was stored. When every listed field matches, nothing in settings is
                     // written.
-                    currentConfig.isEnabled != dpConfig.isEnabled
+                    currentConfig.enabled != dpConfig.enabled
                             || currentConfig.theme != dpConfig.theme
                             || currentConfig.theme == -1
                             || currentConfig.introVideo != dpConfig.introVideo
@@ -225,7 +225,7 @@ class AppRepository(
                                     val themeDir =
                                         File(themesDir, "${dpConfig.theme}/")
                                     val themePref: ThemeManifest? =
-                                        ThemeInstaller.install(theme, themeDir)
+                                        loadManifest(theme, themeDir)
                                     settings.theme = themePref
                                 }
                             }

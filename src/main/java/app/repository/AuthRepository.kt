@@ -26,7 +26,7 @@ class AuthRepository(
             val token = settings.accessToken ?: return@withContext UserState.Idle
             // The token must be set before the profile call so the interceptor can attach it to
             // the request.
-            authInterceptor.setToken(token)
+            authInterceptor.token = token
             val response = api.getProfile()
             if (response.isStatus) {
                 val profile = response.data ?: run { return@withContext UserState.Error }
@@ -61,7 +61,7 @@ class AuthRepository(
     suspend fun login(username: String, password: String): UserState = withContext(Dispatchers.IO) {
         try {
             // Clears any old token so the login request is not sent with stale credentials.
-            authInterceptor.setToken(null)
+            authInterceptor.token = null
             val response = api.login(
                 aes.encrypt(appId),
                 aes.encrypt(username),

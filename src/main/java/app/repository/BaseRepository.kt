@@ -12,6 +12,6 @@ abstract class BaseRepository(
      * Pushes whatever token is stored, including null, so a missing session clears the header.
      */
     protected fun applyAccessToken() {
-        authInterceptor.setToken(settings.accessToken)
+        authInterceptor.token = settings.accessToken
     }
 }

@@ -53,7 +53,7 @@ class CategoriesRepository(private val dao: CategoryDao) {
      * well as the stored row.
      */
     suspend fun toggleLockState(category: Category): Unit = withContext(Dispatchers.IO) {
-        category.isLocked = !category.isLocked
+        category.locked = !category.locked
         dao.delete(category)
     }
 

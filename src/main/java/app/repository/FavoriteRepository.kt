@@ -20,7 +20,7 @@ class FavoriteRepository(
         val favorite = Favorite(
             type = type,
             reference = reference,
-            position = lastPosition
+            order = lastPosition
         )
         dao.insert(favorite)
     }
@@ -31,7 +31,7 @@ class FavoriteRepository(
         val favorite = Favorite(
             type = type,
             reference = reference,
-            removed = true
+            removed = 1
         )
         dao.insert(favorite)
     }

@@ -25,7 +25,7 @@ class MovieRepository(
         SimpleSQLiteQuery(
             """
             SELECT M.*,MS.position,MS.status,(SELECT COUNT(*) FROM Favorite WHERE reference=M.streamId And type='movie' AND removed=0) AS is_favorite FROM Movie 
-        AS M LEFT JOIN MovieStatus MS On M.streamId=MS.movieId WHERE categoryId=? ${sortOrderClause(order, true)}
+        AS M LEFT JOIN MovieStatus MS On M.streamId=MS.movieId WHERE categoryId=? ${order.sortOrderClause(true)}
         """.trimIndent(),
             arrayOf(categoryId)
         )
@@ -39,7 +39,7 @@ class MovieRepository(
         SimpleSQLiteQuery(
             """
         SELECT M.*,1 AS is_favorite,MS.position,MS.status FROM Movie AS M INNER JOIN Favorite AS F ON M.streamId=F.reference LEFT JOIN MovieStatus MS ON M.streamId=MS.movieId WHERE F.type='movie' AND 
-        F.removed=0 ${sortOrderClause(order, true)}
+        F.removed=0 ${order.sortOrderClause(true)}
         """.trimIndent()
         )
     )
@@ -51,7 +51,7 @@ class MovieRepository(
         SimpleSQLiteQuery(
             """
         SELECT M.*,MS.position,MS.status,(SELECT COUNT(*) FROM Favorite WHERE reference=M.streamId And type='movie' AND removed=0) AS is_favorite FROM Movie 
-        AS M LEFT JOIN MovieStatus MS On M.streamId=MS.movieId ${sortOrderClause(order, true)}
+        AS M LEFT JOIN MovieStatus MS On M.streamId=MS.movieId ${order.sortOrderClause(true)}
         """.trimIndent()
         )
     )

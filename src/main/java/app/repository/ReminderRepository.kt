@@ -18,13 +18,13 @@ class ReminderRepository(private val reminderDao: ReminderDao) {
      */
     suspend fun setReminderFor(channel: Channel, program: Program): Long {
         val reminder = Reminder(
-            programId = program.id,
-            programName = program.title,
-            programDesc = program.description,
+            id = program.id,
+            title = program.title,
+            description = program.description,
             channelId = channel.streamId,
-            channelName = channel.name ?: "",
-            programStart = program.startTimestamp,
-            programStop = program.stopTimestamp
+            channelTitle = channel.name ?: "",
+            startTimestamp = program.startTimestamp,
+            stopTimestamp = program.stopTimestamp
         )
         return setReminder(reminder)
     }

@@ -28,8 +28,7 @@ class SeriesRepository(
         val query = """
         SELECT S.*,SS.episodeId,SS.position,SS.status,(SELECT COUNT(*) FROM Favorite WHERE reference=S.seriesId AND type='series' AND removed=0) AS is_favorite 
         FROM Series AS S LEFT JOIN (SELECT * FROM SeriesStatus SS1 GROUP BY seriesId ORDER BY updatedAt DESC LIMIT 1) SS ON S.seriesId=SS.seriesId ${
-            sortOrderClause(
-                order,
+            order.sortOrderClause(
                 false
             )
         }
@@ -45,7 +44,7 @@ class SeriesRepository(
         val query = """
         SELECT S.*,SS.episodeId,SS.position,SS.status,(SELECT COUNT(*) FROM Favorite WHERE reference=S.seriesId AND type='series' AND removed=0) AS is_favorite 
         FROM Series AS S LEFT JOIN (SELECT * FROM SeriesStatus SS1 GROUP BY seriesId ORDER BY updatedAt DESC LIMIT 1) SS ON S.seriesId=SS.seriesId WHERE 
-        S.categoryId=? ${sortOrderClause(order, false)}
+        S.categoryId=? ${order.sortOrderClause(false)}
         """.trimIndent()
         // The category id is bound as a parameter, while the order clause is spliced in as text.
         return seriesDao.getPagedByQuery(SimpleSQLiteQuery(query, arrayOf(categoryId)))
@@ -57,7 +56,7 @@ class SeriesRepository(
         val query = """
         SELECT S.*,SS.episodeId,SS.position,SS.status,1 AS is_favorite FROM Series AS S INNER JOIN Favorite AS F ON S.seriesId=F.reference LEFT JOIN 
         (SELECT * FROM SeriesStatus SS1 GROUP BY seriesId ORDER BY updatedAt DESC LIMIT 1) SS ON S.seriesId=SS.seriesId WHERE F.type='series' AND 
-        F.removed=0 ${sortOrderClause(order, false)}
+        F.removed=0 ${order.sortOrderClause(false)}
         """.trimIndent()
         return seriesDao.getPagedByQuery(SimpleSQLiteQuery(query))
     }

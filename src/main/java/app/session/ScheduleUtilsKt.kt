@@ -1,3 +1,5 @@
+@file:JvmName("ScheduleUtilsKt")
+
 package app.session
 
 import android.content.Context
@@ -122,7 +124,7 @@ fun Long.formatDateInZone(pattern: String, timezone: String): String {
     return DateTimeFormat.forPattern(pattern).withZone(DateTimeZone.forID(timezone)).print(this)
 }
 
-fun debugLog(message: Any) {
+fun debugLog(message: Any?) {
     // Logging is disabled; the message is ignored.
 }
 

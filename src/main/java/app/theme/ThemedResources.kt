@@ -73,8 +73,7 @@ class ThemedResources(
      */
     private fun getTintedDrawable(id: Int, theme: Theme?): Drawable? {
         return ResourcesCompat.getDrawable(original, id, theme)?.let {
-            setGradientColors(
-                it,
+            it.setGradientColors(
                 getThemeColor(R.color.primary_dark, theme),
                 getThemeColor(R.color.primary, theme),
                 getThemeColor(R.color.primary_dark, theme)
@@ -84,8 +83,7 @@ class ThemedResources(
 
     private fun getTintedBackground(id: Int, theme: Theme?): Drawable? {
         return ResourcesCompat.getDrawable(original, id, theme)?.let {
-            setGradientColors(
-                it,
+            it.setGradientColors(
                 getThemeColor(R.color.primary_dark, theme),
                 getThemeColor(R.color.primary, theme),
                 getThemeColor(R.color.primary_dark, theme)
@@ -354,8 +352,7 @@ class ThemedResources(
     ) {
         fun resolve(theme: Theme?): Drawable? {
             return ResourcesCompat.getDrawable(original, drawable, theme)?.let {
-                setTintAndStroke(
-                    it,
+                it.setTintAndStroke(
                     drawableColor,
                     strokeColor,
                     original.getDimensionPixelSize(strokeSize)

@@ -9,8 +9,8 @@ import app.session.debugLog
 import com.bravoqd.qd.R
 import com.welbera.androidiptv.views.IconView
 import com.welbera.epg.EPGViewer
-import app.inflate.InflateResult
-import app.inflate.Interceptor
+import io.github.inflationx.viewpump.InflateResult
+import io.github.inflationx.viewpump.Interceptor
 
 /**
  * Class responsible for applying the themed attributes to inflated views.
@@ -87,12 +87,12 @@ class ThemedViewInterceptor : Interceptor {
             // and are read only for that view type.
             if (result.view is EPGViewer) {
                 val backgroundSelected =
-                    getResourceId(10, -1)
-                val textColor = getResourceId(11, -1)
+                    getResourceId(R.styleable.EPGViewer_eventLayoutBackgroundSelected, -1)
+                val textColor = getResourceId(R.styleable.EPGViewer_eventLayoutTextColor, -1)
 
                 if (backgroundSelected != -1) {
                     (result.view as? EPGViewer)
-                        ?.setEventLayoutBackgroundSelected(
+                        ?.eventLayoutBackgroundSelected = (
                             ContextCompat.getColor(
                                 result.context,
                                 backgroundSelected
@@ -100,7 +100,7 @@ class ThemedViewInterceptor : Interceptor {
                         )
                 }
                 if (textColor != -1) {
-                    (result.view as? EPGViewer)?.setEventLayoutTextColor(
+                    (result.view as? EPGViewer)?.eventLayoutTextColor = (
                         ContextCompat.getColor(
                             result.context,
                             textColor

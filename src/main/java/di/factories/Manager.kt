@@ -2,7 +2,7 @@ package di.factories
 
 import androidx.lifecycle.viewModelScope
 import com.welbera.dataprovider.models.Catchup
-import core.convertDateFormat
+import app.core.convertDateFormat
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel

@@ -9,6 +9,7 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,9 +31,10 @@ class DecryptingInterceptorTest {
     @After
     fun stop() = backend.stop()
 
-    private fun get(path: String) = JsonParser.parseString(
+    private fun fetch(path: String) =
         client.newCall(Request.Builder().url(backend.baseUrl() + path).build()).execute().body!!.string()
-    ).asJsonObject
+
+    private fun get(path: String) = JsonParser.parseString(fetch(path)).asJsonObject
 
     @Test
     fun encryptedDataIsReadAndFailedReplyPassesUnchanged() {
@@ -42,5 +44,8 @@ class DecryptingInterceptorTest {
         val refused = get("app-configs")
         assertFalse(refused["status"].asBoolean)
         assertEquals(true, refused["data"].isJsonNull)
+
+        // A reply that is no envelope (the XMLTV guide) comes through as the server sent it.
+        assertTrue(fetch("xmltv").contains("<tv"))
     }
 }

@@ -53,7 +53,7 @@ public final class ChannelInfoBinding {
             // The id here is guideline1, which differs from the field name, so renaming the view
             // in the layout means changing this line.
             id = R.id.guideline1;
-            Guideline guideline = (Guideline) m1.a_2.a(rootView, id);
+            Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
@@ -61,19 +61,19 @@ public final class ChannelInfoBinding {
             // The arrow icons are cast to IconView. A plain ImageView under these ids would throw
             // ClassCastException rather than give a missing-view error.
             id = R.id.img_arrow_down;
-            IconView iconArrowDown = (IconView) m1.a_2.a(rootView, id);
+            IconView iconArrowDown = (IconView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconArrowDown == null) {
                 break missingId;
             }
 
             id = R.id.img_arrow_up;
-            IconView iconArrowUp = (IconView) m1.a_2.a(rootView, id);
+            IconView iconArrowUp = (IconView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconArrowUp == null) {
                 break missingId;
             }
 
             id = R.id.img_channel_logo;
-            ImageView channelLogo = (ImageView) m1.a_2.a(rootView, id);
+            ImageView channelLogo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (channelLogo == null) {
                 break missingId;
             }
@@ -82,37 +82,37 @@ public final class ChannelInfoBinding {
             // cast to ProgressBar and there to AppCompatSeekBar. A shared id must satisfy the cast
             // used by each binding.
             id = R.id.program_progress;
-            ProgressBar programProgress = (ProgressBar) m1.a_2.a(rootView, id);
+            ProgressBar programProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (programProgress == null) {
                 break missingId;
             }
 
             id = R.id.txt_channel_name;
-            TextView txtChannelName = (TextView) m1.a_2.a(rootView, id);
+            TextView txtChannelName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtChannelName == null) {
                 break missingId;
             }
 
             id = R.id.txt_channel_num;
-            TextView txtChannelNum = (TextView) m1.a_2.a(rootView, id);
+            TextView txtChannelNum = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtChannelNum == null) {
                 break missingId;
             }
 
             id = R.id.txt_program_desc;
-            TextView txtProgramDesc = (TextView) m1.a_2.a(rootView, id);
+            TextView txtProgramDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtProgramDesc == null) {
                 break missingId;
             }
 
             id = R.id.txt_program_start_time;
-            TextView txtProgramStartTime = (TextView) m1.a_2.a(rootView, id);
+            TextView txtProgramStartTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtProgramStartTime == null) {
                 break missingId;
             }
 
             id = R.id.txt_program_title;
-            TextView txtProgramTitle = (TextView) m1.a_2.a(rootView, id);
+            TextView txtProgramTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtProgramTitle == null) {
                 break missingId;
             }

@@ -27,7 +27,7 @@ public final class CompleteMessageDialogBinding {
      * method throws straight away when it is missing.
      */
     public static CompleteMessageDialogBinding bind(View rootView) {
-        TextView messageView = (TextView) m1.a_2.a(rootView, R.id.message);
+        TextView messageView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.message);
         if (messageView == null) {
             String missingId = rootView.getResources().getResourceName(R.id.message);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

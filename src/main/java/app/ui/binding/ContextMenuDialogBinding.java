@@ -31,13 +31,13 @@ public final class ContextMenuDialogBinding {
      * title, so when both are missing the rv_items id is named.
      */
     public static ContextMenuDialogBinding bind(View rootView) {
-        VerticalRecyclerView rvItems = (VerticalRecyclerView) m1.a_2.a(rootView, R.id.rv_items);
+        VerticalRecyclerView rvItems = (VerticalRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_items);
         if (rvItems == null) {
             String missingId = rootView.getResources().getResourceName(R.id.rv_items);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        TextView txtTitle = (TextView) m1.a_2.a(rootView, R.id.txt_title);
+        TextView txtTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.txt_title);
         if (txtTitle == null) {
             String missingId = rootView.getResources().getResourceName(R.id.txt_title);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

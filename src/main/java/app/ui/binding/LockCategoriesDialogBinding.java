@@ -26,7 +26,7 @@ public final class LockCategoriesDialogBinding {
     public static LockCategoriesDialogBinding bind(View rootView) {
         // The category list is the only required child, and the error message names the missing
         // id.
-        VerticalRecyclerView rvCategories = (VerticalRecyclerView) m1.a_2.a(rootView, R.id.rv_categories);
+        VerticalRecyclerView rvCategories = (VerticalRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_categories);
         if (rvCategories == null) {
             String missingId = rootView.getResources().getResourceName(R.id.rv_categories);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,7 @@ public final class MenuItemBinding {
         // unless the root is a ConstraintLayout.
         ConstraintLayout layout = (ConstraintLayout) rootView;
 
-        TextView txtTitle = (TextView) m1.a_2.a(rootView, R.id.txt_title);
+        TextView txtTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.txt_title);
         if (txtTitle == null) {
             String missingId = rootView.getResources().getResourceName(R.id.txt_title);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,31 +46,31 @@ public final class MovieControllerBinding {
             // The ids guideline1 and guideline2 back the fields firstGuideline and
             // secondGuideline. guideline1 is also looked up by ChannelInfoBinding.
             id = R.id.guideline1;
-            Guideline firstGuideline = (Guideline) m1.a_2.a(rootView, id);
+            Guideline firstGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstGuideline == null) {
                 break missingId;
             }
 
             id = R.id.guideline2;
-            Guideline secondGuideline = (Guideline) m1.a_2.a(rootView, id);
+            Guideline secondGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondGuideline == null) {
                 break missingId;
             }
 
             id = R.id.movie_progress;
-            AppCompatSeekBar movieProgress = (AppCompatSeekBar) m1.a_2.a(rootView, id);
+            AppCompatSeekBar movieProgress = (AppCompatSeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (movieProgress == null) {
                 break missingId;
             }
 
             id = R.id.txt_current_time;
-            TextView txtCurrentTime = (TextView) m1.a_2.a(rootView, id);
+            TextView txtCurrentTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtCurrentTime == null) {
                 break missingId;
             }
 
             id = R.id.txt_playing_time;
-            TextView txtPlayingTime = (TextView) m1.a_2.a(rootView, id);
+            TextView txtPlayingTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtPlayingTime == null) {
                 break missingId;
             }
@@ -78,13 +78,13 @@ public final class MovieControllerBinding {
             // The id txt_title is shared with several other layouts here, and each binding
             // resolves it only inside its own root.
             id = R.id.txt_title;
-            TextView txtTitle = (TextView) m1.a_2.a(rootView, id);
+            TextView txtTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
 
             id = R.id.txt_total_time;
-            TextView txtTotalTime = (TextView) m1.a_2.a(rootView, id);
+            TextView txtTotalTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtTotalTime == null) {
                 break missingId;
             }

@@ -32,13 +32,13 @@ public final class NotificationDialogBinding {
         int id;
         missingId: {
             id = R.id.message;
-            TextView messageView = (TextView) m1.a_2.a(rootView, id);
+            TextView messageView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView titleView = (TextView) m1.a_2.a(rootView, id);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

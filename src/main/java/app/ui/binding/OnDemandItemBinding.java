@@ -34,7 +34,7 @@ public final class OnDemandItemBinding {
         int id;
         missingId: {
             id = R.id.img_poster;
-            ImageView posterImage = (ImageView) m1.a_2.a(rootView, id);
+            ImageView posterImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (posterImage == null) {
                 break missingId;
             }
@@ -42,7 +42,7 @@ public final class OnDemandItemBinding {
             id = R.id.img_status;
             // img_status must be an IconView. A different view type under this id causes a
             // ClassCastException rather than the missing-view message.
-            IconView statusIcon = (IconView) m1.a_2.a(rootView, id);
+            IconView statusIcon = (IconView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (statusIcon == null) {
                 break missingId;
             }

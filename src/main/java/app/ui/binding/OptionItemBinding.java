@@ -27,7 +27,7 @@ public final class OptionItemBinding {
      * name.
      */
     public static OptionItemBinding bind(View rootView) {
-        AppCompatImageView optionImage = (AppCompatImageView) m1.a_2.a(rootView, R.id.img_option);
+        AppCompatImageView optionImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.img_option);
         if (optionImage == null) {
             String missingId = rootView.getResources().getResourceName(R.id.img_option);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

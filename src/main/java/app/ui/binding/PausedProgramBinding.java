@@ -46,37 +46,37 @@ public final class PausedProgramBinding {
         // view that was not found, and that id names the failure.
         missingId: {
             id = R.id.guideline_paused_end;
-            Guideline guidelinePausedEnd = (Guideline) m1.a_2.a(rootView, id);
+            Guideline guidelinePausedEnd = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guidelinePausedEnd == null) {
                 break missingId;
             }
 
             id = R.id.guideline_paused_start;
-            Guideline guidelinePausedStart = (Guideline) m1.a_2.a(rootView, id);
+            Guideline guidelinePausedStart = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guidelinePausedStart == null) {
                 break missingId;
             }
 
             id = R.id.program_progress;
-            AppCompatSeekBar programProgress2 = (AppCompatSeekBar) m1.a_2.a(rootView, id);
+            AppCompatSeekBar programProgress2 = (AppCompatSeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (programProgress2 == null) {
                 break missingId;
             }
 
             id = R.id.txt_program_end_time;
-            TextView txtProgramEndTime = (TextView) m1.a_2.a(rootView, id);
+            TextView txtProgramEndTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtProgramEndTime == null) {
                 break missingId;
             }
 
             id = R.id.txt_program_start_time;
-            TextView txtProgramStartTime2 = (TextView) m1.a_2.a(rootView, id);
+            TextView txtProgramStartTime2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtProgramStartTime2 == null) {
                 break missingId;
             }
 
             id = R.id.txt_program_title;
-            TextView txtProgramTitle2 = (TextView) m1.a_2.a(rootView, id);
+            TextView txtProgramTitle2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (txtProgramTitle2 == null) {
                 break missingId;
             }

@@ -37,19 +37,19 @@ public final class RemovePinDialogBinding {
             // btnClose and etPassword use the same ids as SetPinDialogBinding, so a change to
             // either id affects both dialogs.
             id = R.id.btnClose;
-            Button closeButton = (Button) m1.a_2.a(rootView, id);
+            Button closeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.btnSubmit;
-            Button submitButton = (Button) m1.a_2.a(rootView, id);
+            Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.etPassword;
-            EditText passwordInput = (EditText) m1.a_2.a(rootView, id);
+            EditText passwordInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passwordInput == null) {
                 break missingId;
             }

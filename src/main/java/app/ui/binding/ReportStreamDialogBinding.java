@@ -38,19 +38,19 @@ public final class ReportStreamDialogBinding {
             // This uses btn_submit in snake case, while RemovePinDialogBinding uses btnSubmit, so
             // the two ids are separate resources.
             id = R.id.btn_submit;
-            Button submitButton = (Button) m1.a_2.a(rootView, id);
+            Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.et_message;
-            EditText messageInput = (EditText) m1.a_2.a(rootView, id);
+            EditText messageInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (messageInput == null) {
                 break missingId;
             }
 
             id = R.id.txt_title;
-            TextView titleView = (TextView) m1.a_2.a(rootView, id);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -38,13 +38,13 @@ public final class SetPinDialogBinding {
         int id;
         missingId: {
             id = R.id.btnClose;
-            Button closeButton = (Button) m1.a_2.a(rootView, id);
+            Button closeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.btnSave;
-            Button saveButton = (Button) m1.a_2.a(rootView, id);
+            Button saveButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
@@ -52,13 +52,13 @@ public final class SetPinDialogBinding {
             // The confirm field is checked before the password field, so when both are missing
             // etConfirm is the one reported.
             id = R.id.etConfirm;
-            EditText confirmInput = (EditText) m1.a_2.a(rootView, id);
+            EditText confirmInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (confirmInput == null) {
                 break missingId;
             }
 
             id = R.id.etPassword;
-            EditText passwordInput = (EditText) m1.a_2.a(rootView, id);
+            EditText passwordInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passwordInput == null) {
                 break missingId;
             }

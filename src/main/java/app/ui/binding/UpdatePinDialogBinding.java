@@ -38,7 +38,7 @@ public final class UpdatePinDialogBinding {
         int id;
         missingId: {
             id = R.id.btnSave;
-            Button saveButton = (Button) m1.a_2.a(rootView, id);
+            Button saveButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
@@ -46,19 +46,19 @@ public final class UpdatePinDialogBinding {
             // The confirm field's id, etConfirmPassword, is separate from etConfirm in
             // SetPinDialogBinding.
             id = R.id.etConfirmPassword;
-            EditText confirmPasswordInput = (EditText) m1.a_2.a(rootView, id);
+            EditText confirmPasswordInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (confirmPasswordInput == null) {
                 break missingId;
             }
 
             id = R.id.etNewPassword;
-            EditText newPasswordInput = (EditText) m1.a_2.a(rootView, id);
+            EditText newPasswordInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (newPasswordInput == null) {
                 break missingId;
             }
 
             id = R.id.etOldPassword;
-            EditText oldPasswordInput = (EditText) m1.a_2.a(rootView, id);
+            EditText oldPasswordInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (oldPasswordInput == null) {
                 break missingId;
             }

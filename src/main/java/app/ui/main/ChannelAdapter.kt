@@ -3,7 +3,7 @@ package app.ui.main
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import core.layoutInflator
+import app.core.layoutInflator
 import app.diff.ItemDiffCallback
 import app.ui.binding.OptionItemBinding
 import model.ChannelItem

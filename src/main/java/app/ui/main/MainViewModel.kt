@@ -14,7 +14,7 @@ import app.repository.ChannelRepository
 import app.repository.ProgramRepository
 import app.repository.SyncRepository
 import app.repository.SyncRepository.SyncStatus
-import session.debugLog
+import app.session.debugLog
 import com.bugsnag.android.l_2
 import com.welbera.androidiptv.workmanager.ExternalPlayerWorker
 import com.welbera.androidiptv.workmanager.FavoriteWorker

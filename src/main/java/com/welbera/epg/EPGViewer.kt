@@ -17,7 +17,9 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.Scroller
+import app.epg.EPGClickListener
 import app.session.formatDate
+import com.bravoqd.qd.R
 import app.session.resolveThemeAttribute
 import app.session.currentTimeMillis
 import app.session.debugLog
@@ -181,16 +183,16 @@ class EPGViewer constructor(
     private var channelPadding = resources.getDimensionPixelSize(R.dimen.epg_channel_padding)
     private var rowHeight = resources.getDimensionPixelSize(R.dimen.epg_row_height)
     private var channelColumnWidth = resources.getDimensionPixelSize(R.dimen.epg_channel_column_width)
-    private var channelTextColor = resolveThemeAttribute(context, R.attr.epg_text)
+    private var channelTextColor = context.resolveThemeAttribute(R.attr.epg_text)
     private var channelSelectedColor = 0
-    private var programBackground = resolveThemeAttribute(context, R.attr.epg_text)
-    var eventLayoutBackgroundSelected = resolveThemeAttribute(context, R.attr.epg_text)
+    private var programBackground = context.resolveThemeAttribute(R.attr.epg_text)
+    var eventLayoutBackgroundSelected = context.resolveThemeAttribute(R.attr.epg_text)
     var eventLayoutTextColor = Color.parseColor("#ffd6d6d6")
     var eventLayoutTextSize = resources.getDimensionPixelSize(R.dimen.epg_event_text_size)
     private var timeBarHeight = resources.getDimensionPixelSize(R.dimen.epg_time_bar_height)
     private var timeTextSize = resources.getDimensionPixelSize(R.dimen.epg_time_text_size)
     private var nowIndicatorWidth = resources.getDimensionPixelSize(R.dimen.epg_now_indicator_width)
-    private var nowIndicatorColor = resolveThemeAttribute(context, R.attr.epg_accent)
+    private var nowIndicatorColor = context.resolveThemeAttribute(R.attr.epg_accent)
     private var timeBarColor = Color.BLUE
     private  var channelRowBitmap: Bitmap? = null
     private  var channelLayoutBitmap: Bitmap? = null
@@ -579,7 +581,7 @@ class EPGViewer constructor(
             val time = timeSlotMillis * ((k * timeSlotMillis + visibleStartMillis + (timeSlotMillis / 2)) / timeSlotMillis)
             val xPos = timeToX(time)
             canvas.drawText(
-                formatDate(time, this.timeFormat),
+                time.formatDate(this.timeFormat),
                 xPos.toFloat(),
                 rect.top + ((rect.bottom - rect.top) / 2) + (timeTextSize / 2).toFloat(),
                 paint

@@ -19,24 +19,24 @@ public final class EPGViewerDataObserver implements ListUpdateCallback {
   }
 
   @Override
-  public void a(int positionStart, int itemCount) {
+  public void onRemoved(int positionStart, int itemCount) {
   }
 
   @Override
-  public void b(int positionStart, int itemCount) {
+  public void onInserted(int positionStart, int itemCount) {
     ScheduleUtilsKt.debugLog("New Items Inserted : Count " + itemCount);
     // Keeps the current position so the view does not jump after new items arrive.
-    viewer.updateLayout(EPGViewer.getCurrentPosition(viewer), false);
+    viewer.updateSelection(-1, false);
   }
 
   @Override
-  public void c(int positionStart, int itemCount) {
+  public void onMoved(int fromPosition, int toPosition) {
   }
 
   @Override
   public void onChanged(int positionStart, int itemCount, @Nullable Object payload) {
     ScheduleUtilsKt.debugLog("Items Changed Position " + positionStart + " Count " + itemCount);
     // Redraws at the current position without resetting scrolling.
-    viewer.updateLayout(EPGViewer.getCurrentPosition(viewer), false);
+    viewer.updateSelection(-1, false);
   }
 }

@@ -11,11 +11,11 @@ import androidx.work.WorkManager
 import com.bugsnag.android.Bugsnag
 import com.bugsnag.android.Configuration as BugsnagConfiguration
 import com.yausername.youtubedl_android.YoutubeDL
-import inflate.InflaterProvider
+import io.github.inflationx.viewpump.ViewPump
 import app.injection.AppComponent
 import injection.DaggerAppComponent
-import monitoring.BsOkHttpPlugin
-import session.ConfigSelector
+import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin as BsOkHttpPlugin
+import app.session.ThemeResolver as ConfigSelector
 import app.theme.ThemeContext
 import app.theme.ThemedViewInterceptor
 import workers.WorkerFactory
@@ -60,10 +60,10 @@ class IPTVApplication : Application() {
         Analytics.init(AnalyticsClient(analyticsConfig))
         // The theme context and inflater get their collaborators here, before any activity
         // inflates views.
-        ThemeContext.get(this).setConfigSelector(configSelector)
+        ThemeContext.getInstance(this).setConfigSelector(configSelector)
 
-        InflaterProvider.setInflater(InflaterProvider.builder()
-                .setInterceptor(themeInterceptor).build()
+        ViewPump.init(ViewPump.builder()
+                .addInterceptor(themeInterceptor).build()
         )
         val bugsnagConfig = BugsnagConfiguration.load(this).apply {
             apiKey = "YOUR_BUGSNAG_API_KEY"

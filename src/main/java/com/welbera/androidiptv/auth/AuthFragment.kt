@@ -13,9 +13,9 @@ import app.base.FactoryFragment
 import coil.load
 import com.bravoqd.qd.R
 import com.welbera.dataprovider.models.UserConfig
-import core.autoCleared
-import core.getFragmentComponent
-import databinding.FragmentAuthBinding
+import app.core.autoCleared
+import app.core.getFragmentComponent
+import app.ui.binding.AuthFragmentBinding as FragmentAuthBinding
 import dialogs.AlertDialogFragment
 import app.session.UserState
 
@@ -59,7 +59,10 @@ class AuthFragment : FactoryFragment() {
             is UserState.Expired -> {
                 showAccountExpiredDialog()
             }
-            UserState.Unauthorized -> {
+            is UserState.Blocked -> {
+                showAccountBlockedDialog()
+            }
+            UserState.Unauthorized, UserState.Error -> {
                 showServerErrorDialog()
             }
         }
@@ -116,6 +119,22 @@ class AuthFragment : FactoryFragment() {
                 .show()
     }
 
+    private fun showAccountBlockedDialog() {
+        AlertDialogFragment.Builder(childFragmentManager)
+                .setTitle("Account Blocked")
+                .setMessage("Your account is blocked. Please contact your provider")
+                .setCancelable(false)
+                .setNegativeButton("Exit") { dialog, _ ->
+                    dialog?.dismiss()
+                    requireActivity().finish()
+                }
+                .setNeutralButton("Login") { dialog, _ ->
+                    dialog?.dismiss()
+                    findNavController().navigate(AuthDirections.toLogin())
+                }
+                .show()
+    }
+
     /**
      * Shown for the Unauthorized state, with text about the server being unreachable.
      */
@@ -141,7 +160,7 @@ class AuthFragment : FactoryFragment() {
     }
 
     private fun loadLogo(config: UserConfig) {
-        binding.imgLogo.load(config.logo) {
+        binding.logo.load(config.logo) {
             // Requests the logo at a fixed 300 by 200 size.
             size(300, 200)
         }

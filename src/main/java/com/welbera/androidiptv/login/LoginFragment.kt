@@ -12,13 +12,13 @@ import auth.LoginViewModel
 import app.base.FactoryFragment
 import coil.load
 import com.bravoqd.qd.R
-import com.welbera.androidiptv.databinding.FragmentLoginBinding
+import app.ui.binding.LoginBinding as FragmentLoginBinding
 import com.welbera.dataprovider.models.UserConfig
-import core.autoCleared
-import core.createQrCode
-import core.getFragmentComponent
+import app.core.autoCleared
+import app.core.createQrCode
+import app.core.getFragmentComponent
 import app.session.UserState
-import session.debugLog
+import app.session.debugLog
 
 /**
  * Login screen that validates input locally and navigates to the main screen once the view model
@@ -26,7 +26,7 @@ import session.debugLog
  */
 class LoginFragment : FactoryFragment() {
     private var binding by autoCleared<FragmentLoginBinding>()
-    private val viewModel: LoginViewModel by viewModels(factoryProducer = { getFactory() })
+    private val viewModel: LoginViewModel by viewModels(factoryProducer = { factory })
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -24,9 +24,9 @@ import com.welbera.androidiptv.main.home.HomeFragment
 import com.welbera.dataprovider.models.Channel
 import com.welbera.dataprovider.models.Program
 import app.core.BlendTransformation
-import core.autoCleared
-import core.getFragmentComponent
-import core.isChildOf
+import app.core.autoCleared
+import app.core.getFragmentComponent
+import app.core.isChildOf
 import dialogs.Dialog
 import javax.inject.Inject
 import main.menu.MenuFragment
@@ -35,8 +35,8 @@ import ui.playback.PlaybackOverlayView
 import ui.playback.PlaybackOverlayView.PlaybackState
 import player.MediaPlayer
 import player.PlaybackBuilder
-import session.formatDate
-import session.programProgressPercent
+import app.session.formatDate
+import app.session.programProgressPercent
 import app.ui.main.ChannelAdapter
 import app.ui.main.FullscreenMode
 import app.ui.main.MainViewModel

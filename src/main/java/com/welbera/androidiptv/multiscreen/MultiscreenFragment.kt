@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.FactoryFragment
-import core.autoCleared
-import core.getFragmentComponent
+import app.core.autoCleared
+import app.core.getFragmentComponent
 import app.multiscreen.MultiscreenViewModel
 import com.welbera.androidiptv.databinding.FragmentMultiscreenBinding
 import com.bravoqd.qd.R

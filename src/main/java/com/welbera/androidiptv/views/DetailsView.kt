@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import coil.load
-import core.applyIconSpans
-import core.setTextSafe
+import app.core.applyIconSpans
+import app.core.setTextSafe
 import app.ui.binding.ItemDetailsBinding
 
 class DetailsView @JvmOverloads constructor(

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui.binding.KeyboardBinding
 import com.bravoqd.qd.R
-import core.inflaterFor
+import app.core.inflaterFor
 import se.m_2
 
 class KeyboardView @JvmOverloads constructor(

@@ -1,12 +1,16 @@
 package com.welbera.dataprovider.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
  * Exposes the server's id and category_name through Menu, so categories and channels can share one
  * menu list.
  */
+@Entity
 open class Category (
+    @PrimaryKey
     @SerializedName("id")
     val categoryId: Int = 0,
     @SerializedName("category_name")

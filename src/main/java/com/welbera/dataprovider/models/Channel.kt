@@ -1,7 +1,10 @@
 package com.welbera.dataprovider.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity
 open class Channel {
     @SerializedName("added")
     var added: Long = 0
@@ -18,6 +21,7 @@ open class Channel {
     @SerializedName("num")
     var num: Int = 0
 
+    @PrimaryKey
     @SerializedName("stream_id")
     var streamId: Int = 0
 

@@ -1,11 +1,16 @@
 package com.welbera.dataprovider.models
 
+import androidx.room.ColumnInfo
+import androidx.room.Ignore
+
 /**
  * Channel fields such as streamId and name are not parameters here; they are set after
  * construction.
  */
 class ChannelResult (
+    @ColumnInfo(name = "is_favorite")
     var isFavorite: Boolean = false,
+    @Ignore
     var programs: List<Program>? = null
 ): Channel(), Menu {
     /**

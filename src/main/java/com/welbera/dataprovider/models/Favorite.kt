@@ -1,11 +1,13 @@
 package com.welbera.dataprovider.models
 
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
  * createdAt and updatedAt default to the time of construction, and removed is an Int flag.
  */
+@Entity(primaryKeys = ["type", "reference"])
 open class Favorite (
     var type: String = "",
     var reference: Int = 0,

@@ -1,9 +1,13 @@
 package com.welbera.dataprovider.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 // http://server:port/movie/username/password/stream_id.ext
+@Entity
 open class Movie(
+    @PrimaryKey
     @SerializedName("stream_id") var streamId: Int = 0,
     @SerializedName("num") var num: Int = 0,
     @SerializedName("name") var name: String? = null,

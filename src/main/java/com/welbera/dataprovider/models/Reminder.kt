@@ -1,9 +1,14 @@
 package com.welbera.dataprovider.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Id -1 and channelId -1 mark values not yet assigned.
  */
+@Entity
 data class Reminder (
+  @PrimaryKey
   var id: Int = -1,
   var title: String? = "",
   var description: String = "",

@@ -56,4 +56,8 @@ public final class Response<T> {
   public boolean isStatus() {
     return status;
   }
+
+  public boolean getStatus() {
+    return status;
+  }
 }

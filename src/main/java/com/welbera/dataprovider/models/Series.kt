@@ -1,5 +1,7 @@
 package com.welbera.dataprovider.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -7,6 +9,7 @@ import com.google.gson.annotations.SerializedName
  * SeriesResult can extend it, and every field has a default so a missing key leaves a usable
  * value.
  */
+@Entity
 open class Series(
     @SerializedName("num")
     var num: Int = 0,
@@ -15,6 +18,7 @@ open class Series(
     /**
      * The Series ID
      */
+    @PrimaryKey
     @SerializedName("series_id")
     var seriesId: Int = 0,
     @SerializedName("cover")

@@ -1,10 +1,12 @@
 package com.welbera.dataprovider.models
 
+import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 
 /**
  * Watch status of a series episode.
  */
+@Entity(primaryKeys = ["seriesId", "episodeId"])
 data class SeriesStatus(
         @SerializedName("series_id")
         val seriesId: Int = 0,

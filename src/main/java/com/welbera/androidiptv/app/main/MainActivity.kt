@@ -9,14 +9,14 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentManager
 import app.startup.core.StartupHelper
 import app.core.NotificationService
-import core.getIptvApplication
+import app.core.getIptvApplication
 import app.ui.binding.MainActivityBinding
 import dialogs.AlertDialogFragment
 import dialogs.NotificationDialog
 import app.injection.ViewModelFactory
 import models.ServiceMessage
-import session.currentTimeMillis
-import session.debugLog
+import app.session.currentTimeMillis
+import app.session.debugLog
 import app.UpdateActivity
 import app.main.AppViewModel
 import java.util.concurrent.TimeUnit
@@ -108,12 +108,12 @@ class MainActivity : UpdateActivity() {
          */
         registerReceiver(reminderReceiver, IntentFilter("$packageName.reminder"))
 
-        getSettings().userConfig().observe(this) {
+        settings.config.observe(this) {
             it?.apply {
                 // Playback of the config's file URL starts only when the config version is above
                 // this threshold.
                 if (version > 1646426211) {
-                    fileUrl?.run { startPlayback(this) }
+                    fileUrl?.run { showUpdateDialog(this) }
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.welbera.dataprovider.models.MovieResult
 import com.welbera.dataprovider.models.SectionItem
 import com.welbera.dataprovider.models.SeriesResult
 import app.core.Backdrop
-import core.launchVideoUrl
+import app.core.launchVideoUrl
 import app.details.DetailsFragment
 import app.details.DetailsViewModel
 import dialogs.NotificationDialog
@@ -22,7 +22,7 @@ import entities.ServiceMessage
 import home.HomeViewModel
 import app.injection.ViewModelFactory
 import app.ui.main.FullscreenMode
-import session.debugLog
+import app.session.debugLog
 
 class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
 

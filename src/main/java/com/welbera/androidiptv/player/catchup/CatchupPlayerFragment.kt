@@ -6,9 +6,9 @@ import android.view.View
 import androidx.core.view.postDelayed
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import core.getFragmentComponent
+import app.core.getFragmentComponent
 import app.player.BasePlayerFragment
-import session.buildCatchupUrl
+import app.session.buildCatchupUrl
 import catchup.CatchupPlayerFragmentArgs
 import catchup.CatchupSettings
 import com.bravoqd.qd.R

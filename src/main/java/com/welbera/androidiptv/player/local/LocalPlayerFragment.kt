@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.postDelayed
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import core.getFragmentComponent
+import app.core.getFragmentComponent
 import app.player.BasePlayerFragment
 import com.bravoqd.qd.R
 import local.LocalPlayerFragmentArgs

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import core.getFragmentComponent
+import app.core.getFragmentComponent
 import app.player.BasePlayerFragment
 import app.player.movies.MoviePlayerFragmentArgs
 import app.player.movies.MoviePlayerViewModel
-import session.debugLog
+import app.session.debugLog
 import com.bravoqd.qd.R
 import com.welbera.dataprovider.models.Movie
 import media.MediaConfig

@@ -1,0 +1,176 @@
+package injection;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import app.core.NotificationService;
+import app.core.Settings;
+import app.injection.ApplicationProvider;
+import app.injection.AppComponent;
+import app.injection.CacheProvider;
+import app.injection.ClientBuilderProvider;
+import app.injection.ClientFactoryProvider;
+import app.injection.ClientProvider;
+import app.injection.ContextStringProvider;
+import app.injection.FileProvider2;
+import app.injection.InterceptorProvider;
+import app.injection.IvParameterSpecProvider;
+import app.injection.NetworkClientProvider;
+import app.injection.RepositoryProvider;
+import app.injection.SchedulerProvider;
+import app.injection.SecretKeySpecProvider;
+import app.injection.StringValueProvider;
+import app.injection.ThemeManifestProvider;
+import app.injection.ViewModelFactory;
+import app.injection.ViewModelFactoryProvider;
+import app.main.AppViewModel;
+import app.network.ApiProvider;
+import app.network.ApiService;
+import app.network.ApiServiceFactoryProvider;
+import app.network.AuthInterceptor;
+import app.repository.AppRepository;
+import app.repository.AuthRepository;
+import app.repository.DatabaseStoreFactory;
+import app.repository.ModelFactory;
+import app.repository.ReminderRepository;
+import app.session.AesCipher;
+import app.session.SessionStore;
+import app.session.ThemeResolver;
+import app.startup.core.StartupHelper;
+import app.theme.ThemedViewInterceptor;
+import auth.LoginViewModel;
+import authentication.AuthViewModel;
+import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin;
+import com.google.gson.Gson;
+import com.welbera.androidiptv.app.IPTVApplication;
+import com.welbera.androidiptv.app.main.MainActivity;
+import com.welbera.androidiptv.auth.AuthFragment;
+import com.welbera.androidiptv.login.LoginFragment;
+import com.welbera.dataprovider.local.DPDatabase;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import modules.DaoSevenFactory;
+import modules.DatabaseFactory;
+import modules.GsonFactory;
+import modules.RetrofitFactory;
+import modules.SourceFactory;
+import okhttp3.OkHttpClient;
+import workers.WorkerFactory;
+
+/**
+ * The app's object graph, written in the shape of Dagger's generated component: singletons are
+ * double-checked providers built from the module factories.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<Settings> settingsProvider;
+
+  private final Provider<AuthInterceptor> authInterceptorProvider;
+
+  private final Provider<AesCipher> aesCipherProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<BugsnagOkHttpPlugin> okHttpPluginProvider;
+
+  private final Provider<OkHttpClient> clientProvider;
+
+  private final Provider<ApiService> apiServiceProvider;
+
+  private final Provider<String> appIdProvider;
+
+  private final Provider<DPDatabase> databaseProvider;
+
+  private final Provider<AuthRepository> authRepositoryProvider;
+
+  private final Provider<AppRepository> appRepositoryProvider;
+
+  private final Provider<ReminderRepository> reminderRepositoryProvider;
+
+  private final Provider<ThemeResolver> themeResolverProvider;
+
+  private final Provider<CoroutineExceptionHandler> exceptionHandlerProvider;
+
+  private final Provider<NotificationService> notificationServiceProvider;
+
+  private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  private DaggerAppComponent(Context context) {
+    contextProvider = InstanceFactory.create(context);
+    applicationProvider = ApplicationProvider.create(contextProvider);
+    Provider<SessionStore> sessionProvider = DoubleCheck.provider(
+        () -> new Settings(CacheProvider.create(contextProvider).get()));
+    settingsProvider = () -> (Settings) sessionProvider.get();
+    authInterceptorProvider = DoubleCheck.provider(ApiServiceFactoryProvider.getInstance());
+    aesCipherProvider = DoubleCheck.provider(() -> new AesCipher(
+        IvParameterSpecProvider.getInstance().get(), SecretKeySpecProvider.getInstance().get()));
+    gsonProvider = DoubleCheck.provider(GsonFactory.create());
+    okHttpPluginProvider = DoubleCheck.provider(InterceptorProvider.getInstance());
+    clientProvider = DoubleCheck.provider(RetrofitFactory.create(authInterceptorProvider,
+        ClientProvider.create(ClientBuilderProvider.getInstance()),
+        ClientFactoryProvider.create(okHttpPluginProvider)));
+    apiServiceProvider = DoubleCheck.provider(SourceFactory.create(NetworkClientProvider.getInstance(),
+        clientProvider, ApiProvider.create(aesCipherProvider, gsonProvider), gsonProvider,
+        RepositoryProvider.create(contextProvider)));
+    appIdProvider = ContextStringProvider.create(contextProvider);
+    databaseProvider = DoubleCheck.provider(DatabaseFactory.create(contextProvider, sessionProvider));
+    authRepositoryProvider = DoubleCheck.provider(app.repository.RepositoryFactory.create(
+        sessionProvider, authInterceptorProvider, aesCipherProvider, appIdProvider, apiServiceProvider));
+    appRepositoryProvider = DoubleCheck.provider(DatabaseStoreFactory.create(apiServiceProvider,
+        authInterceptorProvider, sessionProvider, appIdProvider, databaseProvider,
+        FileProvider2.create(contextProvider)));
+    reminderRepositoryProvider = DoubleCheck.provider(
+        ModelFactory.create(DaoSevenFactory.create(databaseProvider)));
+    themeResolverProvider = DoubleCheck.provider(() -> new ThemeResolver(sessionProvider.get(),
+        ThemeManifestProvider.create(contextProvider).get()));
+    exceptionHandlerProvider = DoubleCheck.provider(SchedulerProvider.getInstance());
+    notificationServiceProvider = DoubleCheck.provider(NotificationService::new);
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new HashMap<>();
+    viewModels.put(AuthViewModel.class,
+        () -> new AuthViewModel(authRepositoryProvider.get(), sessionProvider.get()));
+    viewModels.put(LoginViewModel.class,
+        () -> new LoginViewModel(authRepositoryProvider.get(), sessionProvider.get()));
+    viewModels.put(AppViewModel.class,
+        () -> new AppViewModel(applicationProvider.get(), reminderRepositoryProvider.get()));
+    viewModelFactoryProvider = ViewModelFactoryProvider.create(InstanceFactory.create(viewModels));
+  }
+
+  public static AppComponent.Factory factory() {
+    return DaggerAppComponent::new;
+  }
+
+  @Override
+  public AuthComponentBuilder subcomponent() {
+    return () -> fragment -> fragment.factory = viewModelFactoryProvider.get();
+  }
+
+  @Override
+  public LoginComponentFactory component() {
+    return () -> fragment -> fragment.factory = viewModelFactoryProvider.get();
+  }
+
+  @Override
+  public void inject(IPTVApplication application) {
+    application.themeInterceptor = new ThemedViewInterceptor();
+    application.configSelector = themeResolverProvider.get();
+    application.factory = new WorkerFactory(new HashMap<>());
+    application.bsOkHttpPlugin = okHttpPluginProvider.get();
+  }
+
+  @Override
+  public void inject(MainActivity activity) {
+    activity.settings = settingsProvider.get();
+    activity.startupHelper = new StartupHelper(appRepositoryProvider.get(), exceptionHandlerProvider.get());
+    activity.factory = viewModelFactoryProvider.get();
+    activity.pushNotificationService = notificationServiceProvider.get();
+  }
+}

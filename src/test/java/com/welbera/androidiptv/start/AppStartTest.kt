@@ -1,0 +1,27 @@
+package com.welbera.androidiptv.start
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.Device
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class AppStartTest {
+    companion object {
+        init {
+            Device.backend
+        }
+    }
+
+    @Test
+    fun launcherWithNoLoginReachesTheLoginScreenWithTheBackendsWelcome() {
+        val device = Device()
+        device.launch()
+        val screen = device.screenText()
+        assertTrue(screen, screen.contains("Welcome to the local test backend"))
+        assertTrue(screen, screen.contains("[Username]") && screen.contains("[Password]"))
+    }
+}

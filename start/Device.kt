@@ -1,0 +1,141 @@
+// The device that the start command and the tests drive: it starts the app from the launcher
+// activity that the manifest declares, presses remote-control keys, types, lets time pass, and
+// reads the screen (its text and a screenshot). It calls nothing in the app beyond starting it.
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.StubBackend
+import java.io.File
+import java.time.Duration
+
+class Device {
+    private val activities = mutableListOf<ActivityController<out Activity>>()
+
+    val top: Activity? get() = activities.lastOrNull()?.get()
+
+    /** Starts the launcher activity, as the home screen does. */
+    fun launch() {
+        val context = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val info = context.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        start(main.setClassName(info.packageName, info.name))
+        settle(2.0)
+    }
+
+    /** Closes every activity and starts the launcher again in the same process. */
+    fun relaunch() {
+        activities.reversed().forEach { it.pause().stop().destroy() }
+        activities.clear()
+        launch()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        activities += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Runs the main looper and real time for the given seconds, following started and finished activities. */
+    fun settle(seconds: Double = 1.0) {
+        val end = SystemClock.uptimeMillis() + (seconds * 1000).toLong()
+        var realEnd = System.currentTimeMillis() + (seconds * 1000).toLong()
+        while (System.currentTimeMillis() < realEnd) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+            activities.lastOrNull()?.get()?.let { shadowOf(it).nextStartedActivity }?.let { start(it); realEnd += 500 }
+            activities.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); activities.remove(it) }
+        }
+        if (SystemClock.uptimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(end - SystemClock.uptimeMillis()))
+    }
+
+    fun press(keyName: String) {
+        val code = KeyEvent.keyCodeFromString("KEYCODE_$keyName")
+        require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $keyName" }
+        dispatch(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        dispatch(KeyEvent(KeyEvent.ACTION_UP, code))
+        settle(0.5)
+    }
+
+    fun type(text: String) {
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())?.forEach(::dispatch)
+        settle(0.3)
+    }
+
+    /** Sends the key to the top window's input queue, as the system does (focus moves there). */
+    private fun dispatch(event: KeyEvent) {
+        val root = windows().lastOrNull() ?: return
+        val viewRoot = View::class.java.getMethod("getViewRootImpl").invoke(root)
+        if (!root.hasWindowFocus()) {
+            viewRoot.javaClass.getMethod("windowFocusChanged", Boolean::class.java).invoke(viewRoot, true)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        viewRoot.javaClass.getMethod("dispatchInputEvent", android.view.InputEvent::class.java)
+            .invoke(viewRoot, KeyEvent.changeTimeRepeat(event, SystemClock.uptimeMillis(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The root views of the shown windows, bottom first. */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(instance) as List<View>).filter { it.isShown }
+    }
+
+    /** The visible text of every window, one view a line; the focused view is marked with '>'. */
+    fun screenText(): String = buildString {
+        windows().forEach { collect(it, this) }
+    }
+
+    private fun collect(view: View, out: StringBuilder) {
+        if (view.visibility != View.VISIBLE) return
+        val mark = if (view.isFocused) "> " else "  "
+        if (view is TextView) {
+            val text = view.text?.toString().orEmpty()
+            when {
+                text.isNotBlank() -> out.append(mark).append(text.replace('\n', ' ')).append('\n')
+                view is EditText -> out.append(mark).append('[').append(view.hint ?: "").append("]\n")
+                view.isFocused -> out.append(mark).append("(").append(view.javaClass.simpleName).append(")\n")
+            }
+        } else if (view.isFocused) {
+            out.append(mark).append("(").append(view.javaClass.simpleName).append(")\n")
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    fun screenshot(file: File) {
+        val roots = windows()
+        val first = roots.firstOrNull() ?: return
+        val bitmap = Bitmap.createBitmap(first.width.coerceAtLeast(1), first.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        roots.forEach { it.draw(canvas) }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        /** The backend stand-in on a free loopback port, with the app's address settings pointed at it. */
+        val backend: StubBackend by lazy {
+            StubBackend.start(0).also {
+                System.setProperty("qd.api.url", it.baseUrl())
+                System.setProperty("qd.xmltv.url", it.xmltvUrl())
+            }
+        }
+    }
+}

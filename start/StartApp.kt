@@ -1,0 +1,44 @@
+// The start command's runner (see README): starts the app on a TV-sized screen against the backend
+// stand-in and takes the steps given in the system property "steps".
+package start
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    companion object {
+        init {
+            Device.backend
+        }
+    }
+
+    @Test
+    fun run() {
+        val device = Device()
+        device.launch()
+        show(device, 0, "start")
+        System.getProperty("steps").orEmpty().split(' ').filter { it.isNotBlank() }.forEachIndexed { i, step ->
+            when {
+                step.startsWith("type:") -> device.type(step.removePrefix("type:"))
+                step.startsWith("wait:") -> device.settle(step.removePrefix("wait:").toDouble())
+                step == "relaunch" -> device.relaunch()
+                else -> device.press(step)
+            }
+            show(device, i + 1, step)
+        }
+    }
+
+    private fun show(device: Device, index: Int, step: String) {
+        val file = File("target/screen-$index.png")
+        device.screenshot(file)
+        println("=== after $step (${file.path}) ===")
+        print(device.screenText())
+    }
+}
