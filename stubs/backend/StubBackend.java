@@ -269,8 +269,12 @@ public final class StubBackend {
             JsonObject c = e.getAsJsonObject();
             if (!type.equals(str(c, "type"))) continue;
             JsonObject o = new JsonObject();
-            copy(c, o, "category_id", "category_name");
+            o.add("id", c.get("category_id"));
+            copy(c, o, "category_name");
             o.addProperty("parent_id", 0);
+            o.addProperty("locked", false);
+            o.addProperty("category_type", type);
+            o.addProperty("cat_order", out.size() + 1);
             out.add(o);
         }
         return out;

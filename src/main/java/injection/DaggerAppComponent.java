@@ -35,9 +35,12 @@ import app.repository.AuthRepository;
 import app.repository.DatabaseStoreFactory;
 import app.repository.ModelFactory;
 import app.repository.ReminderRepository;
+import app.repository.StoreFactory;
+import app.repository.SyncRepository;
 import app.session.AesCipher;
 import app.session.SessionStore;
 import app.session.ThemeResolver;
+import app.session.XmltvParser;
 import app.startup.core.StartupHelper;
 import app.theme.ThemedViewInterceptor;
 import auth.LoginViewModel;
@@ -56,6 +59,7 @@ import java.util.Map;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import modules.DaoSevenFactory;
+import modules.DaoSixFactory;
 import modules.DatabaseFactory;
 import modules.GsonFactory;
 import modules.RetrofitFactory;
@@ -96,6 +100,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final Provider<ReminderRepository> reminderRepositoryProvider;
 
+  private final Provider<XmltvParser> xmltvParserProvider;
+
+  private final Provider<SyncRepository> syncRepositoryProvider;
+
   private final Provider<ThemeResolver> themeResolverProvider;
 
   private final Provider<CoroutineExceptionHandler> exceptionHandlerProvider;
@@ -130,6 +138,10 @@ public final class DaggerAppComponent implements AppComponent {
         FileProvider2.create(contextProvider)));
     reminderRepositoryProvider = DoubleCheck.provider(
         ModelFactory.create(DaoSevenFactory.create(databaseProvider)));
+    xmltvParserProvider = DoubleCheck.provider(modules.RepositoryFactory.create(clientProvider,
+        StringValueProvider.getInstance(), DaoSixFactory.create(databaseProvider)));
+    syncRepositoryProvider = DoubleCheck.provider(StoreFactory.create(apiServiceProvider,
+        databaseProvider, sessionProvider, xmltvParserProvider, authInterceptorProvider));
     themeResolverProvider = DoubleCheck.provider(() -> new ThemeResolver(sessionProvider.get(),
         ThemeManifestProvider.create(contextProvider).get()));
     exceptionHandlerProvider = DoubleCheck.provider(SchedulerProvider.getInstance());
@@ -146,6 +158,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   public static AppComponent.Factory factory() {
     return DaggerAppComponent::new;
+  }
+
+  /** For tests: the login, the sync (no screen in the build takes it yet) and the store it fills. */
+  AuthRepository authRepository() {
+    return authRepositoryProvider.get();
+  }
+
+  DPDatabase database() {
+    return databaseProvider.get();
+  }
+
+  SyncRepository syncRepository() {
+    return syncRepositoryProvider.get();
   }
 
   @Override

@@ -27,7 +27,7 @@ class XmltvParser(private val call: Call, private val dao: ProgramDao) {
 
     suspend fun parse() {
         withContext(Dispatchers.IO) {
-            call.execute().use { response ->
+            call.clone().execute().use { response ->
                 if (!response.isSuccessful)
                     // The body is read into the message, so a failed response consumes the body
                     // before `use` closes it.
