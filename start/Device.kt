@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import stubs.backend.StubBackend
 import java.io.File
 import java.time.Duration
@@ -98,9 +99,17 @@ class Device {
         return (field.get(instance) as List<View>).filter { it.isShown }
     }
 
-    /** The visible text of every window, one view a line; the focused view is marked with '>'. */
+    private var toastsSeen = 0
+
+    /**
+     * The visible text of every window, one view a line; the focused view is marked with '>'. A
+     * toast shown since the last reading is added as "toast: TEXT".
+     */
     fun screenText(): String = buildString {
         windows().forEach { collect(it, this) }
+        val toasts = ShadowToast.shownToastCount()
+        if (toasts > toastsSeen) append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n')
+        toastsSeen = toasts
     }
 
     private fun collect(view: View, out: StringBuilder) {
@@ -127,6 +136,19 @@ class Device {
         roots.forEach { it.draw(canvas) }
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /**
+     * Closes the app, as a test's end does: the activities are destroyed and the process-wide
+     * WorkManager forgotten, so that the next test's application can initialise it again.
+     */
+    fun close() {
+        activities.reversed().forEach { it.pause().stop().destroy() }
+        activities.clear()
+        val impl = Class.forName("androidx.work.impl.WorkManagerImpl")
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            impl.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     companion object {

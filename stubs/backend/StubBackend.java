@@ -191,20 +191,16 @@ public final class StubBackend {
         }
         String status = effectiveStatus(user);
         JsonObject out = new JsonObject();
-        if ("Active".equalsIgnoreCase(status)) {
-            byte[] b = new byte[24];
-            random.nextBytes(b);
-            String token = HexFormat.of().formatHex(b);
-            Instant expires = Instant.now().plus(24, ChronoUnit.HOURS);
-            sessions.put(token, new Session(username, expires));
-            out.addProperty("access_token", token);
-            out.addProperty("token_type", "Bearer");
-            out.addProperty("expires_at", EXPIRES.format(expires.atZone(ZoneOffset.UTC)));
-            out.addProperty("status", true);
-        } else {
-            out.addProperty("token_type", "Bearer");
-            out.addProperty("status", false);
-        }
+        // A Blocked or Expired account gets a token too: its profile then tells its status.
+        byte[] b = new byte[24];
+        random.nextBytes(b);
+        String token = HexFormat.of().formatHex(b);
+        Instant expires = Instant.now().plus(24, ChronoUnit.HOURS);
+        sessions.put(token, new Session(username, expires));
+        out.addProperty("access_token", token);
+        out.addProperty("token_type", "Bearer");
+        out.addProperty("expires_at", EXPIRES.format(expires.atZone(ZoneOffset.UTC)));
+        out.addProperty("status", "Active".equalsIgnoreCase(status));
         out.add("user", userJson(user));
         out.add("server", serverJson());
         return Reply.ok(out);

@@ -63,6 +63,10 @@ class LoginFragment : FactoryFragment() {
                     Toast.makeText(requireContext(), "Account is Expired", Toast.LENGTH_LONG).show()
                 }
 
+                is UserState.Blocked -> {
+                    Toast.makeText(requireContext(), "Account is Blocked", Toast.LENGTH_LONG).show()
+                }
+
                 UserState.Unauthorized -> {
                     Toast.makeText(requireContext(), "Internal Server Error", Toast.LENGTH_LONG)
                         .show()

@@ -1,5 +1,6 @@
 package com.welbera.androidiptv.start
 
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,9 +17,13 @@ class AppStartTest {
         }
     }
 
+    private val device = Device()
+
+    @After
+    fun close() = device.close()
+
     @Test
     fun launcherWithNoLoginReachesTheLoginScreenWithTheBackendsWelcome() {
-        val device = Device()
         device.launch()
         val screen = device.screenText()
         assertTrue(screen, screen.contains("Welcome to the local test backend"))
