@@ -25,4 +25,10 @@ object Analytics {
     fun init(client: AnalyticsClient) {
         this.client = client
     }
+
+    /** Tags what follows; attach records nothing, as the client sends nothing. */
+    @JvmStatic
+    fun tag(tag: String) = this
+
+    fun attach(value: Any?) {}
 }

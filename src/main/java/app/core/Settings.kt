@@ -97,6 +97,7 @@ class Settings(shelf: com.toddway.shelf.Shelf) : app.session.SessionStore(shelf)
         shelf.item("epg_update") putNullable value
     }
 
+    var isFirstRun: Boolean get() = shelf.item("first_run").get(Boolean::class) ?: true; set(value) { shelf.item("first_run") putNullable value }
     /**
      * Reads 0 when no update time has been stored.
      */

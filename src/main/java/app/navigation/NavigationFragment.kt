@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.analytics.Analytics
+import analytics.Analytics
 import app.core.autoCleared
-import app.factory.Repository
+import app.navigationmenu.NavigationMenuAdapter
 import app.injection.ViewModelFactory
 import app.model.ChannelAction
 import app.ui.binding.NavigationBinding
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.debounce
  */
 abstract class NavigationFragment(
     val factory: ViewModelFactory,
-    private val adapter: Repository
+    private val adapter: NavigationMenuAdapter
 ) : Fragment() {
     private var binding by autoCleared<NavigationBinding>()
 
@@ -75,7 +75,7 @@ abstract class NavigationFragment(
             2 -> {
                 // The quit event is raised before the following call runs.
                 viewModel.quitEvent.call()
-                u1().c().d()
+                requireActivity().finish()
             }
 
             // multiscreen
@@ -90,9 +90,9 @@ abstract class NavigationFragment(
 
             // chat
             5 -> {
-                J().k()
-                    .f(ChatFragment::class.java, null, null)
-                    .l()
+                parentFragmentManager.beginTransaction()
+                    .add(ChatFragment::class.java, null, null)
+                    .commit()
             }
 
         }
@@ -107,28 +107,28 @@ abstract class NavigationFragment(
         return binding.root
     }
 
-    abstract val presenter: NavigationPresenter
+    abstract val presenter: MenuViewModel
     abstract fun onMenuSelected(position: Int)
     abstract fun onChildPositionChanged(position: Int)
 
     override fun onPause() {
         // The selection is stored in the arguments so it survives the view being destroyed and
         // recreated while the fragment stays alive.
-        arguments = bundleOf("position" to presenter.position)
+        arguments = bundleOf("position" to presenter.selectedIndex)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         // -1 means no saved selection, and the restore after list submission is then skipped.
-        presenter.position = arguments?.getInt("position", -1) ?: -1
+        presenter.selectedIndex = arguments?.getInt("position", -1) ?: -1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Analytics.tag("Chat").attach(viewModel)
 
-        t().k1((requireParentFragment() as MainFragment).getFragmentFactory())
+        childFragmentManager.fragmentFactory = (requireParentFragment() as MainFragment).fragmentFactory
 
         viewModel.setChannelList(
             listOf(
@@ -151,7 +151,7 @@ abstract class NavigationFragment(
         viewModel.channelEvents.observe(viewLifecycleOwner) {
             handleAction(it)
         }
-        binding.navigationList.apply {
+        binding.rvMenu.apply {
             setAdapter(this@NavigationFragment.adapter)
             windowAlignment = 1
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -164,41 +164,41 @@ abstract class NavigationFragment(
                         KeyEvent.KEYCODE_DPAD_UP -> {
                             val updatePos = selectedPosition - 1
                             // At the top row the key is still consumed without moving.
-                            if (updatePos >= 0) binding.navigationList.k1(updatePos)
+                            if (updatePos >= 0) binding.rvMenu.setSelectedPositionSmooth(updatePos)
                             return@setOnKeyInterceptListener true
                         }
 
                         KeyEvent.KEYCODE_DPAD_DOWN -> {
                             val updatePos = selectedPosition + 1
                             // A null adapter counts as zero items, so nothing moves.
-                            if (updatePos < (adapter?.itemCount ?: 0)) binding.navigationList.k1(updatePos)
+                            if (updatePos < (adapter?.itemCount ?: 0)) binding.rvMenu.setSelectedPositionSmooth(updatePos)
                             return@setOnKeyInterceptListener true
                         }
 
-                        KeyEvent.KEYCODE_DPAD_LEFT -> viewModel.navigationLeftPressed.p(true)
+                        KeyEvent.KEYCODE_DPAD_LEFT -> viewModel.navigationLeftPressed.postValue(true)
                     }
                 }
                 false
             }
             setOnChildSelectedListener { _, _, position, _ ->
-                if (presenter.position != position) {
-                    presenter.position = position
-                    childActor.l(position)
+                if (presenter.selectedIndex != position) {
+                    presenter.selectedIndex = position
+                    childActor.trySend(position)
                 }
             }
         }
 
-        presenter.items.observe(viewLifecycleOwner) {
+        presenter.menus.observe(viewLifecycleOwner) {
             // The selection is restored only after the diff is applied, so the position exists in
             // the list.
             adapter.submitList(it) {
-                if (presenter.position != -1) {
-                    binding.navigationList.selectedPosition = presenter.position
+                if (presenter.selectedIndex != -1) {
+                    binding.rvMenu.selectedPosition = presenter.selectedIndex
                 }
             }
         }
         adapter.setOnMenuSelectedListener { position, _ -> onMenuSelected(position) }
         // Focus is requested after a delay so the list has laid out its rows first.
-        binding.navigationList.postDelayed({ binding.navigationList.requestFocus() }, 300)
+        binding.rvMenu.postDelayed({ binding.rvMenu.requestFocus() }, 300)
     }
 }

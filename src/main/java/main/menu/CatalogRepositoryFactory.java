@@ -1,31 +1,31 @@
 package main.menu;
 
-import app.factory.Repository;
+import app.navigationmenu.NavigationMenuAdapter;
 import app.injection.ViewModelFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MenuFragment. Both providers are queried on every call, ViewModelFactory
  * first, matching the MenuFragment constructor.
  */
-public final class CatalogRepositoryFactory implements di.Factory<MenuFragment> {
+public final class CatalogRepositoryFactory implements dagger.internal.Factory<MenuFragment> {
   private final Provider<ViewModelFactory> catalogProvider;
 
-  private final Provider<Repository> repositoryProvider;
+  private final Provider<NavigationMenuAdapter> repositoryProvider;
 
   public CatalogRepositoryFactory(Provider<ViewModelFactory> catalogProvider,
-      Provider<Repository> repositoryProvider) {
+      Provider<NavigationMenuAdapter> repositoryProvider) {
     this.catalogProvider = catalogProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static CatalogRepositoryFactory create(Provider<ViewModelFactory> catalogProvider,
-      Provider<Repository> repositoryProvider) {
+      Provider<NavigationMenuAdapter> repositoryProvider) {
     return new CatalogRepositoryFactory(catalogProvider, repositoryProvider);
   }
 
-  public static MenuFragment newInstance(ViewModelFactory catalog, Repository repository) {
+  public static MenuFragment newInstance(ViewModelFactory catalog, NavigationMenuAdapter repository) {
     return new MenuFragment(catalog, repository);
   }
 

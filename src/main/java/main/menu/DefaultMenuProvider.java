@@ -3,7 +3,7 @@ package main.menu;
 import app.model.MenuEntry;
 import app.navigation.MenuViewModel;
 
-import zb.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.welbera.dataprovider.models.Menu;
 
@@ -18,7 +18,7 @@ public final class DefaultMenuProvider extends MenuViewModel {
     public DefaultMenuProvider() {
         super();
         // Built once per instance, and every entry carries a negative id.
-        this.menus2 = ListUtils.arrayListOf(new Menu[]{new MenuEntry(-11, "Search"), new MenuEntry(-3, "Home"),
+        this.menus2 = CollectionsKt.arrayListOf(new Menu[]{new MenuEntry(-11, "Search"), new MenuEntry(-3, "Home"),
                 new MenuEntry(-4, "Live TV"), new MenuEntry(-14, "Favourites"), new MenuEntry(-6, "Catchup TV"),
                 new MenuEntry(-12, "Recording"), new MenuEntry(-5, "Sports Guide"), new MenuEntry(-7, "Movies"),
                 new MenuEntry(-8, "TV Shows"), new MenuEntry(-9, "Appstore"), new MenuEntry(-13, "Theme Store"),

@@ -33,7 +33,7 @@ class MenuFragment(
     adapter: NavigationMenuAdapter,
 ) : NavigationFragment(factory, adapter) {
 
-    private val viewModel by viewModels<MenuViewModel> { factory }
+    override val presenter by viewModels<DefaultMenuProvider> { factory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,11 +42,7 @@ class MenuFragment(
         if (presenter.getSelectedIndex() == -1)
             presenter.setSelectedIndex(1)
 
-        presenter.reload()
-    }
-
-    override fun getPresenter(): MenuViewModel {
-        return viewModel
+        presenter.loadDefaultMenus()
     }
 
     /**
@@ -55,7 +51,7 @@ class MenuFragment(
      * an id outside -8..-4 posts an event with both sides null.
      */
     override fun onMenuSelected(position: Int) {
-        presenter.apps.value?.getOrNull(position)?.let { menu ->
+        presenter.menus.value?.getOrNull(position)?.let { menu ->
             val fragments = when (menu.id) {
                 -8 -> SeriesCategoriesFragment::class.java to SeriesFragment::class.java
 
@@ -70,10 +66,10 @@ class MenuFragment(
                 else -> null
             }
             // An event is posted even for entries without fragments
-            data.navigationEvent.value = NavigationEvent(
-                first = fragments?.first to null,
-                second = fragments?.second to null,
-                clear = true,
+            viewModel.mediaEvents.value = NavigationEvent(
+                navigationFragment = fragments?.first to null,
+                contentFragment = fragments?.second to null,
+                addToBackStack = true,
             )
         }
     }
@@ -84,86 +80,86 @@ class MenuFragment(
      * -14..-3 post null.
      */
     override fun onChildPositionChanged(position: Int) {
-        presenter.apps.value?.getOrNull(position)?.let { menu ->
-            data.navigationEvent.value = when (menu.id) {
+        presenter.menus.value?.getOrNull(position)?.let { menu ->
+            viewModel.mediaEvents.value = when (menu.id) {
                 -14 -> NavigationEvent(
-                    first = Pair(null, null),
-                    second = FavoritesFragment::class.java to null,
-                    clear = false
+                    navigationFragment = Pair(null, null),
+                    contentFragment = FavoritesFragment::class.java to null,
+                    addToBackStack = false
                 )
 
                 -13 -> NavigationEvent(
-                    first = Pair(null, null),
-                    second = ThemesFragment::class.java to null,
-                    clear = false
+                    navigationFragment = Pair(null, null),
+                    contentFragment = ThemesFragment::class.java to null,
+                    addToBackStack = false
                 )
 
                 -12 -> NavigationEvent(
-                    first = Pair(null, null),
-                    second = RecordingFragment::class.java to null,
-                    clear = false
+                    navigationFragment = Pair(null, null),
+                    contentFragment = RecordingFragment::class.java to null,
+                    addToBackStack = false
                 )
 
                 -11 -> NavigationEvent(
-                    first = Pair(null, null),
-                    second = SearchFragment::class.java to null,
-                    clear = false
+                    navigationFragment = Pair(null, null),
+                    contentFragment = SearchFragment::class.java to null,
+                    addToBackStack = false
                 )
 
                 -10 -> NavigationEvent(
-                    first = Pair(null, null),
-                    second = SettingsFragment::class.java to null,
-                    clear = false
+                    navigationFragment = Pair(null, null),
+                    contentFragment = SettingsFragment::class.java to null,
+                    addToBackStack = false
                 )
 
                 -9 -> NavigationEvent(
-                    first = Pair(null, null),
-                    second = AppsFragment::class.java to null,
-                    clear = false
+                    navigationFragment = Pair(null, null),
+                    contentFragment = AppsFragment::class.java to null,
+                    addToBackStack = false
                 )
 
                 -8 -> NavigationEvent(
-                    first = Pair(null, null),
-                    second = SeriesFragment::class.java to bundleOf(
+                    navigationFragment = Pair(null, null),
+                    contentFragment = SeriesFragment::class.java to bundleOf(
                         "category" to -1
                     ),
-                    clear = false
+                    addToBackStack = false
                 )
 
                 -7 -> NavigationEvent(
-                    first = Pair(null, null),
-                    second = MoviesFragment::class.java to bundleOf(
+                    navigationFragment = Pair(null, null),
+                    contentFragment = MoviesFragment::class.java to bundleOf(
                         "category" to -1
                     ),
-                    clear = false
+                    addToBackStack = false
                 )
 
                 -6 -> NavigationEvent(
-                    first = Pair(null, null),
-                    second = CategoryFragment::class.java to bundleOf(
+                    navigationFragment = Pair(null, null),
+                    contentFragment = CategoryFragment::class.java to bundleOf(
                         "category" to -1
                     ),
-                    clear = false
+                    addToBackStack = false
                 )
 
                 -5 -> NavigationEvent(
-                    first = Pair(null, null),
-                    second = SessionManager::class.java to null,
-                    clear = false
+                    navigationFragment = Pair(null, null),
+                    contentFragment = SessionManager::class.java to null,
+                    addToBackStack = false
                 )
 
                 -4 -> NavigationEvent(
-                    first = Pair(null, null),
-                    second = GuideFragment::class.java to bundleOf(
+                    navigationFragment = Pair(null, null),
+                    contentFragment = GuideFragment::class.java to bundleOf(
                         "category" to -1
                     ),
-                    clear = false
+                    addToBackStack = false
                 )
 
                 -3 -> NavigationEvent(
-                    first = Pair(null, null),
-                    second = HomeFragment::class.java to null,
-                    clear = false
+                    navigationFragment = Pair(null, null),
+                    contentFragment = HomeFragment::class.java to null,
+                    addToBackStack = false
                 )
 
                 else -> null

@@ -1,6 +1,6 @@
 package main.menu;
 
-public final class MenuProviderFactory implements di.Factory<DefaultMenuProvider> {
+public final class MenuProviderFactory implements dagger.internal.Factory<DefaultMenuProvider> {
 
   public static DefaultMenuProvider newInstance() {
     return new DefaultMenuProvider();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.leanback.widget.VerticalRecyclerView;
+import androidx.leanback.widget.VerticalGridView;
 
 import com.bravoqd.qd.R;
 
@@ -19,9 +19,9 @@ import androidx.viewbinding.ViewBindings;
 public final class NavigationBinding {
     private final ConstraintLayout rootView;
 
-    public final VerticalRecyclerView rvMenu;
+    public final VerticalGridView rvMenu;
 
-    private NavigationBinding(ConstraintLayout rootView, VerticalRecyclerView rvMenu) {
+    private NavigationBinding(ConstraintLayout rootView, VerticalGridView rvMenu) {
         this.rootView = rootView;
         this.rvMenu = rvMenu;
     }
@@ -46,7 +46,7 @@ public final class NavigationBinding {
     public static NavigationBinding bind(@NonNull View rootView) {
         // The only required child; if it is missing, the exception names its id.
         int id = R.id.rv_menu;
-        VerticalRecyclerView rvMenu = (VerticalRecyclerView) ViewBindings.findChildViewById(rootView, id);
+        VerticalGridView rvMenu = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
         if (rvMenu == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,21 +3,21 @@ package app.ui.main
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.core.layoutInflator
+import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.ui.binding.OptionItemBinding
-import model.ChannelItem
+import app.model.ChannelAction
 
 /**
  * Diffing through ItemDiffCallback means submitted lists update only changed rows.
  */
 class ChannelAdapter :
-    ListAdapter<ChannelItem, ChannelAdapter.ChannelViewHolder>(ItemDiffCallback()) {
+    ListAdapter<ChannelAction, ChannelAdapter.ChannelViewHolder>(ItemDiffCallback()) {
 
-    var itemClickListener: ((ChannelItem) -> Unit)? = null
+    var itemClickListener: ((ChannelAction) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder {
-        val binding = OptionItemBinding.inflate(parent.layoutInflator, parent, false)
+        val binding = OptionItemBinding.inflate(parent.inflaterFor(), parent, false)
         return ChannelViewHolder(binding)
     }
 
@@ -28,7 +28,7 @@ class ChannelAdapter :
     inner class ChannelViewHolder(private val binding: OptionItemBinding) :
         SelectableViewHolder(binding.root) {
 
-        fun bind(item: ChannelItem) {
+        fun bind(item: ChannelAction) {
             with(binding.root) {
                 // The listener is set on each bind, but the item is looked up at click time, so a
                 // recycled view never reports a stale item.
@@ -40,8 +40,8 @@ class ChannelAdapter :
         }
 
         private fun onItemClick(view: View) {
-            // The position comes from n() at click time and is passed straight to getItem.
-            getItem(n())?.let { item ->
+            // The position is read at click time and passed straight to getItem.
+            getItem(bindingAdapterPosition)?.let { item ->
                 itemClickListener?.invoke(item)
             }
         }

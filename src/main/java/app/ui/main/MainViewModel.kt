@@ -13,9 +13,9 @@ import app.navigation.NavigationEvent
 import app.repository.ChannelRepository
 import app.repository.ProgramRepository
 import app.repository.SyncRepository
-import app.repository.SyncRepository.SyncStatus
+import app.repository.SyncRepository.SyncStatus2
 import app.session.debugLog
-import com.bugsnag.android.l_2
+import com.bugsnag.android.Bugsnag
 import com.welbera.androidiptv.workmanager.ExternalPlayerWorker
 import com.welbera.androidiptv.workmanager.FavoriteWorker
 import com.welbera.androidiptv.workmanager.SyncWorker
@@ -26,13 +26,13 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import model.ChannelItem
-import o1.d_2
-import o1.e_2
-import o1.n_2
-import o1.q_2
-import o1.w_2
-import te.h0_2
+import app.model.ChannelAction
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 class MainViewModel(
     app: Application,
@@ -41,24 +41,26 @@ class MainViewModel(
     private val channelRepository: ChannelRepository,
     private val settings: Settings,
     private val notificationService: NotificationService,
-    private val handler: h0_2
+    private val handler: CoroutineExceptionHandler
 ) : AndroidViewModel(app) {
 
-    val userConfig = settings.userConfig
+    val userConfig = settings.config
     val mediaEvents = EventLiveData<NavigationEvent>()
     val refreshEvents = EventLiveData<Any>()
-    val channelEvents = EventLiveData<ChannelItem>()
+    val channelEvents = EventLiveData<ChannelAction>()
     val toastEvents = EventLiveData<Unit>()
     val progressEvents = EventLiveData<ProgressEvent>()
     val firstRunFlag = EventLiveData<Boolean>()
+    val quitEvent = EventLiveData<Unit>()
+    val navigationLeftPressed = EventLiveData<Boolean>()
     var playlistState = MutableLiveData<Backdrop>()
         private set
 
     private val _syncDone = MutableLiveData<Unit>()
     val syncDone: LiveData<Unit> = _syncDone
 
-    private val _channelList = MutableLiveData<List<ChannelItem>>()
-    val channelList: LiveData<List<ChannelItem>> = _channelList
+    private val _channelList = MutableLiveData<List<ChannelAction>>()
+    val channelList: LiveData<List<ChannelAction>> = _channelList
 
     private val _currentChannel = MutableLiveData<Channel?>()
     val currentChannel: LiveData<Channel?> = _currentChannel
@@ -115,29 +117,29 @@ class MainViewModel(
     }
 
     private fun syncPlaylist() {
-        l_2.b("Trying to sync playlist")
+        Bugsnag.leaveBreadcrumb("Trying to sync playlist")
         // The spinner is posted before the coroutine starts, so it shows even if the sync returns
         // at once.
-        progressEvents.p(ProgressEvent(show = true, "Loading Data, Please wait.."))
+        progressEvents.postValue(ProgressEvent(show = true, "Loading Data, Please wait.."))
         // Exceptions thrown by the sync go to handler, and in that case no closing ProgressEvent
         // is sent.
         viewModelScope.launch(handler) {
             when (syncRepository.syncPlaylist()) {
-                SyncStatus.COMPLETED -> {
-                    l_2.b("Playlist updated successfully")
-                    progressEvents.m(ProgressEvent(show = false, "Data updated successfully"))
+                SyncStatus2.COMPLETED -> {
+                    Bugsnag.leaveBreadcrumb("Playlist updated successfully")
+                    progressEvents.setValue(ProgressEvent(show = false, "Data updated successfully"))
                     // The timestamp is stored only on full success, so partial or failed syncs
                     // leave the playlist stale and the next syncIfStale retries.
-                    settings.setPlaylistUpdate(System.currentTimeMillis())
+                    settings.playlistUpdate = System.currentTimeMillis()
                 }
-                SyncStatus.COMPLETED_WITH_ERROR -> {
-                    l_2.b("Playlist partialy updated")
-                    progressEvents.m(
+                SyncStatus2.COMPLETED_WITH_ERROR -> {
+                    Bugsnag.leaveBreadcrumb("Playlist partialy updated")
+                    progressEvents.setValue(
                         ProgressEvent(show = false, "Some of the data couldn't be updated"))
                 }
-                SyncStatus.ERROR -> {
-                    l_2.b("Error updating playlist")
-                    progressEvents.m(
+                else -> {
+                    Bugsnag.leaveBreadcrumb("Error updating playlist")
+                    progressEvents.setValue(
                         ProgressEvent(show = false, "There was an error updating playlist"))
                 }
             }
@@ -151,13 +153,13 @@ class MainViewModel(
             val program = channel.epgChannelId?.let { epgChannelId ->
                 programRepository.currentProgramFor(epgChannelId)
             }
-            _currentProgram.m(program)
+            _currentProgram.setValue(program)
         }
     }
 
     fun playChannel(media: Channel) {
-        l_2.b("Trying to play ${media.name} : ${media.streamId}")
-        _currentChannel.p(media)
+        Bugsnag.leaveBreadcrumb("Trying to play ${media.name} : ${media.streamId}")
+        _currentChannel.postValue(media)
         loadCurrentProgram(media)
     }
 
@@ -168,23 +170,23 @@ class MainViewModel(
         viewModelScope.launch {
             // The index is passed to channelWithId as an id, so it must match a stored channel id
             // rather than a list position.
-            val channel = channelRepository.channelWithId(index)
-            l_2.b("Trying to play ${channel.name} : ${channel.streamId}")
-            _currentChannel.m(channel)
+            val channel = channelRepository.channelWithId(index)!!
+            Bugsnag.leaveBreadcrumb("Trying to play ${channel.name} : ${channel.streamId}")
+            _currentChannel.setValue(channel)
             loadCurrentProgram(channel)
         }
     }
 
     fun skipToNext() {
-        _navigation.p(ScrollDirection.NEXT)
+        _navigation.postValue(ScrollDirection.NEXT)
     }
 
     fun skipToPrevious() {
-        _navigation.p(ScrollDirection.PREVIOUS)
+        _navigation.postValue(ScrollDirection.PREVIOUS)
     }
 
-    fun setChannelList(options: List<ChannelItem>) {
-        _channelList.p(options)
+    fun setChannelList(options: List<ChannelAction>) {
+        _channelList.postValue(options)
     }
 
     fun setSelectedIndex(index: Int) {
@@ -194,42 +196,42 @@ class MainViewModel(
     fun enqueueUserWorkers() {
         // The policy is read before the first-run flag is cleared; on first run the periodic
         // workers are replaced, and afterwards existing schedules are kept.
-        val policy = if (settings.isFirstRun) d_2.REPLACE else d_2.KEEP
+        val policy = if (settings.isFirstRun) ExistingPeriodicWorkPolicy.REPLACE else ExistingPeriodicWorkPolicy.KEEP
         if (settings.isFirstRun) {
-            l_2.b("Syncing data first time")
+            Bugsnag.leaveBreadcrumb("Syncing data first time")
         }
         // The flag is cleared before any work is enqueued, so a crash here still counts the first
         // run as done.
-        settings.setFirstRun(false)
-        l_2.b("Trying to sync data")
-        w_2.f(getApplication())
-            .c("favorites", policy, q_2.a_2(FavoriteWorker::class.java, 15L, TimeUnit.MINUTES).b())
-        w_2.f(getApplication())
-            .c("watchstatus", policy, q_2.a_2(WatchStatusWorker::class.java, 15L, TimeUnit.MINUTES).b())
-        w_2.f(getApplication())
-            .e("externalplayer", e_2.REPLACE, n_2.a_2(ExternalPlayerWorker::class.java).b())
+        settings.isFirstRun = false
+        Bugsnag.leaveBreadcrumb("Trying to sync data")
+        WorkManager.getInstance(getApplication())
+            .enqueueUniquePeriodicWork("favorites", policy, PeriodicWorkRequest.Builder(FavoriteWorker::class.java, 15L, TimeUnit.MINUTES).build())
+        WorkManager.getInstance(getApplication())
+            .enqueueUniquePeriodicWork("watchstatus", policy, PeriodicWorkRequest.Builder(WatchStatusWorker::class.java, 15L, TimeUnit.MINUTES).build())
+        WorkManager.getInstance(getApplication())
+            .enqueueUniqueWork("externalplayer", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.Builder(ExternalPlayerWorker::class.java).build())
 
     }
 
     fun enqueueGuideSync() {
-        l_2.b("Trying to Updating EPG")
-        w_2.f(getApplication())
-            .c("guide", d_2.REPLACE, q_2.a_2(SyncWorker::class.java, 6L, TimeUnit.HOURS).b())
+        Bugsnag.leaveBreadcrumb("Trying to Updating EPG")
+        WorkManager.getInstance(getApplication())
+            .enqueueUniquePeriodicWork("guide", ExistingPeriodicWorkPolicy.REPLACE, PeriodicWorkRequest.Builder(SyncWorker::class.java, 6L, TimeUnit.HOURS).build())
     }
 
     fun forceSyncPlaylist() {
-        l_2.b("Using Force Sync to update playlist")
+        Bugsnag.leaveBreadcrumb("Using Force Sync to update playlist")
         syncPlaylist()
     }
 
     fun forceGuideSync() {
-        l_2.b("Using force push to update EPG")
-        w_2.f(getApplication())
-            .e("forceguide", e_2.REPLACE, n_2.a_2(SyncWorker::class.java).b())
+        Bugsnag.leaveBreadcrumb("Using force push to update EPG")
+        WorkManager.getInstance(getApplication())
+            .enqueueUniqueWork("forceguide", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.Builder(SyncWorker::class.java).build())
     }
 
     fun setPlayerMode(state: FullscreenMode) {
-        _playerMode.p(state)
+        _playerMode.postValue(state)
     }
 
     /**
@@ -248,7 +250,7 @@ class MainViewModel(
     override fun onCleared() {
         super.onCleared()
         // Matches the register call in init; with no user, nothing was registered.
-        user?.let { notificationService.unregister(it.username) }
+        user?.let { notificationService.unsubscribe() }
         // Without cancel the non-daemon timer thread would keep ticking after the ViewModel is
         // gone.
         clockTimer.cancel()
@@ -256,20 +258,20 @@ class MainViewModel(
 
     init {
         // Ticks from a background thread after 500 ms, then every second, so values are posted
-        // with m rather than set.
+        // rather than set.
         clockTimer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
-                _clockTick.m(System.currentTimeMillis())
+                _clockTick.postValue(System.currentTimeMillis())
             }
 
         }, 500L, 1000L)
-        l_2.f(user?.username, "", user?.username)
+        Bugsnag.setUser(user?.username, "", user?.username)
         user?.username?.let { username ->
-            notificationService.register(username) { message ->
-                debugLog("received ${message.text}")
+            notificationService.subscribe(username) { message ->
+                debugLog("received ${message.message}")
                 // A message whose text equals the username marks this user's sync as finished.
-                if (username == message.text) {
-                    _syncDone.m(Unit)
+                if (username == message.message) {
+                    _syncDone.setValue(Unit)
                 }
             }
         }

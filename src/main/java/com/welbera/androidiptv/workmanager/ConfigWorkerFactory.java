@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Supplies a ConfigWorker.Factory; the repository is read from the provider on each get, so every
  * call builds a new factory.
  */
-public final class ConfigWorkerFactory implements d_2<ConfigWorker.Factory> {
-  private final a_2<AppRepository> provider;
+public final class ConfigWorkerFactory implements Factory<ConfigWorker.Factory> {
+  private final Provider<AppRepository> provider;
 
-  public ConfigWorkerFactory(a_2<AppRepository> provider) {
+  public ConfigWorkerFactory(Provider<AppRepository> provider) {
     this.provider = provider;
   }
 
-  public static ConfigWorkerFactory create(a_2<AppRepository> provider) {
+  public static ConfigWorkerFactory create(Provider<AppRepository> provider) {
     return new ConfigWorkerFactory(provider);
   }
 

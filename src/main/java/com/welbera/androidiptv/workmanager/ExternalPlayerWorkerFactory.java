@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Supplies an ExternalPlayerWorker.Factory; each get reads the repository provider again and
  * returns a new factory instance.
  */
-public final class ExternalPlayerWorkerFactory implements d_2<ExternalPlayerWorker.Factory> {
-  private final a_2<AppRepository> provider;
+public final class ExternalPlayerWorkerFactory implements Factory<ExternalPlayerWorker.Factory> {
+  private final Provider<AppRepository> provider;
 
-  public ExternalPlayerWorkerFactory(a_2<AppRepository> provider) {
+  public ExternalPlayerWorkerFactory(Provider<AppRepository> provider) {
     this.provider = provider;
   }
 
-  public static ExternalPlayerWorkerFactory create(a_2<AppRepository> provider) {
+  public static ExternalPlayerWorkerFactory create(Provider<AppRepository> provider) {
     return new ExternalPlayerWorkerFactory(provider);
   }
 

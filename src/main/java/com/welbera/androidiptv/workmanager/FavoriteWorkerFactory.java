@@ -12,19 +12,19 @@ import javax.inject.Provider;
  * Supplies a FavoriteWorker.Factory from two providers; both are read on every get, so each call
  * may see fresh repository and settings instances.
  */
-public final class FavoriteWorkerFactory implements d_2<FavoriteWorker.Factory> {
-  private final a_2<RemoteRepository> repositoryProvider;
+public final class FavoriteWorkerFactory implements Factory<FavoriteWorker.Factory> {
+  private final Provider<RemoteRepository> repositoryProvider;
 
-  private final a_2<Settings> preferencesProvider;
+  private final Provider<Settings> preferencesProvider;
 
-  public FavoriteWorkerFactory(a_2<RemoteRepository> repositoryProvider,
-      a_2<Settings> preferencesProvider) {
+  public FavoriteWorkerFactory(Provider<RemoteRepository> repositoryProvider,
+      Provider<Settings> preferencesProvider) {
     this.repositoryProvider = repositoryProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static FavoriteWorkerFactory create(a_2<RemoteRepository> repositoryProvider,
-      a_2<Settings> preferencesProvider) {
+  public static FavoriteWorkerFactory create(Provider<RemoteRepository> repositoryProvider,
+      Provider<Settings> preferencesProvider) {
     return new FavoriteWorkerFactory(repositoryProvider, preferencesProvider);
   }
 

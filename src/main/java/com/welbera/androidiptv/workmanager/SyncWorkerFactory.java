@@ -12,19 +12,19 @@ import javax.inject.Provider;
  * Supplies a SyncWorker.Factory; the sync repository and settings providers are both read anew on
  * every get call.
  */
-public final class SyncWorkerFactory implements d_2<SyncWorker.Factory> {
-  private final a_2<SyncRepository> repositoryProvider;
+public final class SyncWorkerFactory implements Factory<SyncWorker.Factory> {
+  private final Provider<SyncRepository> repositoryProvider;
 
-  private final a_2<Settings> preferencesProvider;
+  private final Provider<Settings> preferencesProvider;
 
-  public SyncWorkerFactory(a_2<SyncRepository> repositoryProvider,
-      a_2<Settings> preferencesProvider) {
+  public SyncWorkerFactory(Provider<SyncRepository> repositoryProvider,
+      Provider<Settings> preferencesProvider) {
     this.repositoryProvider = repositoryProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static SyncWorkerFactory create(a_2<SyncRepository> repositoryProvider,
-      a_2<Settings> preferencesProvider) {
+  public static SyncWorkerFactory create(Provider<SyncRepository> repositoryProvider,
+      Provider<Settings> preferencesProvider) {
     return new SyncWorkerFactory(repositoryProvider, preferencesProvider);
   }
 

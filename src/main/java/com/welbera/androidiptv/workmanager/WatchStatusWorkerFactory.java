@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Supplies a WatchStatusWorker.Factory; the remote repository provider is read on every get,
  * yielding a new factory each time.
  */
-public final class WatchStatusWorkerFactory implements d_2<WatchStatusWorker.Factory> {
-  private final a_2<RemoteRepository> repositoryProvider;
+public final class WatchStatusWorkerFactory implements Factory<WatchStatusWorker.Factory> {
+  private final Provider<RemoteRepository> repositoryProvider;
 
-  public WatchStatusWorkerFactory(a_2<RemoteRepository> repositoryProvider) {
+  public WatchStatusWorkerFactory(Provider<RemoteRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static WatchStatusWorkerFactory create(a_2<RemoteRepository> repositoryProvider) {
+  public static WatchStatusWorkerFactory create(Provider<RemoteRepository> repositoryProvider) {
     return new WatchStatusWorkerFactory(repositoryProvider);
   }
 
