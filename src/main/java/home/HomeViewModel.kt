@@ -25,13 +25,13 @@ import com.welbera.dataprovider.models.SectionItem
 import com.welbera.dataprovider.models.SeriesResult
 import com.welbera.dataprovider.models.Trending
 
-import base.BaseViewModel
+import app.ui.content.BaseViewModel
 
 import kotlinx.coroutines.launch
 
-import te.h0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 
-import row.RowModel
+import app.model.RowModel
 
 class HomeViewModel(
     private val repository: AppRepository,
@@ -41,7 +41,7 @@ class HomeViewModel(
     private val seriesRepository: SeriesRepository,
     private val channelRepository: ChannelRepository,
     watchStatusRepository: WatchStatusRepository,
-    handler: h0_2,
+    handler: CoroutineExceptionHandler,
     settings: Settings,
 ) : BaseViewModel(remoteRepository, favoriteRepository, handler, watchStatusRepository, settings) {
     var channel: Channel? = null
@@ -90,7 +90,7 @@ class HomeViewModel(
         }
         // Rows are published before any items load, so the UI can lay out empty rows first; each
         // row's items then arrive separately as they load.
-        sectionsData.m(rows)
+        sectionsData.value = rows
 
         // Items load one section at a time in row order; a failed section is skipped and its row
         // keeps no items while the rest still load.
@@ -100,7 +100,7 @@ class HomeViewModel(
                 val items = response.data.orEmpty()
                 // Each emission is tagged with the row id so the observer can route items to the
                 // matching row, since sections can finish in any order.
-                sectionItems.m(row.id to items)
+                sectionItems.value = row.id to items
             }
         }
     }
@@ -112,7 +112,7 @@ class HomeViewModel(
             // Both checks are needed: a SUCCESS can still carry null data, and then no event fires
             // and the cache is left unchanged.
             if (response.status == Resource.Status.SUCCESS && appInfoNonNull != null) {
-                appInfo.m(appInfoNonNull)
+                appInfo.value = appInfoNonNull
                 // Cached by reference, so a later lookup for the same item replaces the earlier
                 // entry.
                 appItemsById[item.reference] = appInfoNonNull
@@ -123,7 +123,7 @@ class HomeViewModel(
     fun loadChannel(channelId: Int) {
         viewModelScope.launch {
             val movieInfo = channelRepository.channelWithId(channelId)
-            channelResult.m(movieInfo)
+            channelResult.value = movieInfo
         }
     }
 
@@ -136,14 +136,14 @@ class HomeViewModel(
     fun loadMovie(movieId: Int) {
         viewModelScope.launch {
             val movieInfo = movieRepository.movie(movieId)
-            movieResult.m(movieInfo)
+            movieResult.value = movieInfo
         }
     }
 
     fun loadSeries(seriesIndex: Int) {
         viewModelScope.launch {
             val movieInfo = seriesRepository.series(seriesIndex)
-            seriesResult.m(movieInfo)
+            seriesResult.value = movieInfo
         }
     }
 

@@ -2,7 +2,7 @@ package app.adapters
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.core.layoutInflator
+import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.session.debugLog
 import app.ui.binding.CarouselItemBinding
@@ -28,7 +28,7 @@ class PosterAdapter : ListAdapter<Any, PosterAdapter.PosterViewHolder>(ItemDiffC
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PosterViewHolder {
         debugLog(parent.context.toString())
-        val binding = CarouselItemBinding.inflate(parent.layoutInflator, parent, false)
+        val binding = CarouselItemBinding.inflate(parent.inflaterFor(), parent, false)
         return PosterViewHolder(binding)
     }
 
@@ -78,7 +78,7 @@ class PosterAdapter : ListAdapter<Any, PosterAdapter.PosterViewHolder>(ItemDiffC
                 }
                 is AppItem -> {
                     binding.imgPoster.load(item.image) { size(250, 150) }
-                    binding.movieTitle.text = item.title
+                    binding.movieTitle.text = item.name
                 }
                 is SectionItem -> {
                     binding.imgPoster.load(item.backdropImage) { size(250, 150) }

@@ -2,8 +2,8 @@ package app.adapters
 
 import androidx.leanback.widget.HorizontalGridView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.RowListAdapter
-import app.models.RowModel
+import app.ui.content.RowListAdapter
+import app.model.RowModel
 import app.session.debugLog
 
 /**
@@ -26,7 +26,7 @@ class RowAdapter : RowListAdapter() {
      * The listeners are copied when the row adapter is created; setting them on RowAdapter
      * afterwards does not reach rows made earlier.
      */
-    override fun createRowAdapter(rowIndex: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder> {
+    override fun createViewTypeFactory(rowIndex: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder> {
         return PosterAdapter().apply {
             focusListener = this@RowAdapter.focusListener
             clickListener = this@RowAdapter.clickListener
@@ -42,19 +42,18 @@ class RowAdapter : RowListAdapter() {
         debugLog(rowBinding.root.context.toString())
         rowBinding.title.text = row.title
         // Sharing one pool lets the rows reuse each other's poster views.
-        rowBinding.contentList.setRecycledViewPool(recycledViewPool)
-        val rowAdapter = getRowAdapter(row.rowIndex)
-        rowBinding.contentList.isLoopable = true
+        rowBinding.contentList.setRecycledViewPool(viewPool)
+        val rowAdapter = getViewTypeFactory(row.id)
         rowBinding.contentList.adapter = rowAdapter
         rowBinding.contentList.windowAlignment = HorizontalGridView.WINDOW_ALIGN_NO_EDGE
         // With WINDOW_ALIGN_NO_EDGE, the focused poster stays 17 percent from the start even at
         // either end of the row.
         rowBinding.contentList.windowAlignmentOffsetPercent = 17f
-        rowBinding.contentList.windowAlignmentPreferKeyLineOverLowEdge = true
+        rowBinding.contentList.isWindowAlignmentPreferKeyLineOverLowEdge = true
     }
 
     fun dispatchItemFocus(rowIndex: Int, itemIndex: Int) {
-        val adapter = getRowAdapter(rowIndex)
+        val adapter = getViewTypeFactory(rowIndex)
         // The focus is only forwarded when the row adapter is a PosterAdapter; otherwise nothing
         // happens.
         if (adapter is PosterAdapter) {

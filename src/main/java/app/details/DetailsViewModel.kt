@@ -186,11 +186,11 @@ abstract class DetailsViewModel(
         }
     }
 
-    fun getPlayerItems(): List<PlayerItem> = playerSource?.getPlayers()?.map {
+    fun getPlayerItems(): List<PlayerItem> = playerSource?.players?.map {
         it.apply {
             // Marks only the player whose package name equals the live player's; with no live
             // player none is marked.
-            isDefault = playerSource?.getLivePlayer()?.packageName == it.packageName
+            isDefault = playerSource?.livePlayer?.packageName == it.packageName
         }
     } ?: emptyList()
 }

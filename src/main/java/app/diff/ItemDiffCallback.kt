@@ -12,7 +12,7 @@ import com.welbera.dataprovider.models.Movie
 import com.welbera.dataprovider.models.SearchResult
 import com.welbera.dataprovider.models.Series
 import com.welbera.recording.db.Recording
-import x9.SettingsItem
+import app.settings.model.SettingsItem
 
 /**
  * One diff callback shared across adapters; identity is decided per model type, and items of two

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.leanback.widget.VerticalRecyclerView;
+import androidx.leanback.widget.VerticalGridView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bravoqd.qd.R;
@@ -52,10 +52,10 @@ public final class ContentFragmentBinding {
    * <code>ContentFragmentBinding</code> instance being inflated, and thus annotated as non-null.
    */
   @NonNull()
-  public final VerticalRecyclerView contentList;
+  public final VerticalGridView contentList;
 
   private ContentFragmentBinding(@NonNull ConstraintLayout root, @NonNull DetailsView details,
-      @NonNull ProgressBar progressBar, @NonNull VerticalRecyclerView contentList) {
+      @NonNull ProgressBar progressBar, @NonNull VerticalGridView contentList) {
     this.root = root;
     this.details = details;
     this.progressBar = progressBar;
@@ -127,7 +127,7 @@ public final class ContentFragmentBinding {
         break missingId;
       }
       id = R.id.rv_content;
-      VerticalRecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
+      VerticalGridView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.leanback.widget.HorizontalRecyclerView;
+import androidx.leanback.widget.HorizontalGridView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bravoqd.qd.R;
@@ -34,7 +34,7 @@ public final class RowItemBinding {
    * <code>RowItemBinding</code> instance being inflated, and thus annotated as non-null.
    */
   @NonNull()
-  public final HorizontalRecyclerView contentList;
+  public final HorizontalGridView contentList;
 
   /**
    * A reference to the <code>R.id.txt_row_title</code> view within the
@@ -45,7 +45,7 @@ public final class RowItemBinding {
   public final TextView title;
 
   private RowItemBinding(@NonNull LinearLayout root,
-      @NonNull HorizontalRecyclerView contentList, @NonNull TextView title) {
+      @NonNull HorizontalGridView contentList, @NonNull TextView title) {
     this.root = root;
     this.contentList = contentList;
     this.title = title;
@@ -94,8 +94,8 @@ public final class RowItemBinding {
     // row_content before txt_row_title.
     missingId: {
       id = R.id.row_content;
-      // The found view must be a HorizontalRecyclerView to match this field's type.
-      HorizontalRecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
+      // The found view must be a HorizontalGridView to match this field's type.
+      HorizontalGridView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }

@@ -2,21 +2,21 @@ package app.ui.content
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.session.SessionStore
+import app.core.Settings
 import app.details.DetailsViewModel
 import app.repository.FavoriteRepository
 import app.repository.RemoteRepository
 import app.repository.WatchStatusRepository
 import com.welbera.dataprovider.models.ThemeManifest
-import te.h0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 @Suppress("UnnecessaryAbstractClass")
 abstract class BaseViewModel constructor(
     repository: RemoteRepository,
     favoriteRepository: FavoriteRepository,
-    handler: h0_2,
+    handler: CoroutineExceptionHandler,
     watchStatusRepository: WatchStatusRepository? = null,
-    private val appTheme: SessionStore? = null
+    private val appTheme: Settings? = null
 ) : DetailsViewModel(repository, favoriteRepository, appTheme, watchStatusRepository, handler) {
 
     /**
@@ -35,7 +35,7 @@ abstract class BaseViewModel constructor(
 
     fun setTheme(theme: ThemeManifest) {
         // Without a SessionStore the selection is dropped.
-        themeHelper?.setSelectedTheme(theme)
+        themeHelper?.selectedTheme = theme
     }
 
 }

@@ -3,7 +3,7 @@ package app.ui.content
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.core.layoutInflator
+import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.ui.binding.RowItemBinding
 
@@ -29,7 +29,7 @@ abstract class RowListAdapter : ListAdapter<Any, RowListAdapter.RowViewHolder>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder {
         // viewType is unused here: every row inflates the same layout.
-        val binding = RowItemBinding.inflate(parent.layoutInflator, parent, false)
+        val binding = RowItemBinding.inflate(parent.inflaterFor(), parent, false)
         return RowViewHolder(binding)
     }
 

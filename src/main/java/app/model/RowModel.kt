@@ -1,0 +1,3 @@
+package app.model
+
+data class RowModel(val id: Int, val title: String)
