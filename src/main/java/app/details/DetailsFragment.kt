@@ -22,16 +22,16 @@ import app.core.movieRatingTag
 import app.core.seriesFavoriteTag
 import app.core.seriesRatingTag
 import app.injection.ViewModelFactory
-import app.menu.ContextMenuItem
-import app.menu.SubMenuItem
+import models.MenuEntry as ContextMenuItem
+import models.MenuEntry as SubMenuItem
 import app.navigation.NavigationEvent
 import app.playing.PlayingFragment
 import app.seasons.SeasonsNavigationFragment
 import app.session.DefaultValues
 import app.session.buildEpisodeUrl
-import app.session.formatEpisodeRuntime
-import app.session.formatMillisShort
-import app.session.formatMovieRuntime
+import app.session.formatDuration
+import app.session.getEpisodeDuration
+import app.session.getMovieDuration
 import app.ui.main.MainFragmentDirections
 import app.ui.main.MainViewModel
 import com.welbera.androidiptv.views.DetailsView
@@ -129,13 +129,13 @@ abstract class DetailsFragment(
      * Shared with the parent fragment so backdrop and navigation state are common to all detail
      * screens under it.
      */
-    val viewModel : MainViewModel by viewModels(
+    val guideViewModel : MainViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
         factoryProducer = { factory }
     )
 
     private fun postMessage(message: String) {
-        viewModel.playlistState.value = Backdrop(
+        guideViewModel.playlistState.value = Backdrop(
             null,
             message
         )
@@ -154,13 +154,13 @@ abstract class DetailsFragment(
                 // Progress is shown only for titles marked "watching"; others show the runtime
                 // alone.
                 val line2 = if(item.status == "watching") {
-                    "${formatMillisShort(item.position)} ${movieProgressTag(item)} ${formatMovieRuntime(item)}"
-                } else formatMovieRuntime(item)
+                    "${formatDuration(item.position)} ${item.movieProgressTag()} ${item.getMovieDuration()}"
+                } else item.getMovieDuration()
 
-                detailsView.setLine2("${movieFavoriteTag(item)} ${movieRatingTag(item)}  $line2")
+                detailsView.setLine2("${item.movieFavoriteTag()} ${item.movieRatingTag()}  $line2")
                 detailsView.setLine3(item.plot)
 
-                viewModel.playlistState.value = Backdrop(item.coverBig)
+                guideViewModel.playlistState.value = Backdrop(item.coverBig)
 
                 // A trailer is extracted only when its link is non-blank; the result arrives later
                 // through urlData.
@@ -176,10 +176,10 @@ abstract class DetailsFragment(
                     detailsView.setLine1(item.name)
                 }
 
-                detailsView.setLine2("${seriesFavoriteTag(item)} ${seriesRatingTag(item)}    ${item.seasonCount} Seasons")
+                detailsView.setLine2("${item.seriesFavoriteTag()} ${item.seriesRatingTag()}    ${item.seasonCount} Seasons")
                 detailsView.setLine3(item.plot)
 
-                viewModel.playlistState.value = Backdrop(item.cover)
+                guideViewModel.playlistState.value = Backdrop(item.cover)
 
                 if(!item.trailer.isNullOrBlank()) {
                     playbackState.requestExtraction(item.trailer)
@@ -189,19 +189,19 @@ abstract class DetailsFragment(
             is Episode -> {
                 detailsView.clear()
                 val line2 = if(item.status == "watching") {
-                    "${formatMillisShort(item.position)} ${episodeProgressTag(item)} ${formatEpisodeRuntime(item)}"
-                } else formatEpisodeRuntime(item)
+                    "${formatDuration(item.position)} ${item.episodeProgressTag()} ${item.getEpisodeDuration()}"
+                } else item.getEpisodeDuration()
                 detailsView.setLine1(item.title)
                 detailsView.setLine2("Season ${item.season}, Episode ${item.episodeNum} , $line2")
                 detailsView.setLine3(item.info?.plot)
 
                 // A missing cover becomes an empty string rather than null.
-                viewModel.playlistState.value = Backdrop(item.info?.cover.orEmpty())
+                guideViewModel.playlistState.value = Backdrop(item.info?.cover.orEmpty())
             }
 
             is AppItem -> {
                 detailsView.clear()
-                detailsView.setLine1(item.title)
+                detailsView.setLine1(item.name)
                 detailsView.setLine2(null)
                 detailsView.setLine3(item.description)
             }
@@ -222,31 +222,29 @@ abstract class DetailsFragment(
         // and no specific player was chosen; otherwise an external app is launched for a result so
         // progress can be saved in handleActivityResult.
         if(
-            viewModel.fullscreenPlayer.packageName == "" &&
+            guideViewModel.fullscreenPlayer.packageName == "" &&
             playerItem == DefaultValues.defaultPlayer()
             ) {
             findNavController().navigate(MainFragmentDirections.moviePlayer(movie.streamId, showAds))
         } else {
 
             // user and server are asserted non-null; this path assumes a logged-in session.
-            val videoUrl = movie.buildMovieUrl(viewModel.user!!, viewModel.server!!)
+            val videoUrl = movie.buildMovieUrl(guideViewModel.user!!, guideViewModel.server!!)
 
             // The default player item means "use the configured fullscreen player"; any other item
             // overrides it.
             if(playerItem == DefaultValues.defaultPlayer()) {
-                launchPlayerForResult(
-                    playerLauncher,
+                playerLauncher.launchPlayerForResult(
                     videoUrl,
-                    viewModel.fullscreenPlayer.packageName,
-                    viewModel.fullscreenPlayer.clsName.orEmpty(),
+                    guideViewModel.fullscreenPlayer.packageName,
+                    guideViewModel.fullscreenPlayer.clsName.orEmpty(),
                     movie.position ?: 0,
                     movie.name.orEmpty(),
                     !showAds
                 )
 
             } else {
-                launchPlayerForResult(
-                    playerLauncher,
+                playerLauncher.launchPlayerForResult(
                     videoUrl,
                     playerItem.packageName,
                     playerItem.clsName.orEmpty(),
@@ -268,7 +266,7 @@ abstract class DetailsFragment(
         // Episodes use the secondary player setting rather than the fullscreen one, with the same
         // rule as playMovie.
         if(
-            viewModel.secondaryPlayer.packageName == "" &&
+            guideViewModel.secondaryPlayer.packageName == "" &&
                 playerItem == DefaultValues.defaultPlayer()
         ) {
             findNavController().navigate(
@@ -282,21 +280,19 @@ abstract class DetailsFragment(
 
             // index must be within episodes; it is not bounds-checked here.
             val episode = episodes[index]
-            val videoUrl = buildEpisodeUrl(episode, viewModel.user!!, viewModel.server!!)
+            val videoUrl = episode.buildEpisodeUrl(guideViewModel.user!!, guideViewModel.server!!)
 
             if(playerItem == DefaultValues.defaultPlayer()) {
-                launchPlayerForResult(
-                    playerLauncher,
+                playerLauncher.launchPlayerForResult(
                     videoUrl,
-                    viewModel.secondaryPlayer.packageName,
-                    viewModel.secondaryPlayer.clsName.orEmpty(),
+                    guideViewModel.secondaryPlayer.packageName,
+                    guideViewModel.secondaryPlayer.clsName.orEmpty(),
                     episodes[index].position,
                     episodes[index].title,
                     !showAds
                 )
             } else {
-                launchPlayerForResult(
-                    playerLauncher,
+                playerLauncher.launchPlayerForResult(
                     videoUrl,
                     playerItem.packageName,
                     playerItem.clsName.orEmpty(),
@@ -312,9 +308,9 @@ abstract class DetailsFragment(
         ContextMenuDialog().apply {
             val episode = episodes[position]
 
-            setTitle(episode.title)
+            title = episode.title
 
-            setMenuClickListener { menuItem ->
+            menuClickListener = { menuItem ->
                 when(menuItem.id) {
                     // Id 1 plays with ads and id 2 without; the "showAds" flag is passed inverted
                     // to the launcher.
@@ -368,9 +364,9 @@ abstract class DetailsFragment(
 
     fun showMovieMenu(movie: MovieResult, isMain: Boolean = false) {
         ContextMenuDialog().apply {
-            setTitle(movie.name.orEmpty())
+            title = movie.name.orEmpty()
 
-            setMenuClickListener { item ->
+            menuClickListener = { item ->
                 when(item.id) {
                     // Movie menu ids: 1/2 play, 3/4 favorite toggle, 5 opens the player submenu, 8
                     // is the sort submenu header, 9-12 sort orders, 13 report.
@@ -464,8 +460,8 @@ abstract class DetailsFragment(
 
     fun showSeriesMenu(series: SeriesResult, isMain: Boolean = false) {
         ContextMenuDialog().apply {
-            setTitle(series.name)
-            setMenuClickListener { item ->
+            title = series.name
+            menuClickListener = { item ->
                 when(item.id) {
                     1 -> openSeries(series.seriesId)
                     2 -> playbackState.addFavorite("series", series.seriesId)
@@ -526,7 +522,7 @@ abstract class DetailsFragment(
     protected fun openSeries(number: Int) {
         // Opens the seasons screen for the given series id and shows the playing fragment, adding
         // to the back stack.
-        viewModel.mediaEvents.value = NavigationEvent(
+        guideViewModel.mediaEvents.value = NavigationEvent(
             SeasonsNavigationFragment::class.java to bundleOf("series" to number),
             PlayingFragment::class.java to null,
             addToBackStack = true

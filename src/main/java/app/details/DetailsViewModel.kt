@@ -186,7 +186,7 @@ abstract class DetailsViewModel(
         }
     }
 
-    fun getPlayerItems(): List<PlayerItem> = playerSource?.players?.map {
+    val playerItems: List<PlayerItem> get() = playerSource?.players?.map {
         it.apply {
             // Marks only the player whose package name equals the live player's; with no live
             // player none is marked.

@@ -13,7 +13,7 @@ import app.core.restartApp
 import app.details.DetailsFragment
 import app.injection.ViewModelFactory
 import app.theme.themePreviewDialog
-import com.welbera.androidiptv.databinding.FragmentContentBinding
+import app.ui.binding.ContentFragmentBinding
 import com.welbera.androidiptv.views.DetailsView
 import com.welbera.dataprovider.models.AppItem
 import com.welbera.dataprovider.models.AppTheme
@@ -21,11 +21,11 @@ import dialogs.AlertDialogFragment
 
 abstract class BaseBrowseFragment(factory: ViewModelFactory) : DetailsFragment(factory) {
 
-    protected var binding by autoCleared<FragmentContentBinding>()
-    override lateinit var details: DetailsView
+    protected var binding by autoCleared<ContentFragmentBinding>()
+    override lateinit var detailsView: DetailsView
     private var resumed = false
 
-    abstract val viewModel2: BaseViewModel
+    abstract val viewModel: BaseViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,27 +36,27 @@ abstract class BaseBrowseFragment(factory: ViewModelFactory) : DetailsFragment(f
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rvContent.let {
+        binding.contentList.let {
             it.setNumColumns(1)
             it.windowAlignment = 0
             // The focused row is kept at 36% of the window.
             it.windowAlignmentOffsetPercent = 36f
-            it.windowAlignmentPreferKeyLineOverHighEdge = true
+            it.isWindowAlignmentPreferKeyLineOverHighEdge = true
         }
 
-        viewModel2.themeLiveDataPub.observe(viewLifecycleOwner) {
+        viewModel.themeLiveDataPub.observe(viewLifecycleOwner) {
             // Only true shows the spinner; false or null show the list.
             if (it == true) showLoading() else showContent()
         }
     }
 
     private fun showLoading() {
-        binding.rvContent.visibility = View.GONE
+        binding.contentList.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
     }
 
     protected fun showContent() {
-        binding.rvContent.visibility = View.VISIBLE
+        binding.contentList.visibility = View.VISIBLE
         binding.progressBar.visibility = View.GONE
     }
 
@@ -65,9 +65,9 @@ abstract class BaseBrowseFragment(factory: ViewModelFactory) : DetailsFragment(f
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentContentBinding.inflate(inflater)
+        binding = ContentFragmentBinding.inflate(inflater)
         // details comes from the binding just inflated, so it always belongs to the current view.
-        details = binding.details
+        detailsView = binding.details
         return binding.root
     }
 
@@ -115,13 +115,13 @@ abstract class BaseBrowseFragment(factory: ViewModelFactory) : DetailsFragment(f
     protected fun showThemePreview(theme: AppTheme) {
         themePreviewDialog(theme) {
             setOnApplyListener {
-                // The theme is saved before T1() and the app restart run.
-                viewModel2.setTheme(it)
-                T1()
+                // The theme is saved before dismiss() and the app restart run.
+                viewModel.setTheme(it)
+                dismiss()
                 requireContext().restartApp()
             }
-            setOnCancelListener { it.T1() }
-            e2(this@BaseBrowseFragment.childFragmentManager, null)
+            setOnCancelListener { it.dismiss() }
+            show(this@BaseBrowseFragment.childFragmentManager, null)
         }
     }
 

@@ -10,5 +10,6 @@ data class AppItem(
     @SerializedName("name") val name: String = "",
     @SerializedName("package_name") val packageName: String = "",
     @SerializedName("download_url") val downloadUrl: String = "",
-    @SerializedName("image") val image: String? = null
+    @SerializedName("image") val image: String? = null,
+    @SerializedName("description") val description: String? = null
 )

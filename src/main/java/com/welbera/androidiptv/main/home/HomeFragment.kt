@@ -5,7 +5,7 @@ import app.adapters.RowAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import browse.BaseBrowseFragment
+import app.ui.content.BaseBrowseFragment
 import com.welbera.dataprovider.models.AppItem
 import com.welbera.dataprovider.models.Channel
 import com.welbera.dataprovider.models.ChannelResult
@@ -17,8 +17,8 @@ import app.core.launchVideoUrl
 import app.details.DetailsFragment
 import app.details.DetailsViewModel
 import dialogs.NotificationDialog
-import entities.RowModel
-import entities.ServiceMessage
+import app.model.RowModel
+import models.ServiceMessage
 import home.HomeViewModel
 import app.injection.ViewModelFactory
 import app.ui.main.FullscreenMode
@@ -29,6 +29,7 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
     private val adapter: RowAdapter by lazy { RowAdapter() }
 
     override val viewModel: HomeViewModel by viewModels(factoryProducer = { factory })
+    override val playbackState get() = viewModel
 
     /**
      * On focus of a section item, earlier details, selection and pending loads are cleared before
@@ -37,11 +38,11 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
     private val focusListener: (Int, Any) -> Unit = { _, item ->
         if (item is SectionItem) {
             detailsView.clear()
-            viewModel.clearSelection(null)
+            viewModel.appInfo.value = null
             viewModel.reset()
             viewModel.cancelPending()
             // Live sections get no backdrop video
-            guideViewModel.backdropData.postValue(
+            guideViewModel.playlistState.postValue(
                 Backdrop(
                     item.backdropImage,
                     if (item.type != "live") item.backdropVideo else null
@@ -81,13 +82,13 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
             // For app and theme items, a known id launches directly; an unknown id falls back to
             // loading its info instead.
             when (item.type) {
-                "app" -> viewModel.getAppItemsById()[item.reference]?.let { launchAppItem(it) }
+                "app" -> viewModel.appItemsById[item.reference]?.let { launchOrInstallApp(it) }
                     ?: run { viewModel.loadAppInfo(item) }
 
                 "series" -> viewModel.loadSeries(item.reference)
                 "movie" -> viewModel.loadMovie(item.reference)
                 "live" -> viewModel.loadChannel(item.reference)
-                "theme" -> viewModel.getAppThemesById()[item.reference]?.let { launchAppTheme(it) }
+                "theme" -> viewModel.appThemesById[item.reference]?.let { showThemePreview(it) }
                     ?: run { viewModel.loadThemeInfo(item) }
 
                 "notification" -> {
@@ -105,14 +106,14 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
         }
     }
 
-    private fun updateSections(sections: List<Any>) = adapter.setItems(sections)
+    private fun updateSections(sections: List<Any>) = adapter.submitList(sections)
 
     /**
      * A null app info is ignored, so clearing the LiveData does not wipe the details view.
      */
     private fun onAppSelected(appInfo: AppItem?) {
         appInfo ?: return
-        viewModel.clearSelection(null)
+        viewModel.appInfo.value = null
         viewModel.sendInfo(
             DetailsViewModel.InfoData(
                 DetailsViewModel.InfoType.APP,
@@ -120,7 +121,7 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
             )
         )
         viewModel.cancelPending()
-        guideViewModel.backdropData.postValue(
+        guideViewModel.playlistState.postValue(
             Backdrop(appInfo.image)
         )
     }
@@ -133,7 +134,7 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
         data?.also {
             updateRow(it.first, it.second)
             adapter.notifyDataSetChanged()
-            (adapter.items[0] as? RowModel)?.also {
+            (adapter.currentList[0] as? RowModel)?.also {
                 if (data.first == it.id)
                     adapter.dispatchItemFocus(data.first, 0)
             }
@@ -142,18 +143,12 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
 
     private fun showMovie(result: MovieResult?) {
         result ?: return
-        DetailsFragment.showMovieMenuWithDefaults(
-            this@HomeFragment,
-            result
-        )
+        showMovieMenu(result)
     }
 
     private fun showSeries(result: SeriesResult?) {
         result ?: return
-        DetailsFragment.showSeriesMenuWithDefaults(
-            this@HomeFragment,
-            result
-        )
+        showSeriesMenu(result)
     }
 
     private fun showChannel(result: ChannelResult?) {
@@ -162,34 +157,34 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
     }
 
     private fun playChannel(channel: Channel) {
-        val currentChannel = viewModel.getChannel()
+        val currentChannel = viewModel.channel
         // Selecting the channel that is already current either switches to fullscreen, when the
-        // player URL is empty, or hands the stream to the external player; any other channel only
+        // live player package is empty, or hands the stream to the external player; any other channel only
         // becomes the current one.
         if (currentChannel?.streamId == channel.streamId) {
-            if (guideViewModel.playerUrl.value == "") {
-                guideViewModel.fullscreenMode = FullscreenMode.FULLSCREEN
+            if (guideViewModel.previewPlayer.packageName == "") {
+                guideViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
             } else {
-                viewModel.getChannel()?.let { channel ->
+                viewModel.channel?.let { channel ->
                     channel.channelUrl(guideViewModel.user!!, guideViewModel.server!!)?.also {
-                        requireActivity().launchVideoUrl(it, guideViewModel.playerUrl.value)
+                        requireActivity().launchVideoUrl(it, guideViewModel.previewPlayer.packageName)
                     }
                 }
             }
         } else {
-            guideViewModel.currentChannel = channel
-            viewModel.setChannel(channel)
+            guideViewModel.playChannel(channel)
+            viewModel.channel = channel
         }
     }
 
     /**
-     * The row is refreshed only if its view holder is a PosterAdapter; the outer adapter is
+     * The row is refreshed only if its row adapter is a PosterAdapter; the outer adapter is
      * notified either way.
      */
     private fun updateRow(index: Int, items: List<Any>) {
-        val viewHolder = adapter.getViewHolder(index)
+        val viewHolder = adapter.getViewTypeFactory(index)
         (viewHolder as? PosterAdapter)?.also {
-            it.setItems(items)
+            it.submitList(items)
             it.notifyDataSetChanged()
         }
         adapter.notifyDataSetChanged()
@@ -198,19 +193,19 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         debugLog(view.context.toString())
-        adapter.setFocusListener(focusListener)
-        adapter.setClickListener(clickListener)
-        binding.mainList.adapter = adapter
+        adapter.focusListener = focusListener
+        adapter.clickListener = clickListener
+        binding.contentList.adapter = adapter
 
         viewModel.sections.observe(viewLifecycleOwner) { updateSections(it) }
         viewModel.sectionItems.observe(viewLifecycleOwner, this::onSectionsLoaded)
-        viewModel.getMovieResult().observe(viewLifecycleOwner, this::showMovie)
-        viewModel.getSeriesResult().observe(viewLifecycleOwner, this::showSeries)
-        viewModel.getChannelResult().observe(viewLifecycleOwner, this::showChannel)
+        viewModel.movieResult.observe(viewLifecycleOwner, this::showMovie)
+        viewModel.seriesResult.observe(viewLifecycleOwner, this::showSeries)
+        viewModel.channelResult.observe(viewLifecycleOwner, this::showChannel)
         viewModel.appInfo.observe(viewLifecycleOwner, this::onAppSelected)
 
         // Data loads only on the first view creation, so coming back to this fragment reuses the
         // sections already held by the view model.
-        if (!isDataLoaded) viewModel.loadData()
+        if (!hasResumed) viewModel.loadData()
     }
 }

@@ -1,0 +1,5 @@
+package app.playing
+
+import androidx.fragment.app.Fragment
+
+class PlayingFragment : Fragment()
