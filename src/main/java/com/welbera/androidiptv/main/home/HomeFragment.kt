@@ -159,7 +159,7 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
     private fun playChannel(channel: Channel) {
         val currentChannel = viewModel.channel
         // Selecting the channel that is already current either switches to fullscreen, when the
-        // live player package is empty, or hands the stream to the external player; any other channel only
+        // player package is empty, or hands the stream to the external player; any other channel only
         // becomes the current one.
         if (currentChannel?.streamId == channel.streamId) {
             if (guideViewModel.previewPlayer.packageName == "") {
