@@ -7,22 +7,22 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import b2.b_2
+import coil.bitmap.BitmapPool
+import coil.size.Size
+import coil.transform.Transformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l2.h_2
-import n2.a_2
 
 class BlendTransformation(
     private val context: Context,
     private val mask: String,
     private val enabled: Boolean,
-) : a_2 {
+) : Transformation {
 
-    override suspend fun a(
-        pool: b_2,
+    override suspend fun transform(
+        pool: BitmapPool,
         toTransform: Bitmap,
-        size: h_2
+        size: Size
     ): Bitmap = withContext(Dispatchers.Default) {
         // When disabled, the input bitmap is returned unchanged.
         return@withContext if (enabled) {
@@ -30,7 +30,7 @@ class BlendTransformation(
             val maskBitmap = BitmapFactory.decodeStream(context.assets.open(mask))
             // The output takes the mask's size, so the source is drawn uncropped and unscaled at
             // the top-left.
-            val result = pool.c(
+            val result = pool.get(
                 maskBitmap.width, maskBitmap.height, toTransform.config
             )
             val canvas = Canvas(result)

@@ -1,9 +1,11 @@
 package app.player3;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
+import player.PlaybackBuilder;
 
 /**
  * Core media player interface for the player3 module.
@@ -52,6 +54,9 @@ public interface MediaPlayer {
      * Core playback controls
      * ---------------------- */
 
+    /** Load the stream that the builder describes. */
+    void prepare(@NotNull PlaybackBuilder builder);
+
     /**
      * Start playback at the given position in milliseconds.
      */
@@ -95,9 +100,12 @@ public interface MediaPlayer {
      * Streams and metadata
      * ---------------------- */
 
-    void setAudioTrack(@Nullable ChannelNavigation nav);
+    void setAudioTrack(int track);
 
-    void setSubtitles(@Nullable CoroutineScope scope);
+    void setScope(@Nullable CoroutineScope scope);
+
+    /** Set the volume, 0 to 100. */
+    void setVolume(float volume);
 
     /* ----------------------
      * Rendering / Surface

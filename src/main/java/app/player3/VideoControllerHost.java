@@ -2,9 +2,9 @@ package app.player3;
 
 import android.graphics.SurfaceTexture;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -13,7 +13,7 @@ class PlaybackOverlayView(ctx: Context) : FrameLayout(ctx) {
     enum class PlaybackState { PLAYING, PAUSED }
 
     private val binding: LiveControllerBinding =
-        LiveControllerBinding.inflate(inflaterFor(this), this, true)
+        LiveControllerBinding.inflate(this.inflaterFor(), this, true)
     /**
      * The playing and paused panels live inside the switcher, so fields that both show are written
      * to both.
@@ -50,7 +50,7 @@ class PlaybackOverlayView(ctx: Context) : FrameLayout(ctx) {
     var channelLogo: String? = ""
         set(value) {
             field = value
-            val channelLogo = playingViewBinding.imgChannelLogo
+            val channelLogo = playingViewBinding.channelLogo
 
             val imageLoader = channelLogo.context.imageLoader
 
@@ -66,7 +66,7 @@ class PlaybackOverlayView(ctx: Context) : FrameLayout(ctx) {
         set(value) {
             field = value
             playingViewBinding.txtProgramTitle.text = field
-            pausedViewBinding.txtProgramTitle.text = field
+            pausedViewBinding.txtProgramTitle2.text = field
         }
 
     var programDescription: String? = ""
@@ -79,7 +79,7 @@ class PlaybackOverlayView(ctx: Context) : FrameLayout(ctx) {
         set(value) {
             field = value
             playingViewBinding.txtProgramStartTime.text = field
-            pausedViewBinding.txtProgramStartTime.text = field
+            pausedViewBinding.txtProgramStartTime2.text = field
         }
 
     /**

@@ -11,7 +11,7 @@ class PlaybackProgressView(ctx: Context) : FrameLayout(ctx) {
      * construction.
      */
     private var binding: MovieControllerBinding =
-        MovieControllerBinding.inflate(inflaterFor(this), this, true)
+        MovieControllerBinding.inflate(this.inflaterFor(), this, true)
 
     /**
      * Passed straight to the progress bar, which clamps it to its own range.

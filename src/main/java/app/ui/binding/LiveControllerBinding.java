@@ -28,9 +28,9 @@ public final class LiveControllerBinding {
     @NonNull
     public final Guideline guideline;
     @NonNull
-    public final PausedViewBinding pausedView;
+    public final PausedProgramBinding pausedView;
     @NonNull
-    public final PlayingViewBinding playingView;
+    public final ChannelInfoBinding playingView;
     @NonNull
     public final ViewSwitcher switcher;
     @NonNull
@@ -39,8 +39,8 @@ public final class LiveControllerBinding {
     private LiveControllerBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull Guideline guideline,
-            @NonNull PausedViewBinding pausedView,
-            @NonNull PlayingViewBinding playingView,
+            @NonNull PausedProgramBinding pausedView,
+            @NonNull ChannelInfoBinding playingView,
             @NonNull ViewSwitcher switcher,
             @NonNull TextView currentTimeText) {
         this.rootView = rootView;
@@ -87,7 +87,7 @@ public final class LiveControllerBinding {
         }
         // The found child becomes the root of the nested binding, so the panel's children are
         // searched only within it.
-        PausedViewBinding pausedViewBinding = PausedViewBinding.bind(pausedRoot);
+        PausedProgramBinding pausedViewBinding = PausedProgramBinding.bind(pausedRoot);
 
         id = R.id.playingView; // "@+id/playingView"
         View playingRoot = ViewBindings.findChildViewById(rootView, R.id.playingView);
@@ -95,7 +95,7 @@ public final class LiveControllerBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         // Built the same way as the paused binding, from the playingView child as its root.
-        PlayingViewBinding playingViewBinding = PlayingViewBinding.bind(playingRoot);
+        ChannelInfoBinding playingViewBinding = ChannelInfoBinding.bind(playingRoot);
 
         id = R.id.switcher; // "@+id/switcher"
         ViewSwitcher switcher = ViewBindings.findChildViewById(rootView, R.id.switcher);

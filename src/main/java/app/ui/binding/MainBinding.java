@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.leanback.widget.VerticalRecyclerView;
+import androidx.leanback.widget.VerticalGridView;
 
 import com.bravoqd.qd.R;
 import com.welbera.androidiptv.views.BackdropView;
@@ -51,7 +51,7 @@ public final class MainBinding {
 
     public final LinearLayout progressLayout;
 
-    public final VerticalRecyclerView rvOptions;
+    public final VerticalGridView rvOptions;
 
     public final TextView txtTime;
 
@@ -59,7 +59,7 @@ public final class MainBinding {
             FragmentContainerView dataContent, ImageView imgBackground, ImageView imgLogo,
             ImageView imgSidebarBg, ProgressBar loader, ConstraintLayout rootLayout,
             TextView message, FragmentContainerView navContent, VideoView preview,
-            View previewAnchor, LinearLayout progressLayout, VerticalRecyclerView rvOptions,
+            View previewAnchor, LinearLayout progressLayout, VerticalGridView rvOptions,
             TextView txtTime) {
         this.rootView = rootView;
         this.backdropView = backdropView;
@@ -180,7 +180,7 @@ public final class MainBinding {
             }
 
             id = R.id.rv_options;
-            VerticalRecyclerView rvOptions = (VerticalRecyclerView) ViewBindings.findChildViewById(rootView, id);
+            VerticalGridView rvOptions = (VerticalGridView) ViewBindings.findChildViewById(rootView, id);
             if (rvOptions == null) {
                 break missingId;
             }

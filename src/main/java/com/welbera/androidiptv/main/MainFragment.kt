@@ -19,7 +19,7 @@ import app.main.AppViewModel
 import app.base.FactoryFragment
 import coil.load
 import com.bravoqd.qd.R
-import com.welbera.androidiptv.databinding.FragmentMainBinding
+import app.ui.binding.MainBinding
 import com.welbera.androidiptv.main.home.HomeFragment
 import com.welbera.dataprovider.models.Channel
 import com.welbera.dataprovider.models.Program
@@ -27,13 +27,13 @@ import app.core.BlendTransformation
 import app.core.autoCleared
 import app.core.getFragmentComponent
 import app.core.isChildOf
-import dialogs.Dialog
+import dialogs.AlertDialogFragment
 import javax.inject.Inject
 import main.menu.MenuFragment
 import app.navigation.NavigationEvent
 import ui.playback.PlaybackOverlayView
 import ui.playback.PlaybackOverlayView.PlaybackState
-import player.MediaPlayer
+import app.player3.MediaPlayer
 import player.PlaybackBuilder
 import app.session.formatDate
 import app.session.programProgressPercent
@@ -45,7 +45,7 @@ class MainFragment : FactoryFragment() {
 
     private var backPressCallback: OnBackPressedCallback? = null
 
-    private var binding: FragmentMainBinding by autoCleared()
+    private var binding: MainBinding by autoCleared()
 
     @Inject
     lateinit var fragmentFactory: FragmentFactory
@@ -104,7 +104,7 @@ class MainFragment : FactoryFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentMainBinding.inflate(inflater)
+        binding = MainBinding.inflate(inflater)
         return binding.root
     }
 
@@ -131,9 +131,6 @@ class MainFragment : FactoryFragment() {
                 mainViewModel.channelEvents.postValue(it)
             }
 
-
-            D1(false, true)
-            E1(false, true)
         }
 
         mainViewModel.userConfig.observe(viewLifecycleOwner) {
@@ -164,7 +161,7 @@ class MainFragment : FactoryFragment() {
                 .show()
         }
 
-        binding.backdropView.setListener {
+        binding.backdropView.listener = {
             mediaPlayer.setVolume(100f)
         }
 
@@ -244,7 +241,7 @@ class MainFragment : FactoryFragment() {
         mainViewModel.syncIfStale()
         mainViewModel.enqueueGuideSync()
         mainViewModel.enqueueUserWorkers()
-        mediaPlayer.attachView(binding.preview)
+        mediaPlayer.setVideoController(binding.preview)
         mainViewModel.playerMode.observe(viewLifecycleOwner) {
             when (it) {
                 FullscreenMode.PREVIEW -> {
@@ -289,7 +286,7 @@ class MainFragment : FactoryFragment() {
                         previewController.playingState =
                             PlaybackOverlayView.PlaybackState.PAUSED
                     } else {
-                        mediaPlayer.play()
+                        mediaPlayer.play(0)
                         previewController.playingState =
                             PlaybackOverlayView.PlaybackState.PLAYING
                     }
@@ -332,7 +329,7 @@ class MainFragment : FactoryFragment() {
     override fun onStop() {
         super.onStop()
         mediaPlayer.stop()
-        mediaPlayer.release()
+        mediaPlayer.release(MediaPlayer.PlayerState.RELEASED)
     }
 
     override fun onResume() {
@@ -348,7 +345,7 @@ class MainFragment : FactoryFragment() {
                 programDescription = program.description
                 // programProgressPercent supplies the overlay progress; times show as 12-hour with
                 // AM/PM, for example 07:30PM.
-                programProgress = program.programProgressPercent()
+                programProgress = program.programProgressPercent
                 programStartTime = program.startTimestamp.formatDate("hh:mma")
                 programEndTime = program.stopTimestamp.formatDate("hh:mma")
             }
@@ -383,7 +380,7 @@ class MainFragment : FactoryFragment() {
                 notification(true)
                 label(getString(R.string.app_name))
             })
-            play()
+            play(0)
             setVolume(100f)
         }
 
@@ -463,7 +460,7 @@ class MainFragment : FactoryFragment() {
     private fun collapseSidebar() {
         val constraintSet = ConstraintSet().apply {
             clone(binding.rootLayout)
-            m(R.id.rv_options, 0)
+            constrainWidth(R.id.rv_options, 0)
             connect(
                 R.id.img_sidebar_bg,
                 ConstraintSet.START,
@@ -484,7 +481,7 @@ class MainFragment : FactoryFragment() {
     private fun expandSidebar() {
         val constraintSet = ConstraintSet().apply {
             clone(binding.rootLayout)
-            m(
+            constrainWidth(
                 R.id.rv_options,
                 resources.getDimensionPixelSize(R.dimen._34sdp)
             )
@@ -507,7 +504,7 @@ class MainFragment : FactoryFragment() {
      */
     private fun showExitDialog() {
         val fm = parentFragmentManager
-        Dialog.Builder(fm).run {
+        AlertDialogFragment.Builder(fm).run {
             setCancelable(true)
             setTitle("Exit")
             setMessage("Are you sure, do you want to exit?")
