@@ -82,7 +82,7 @@ class MainFragment : FactoryFragment() {
                 return@addCallback
             }
 
-            if (!mainViewModel.handleBackPressed()) {
+            if (!mainViewModel.exitFullscreen()) {
                 if (requireView().findFocus().isChildOf(binding.navContent)) {
                     if (childFragmentManager.backStackEntryCount > 0) {
                         // Clears refreshEvents before popping so the restored fragment does not
@@ -156,7 +156,7 @@ class MainFragment : FactoryFragment() {
             optionsAdapter.submitList(it)
         }
 
-        mainViewModel.syncDoneSignal.observe(viewLifecycleOwner) {
+        mainViewModel.syncDone.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), "You have received a new message", Toast.LENGTH_SHORT)
                 .show()
         }
@@ -198,7 +198,7 @@ class MainFragment : FactoryFragment() {
         // straight to fullscreen.
         previewViewModel.selectedIndex.observe(viewLifecycleOwner) {
             mainViewModel.playChannelAt(it)
-            mainViewModel.updatePlayerMode(FullscreenMode.FULLSCREEN)
+            mainViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
         }
 
         mainViewModel.clockTick.observe(viewLifecycleOwner) { time ->
@@ -211,7 +211,7 @@ class MainFragment : FactoryFragment() {
 
         mainViewModel.progressEvents.observe(viewLifecycleOwner) {
             if (it != null) {
-                if (it.isVisible) {
+                if (it.show) {
                     binding.message.text = it.message
                     binding.progressLayout.visibility = View.VISIBLE
                 } else {
@@ -260,7 +260,7 @@ class MainFragment : FactoryFragment() {
         }
 
         mainViewModel.currentChannel.observe(viewLifecycleOwner) { channel ->
-            playChannel(channel)
+            channel?.let(this::playChannel)
         }
 
         mainViewModel.currentProgram.observe(viewLifecycleOwner) { program ->
