@@ -30,6 +30,36 @@ import app.network.ApiProvider;
 import app.network.ApiService;
 import app.network.ApiServiceFactoryProvider;
 import app.network.AuthInterceptor;
+import app.repository.ApiClientFactory;
+import app.repository.CacheFactory;
+import app.repository.CategoriesRepository;
+import app.repository.ChannelRepository;
+import app.repository.ControllerFactory;
+import app.repository.FavoriteRepository;
+import app.repository.HelperFactory;
+import app.repository.ListenerFactory;
+import app.repository.ManagerFactory;
+import app.repository.MovieRepository;
+import app.repository.ProgramRepository;
+import app.repository.RemoteRepository;
+import app.repository.SearchRepository;
+import app.repository.SeriesRepository;
+import app.repository.ServiceFactory;
+import app.repository.SessionFactory;
+import app.repository.ViewFactory;
+import app.repository.WatchStatusRepository;
+import app.ui.main.MainViewModel;
+import home.HomeViewModel;
+import main.menu.DefaultMenuProvider;
+import main.menu.MenuProviderFactory;
+import modules.DaoEightFactory;
+import modules.DaoFiveFactory;
+import modules.DaoFourFactory;
+import modules.DaoNineFactory;
+import modules.DaoOneFactory;
+import modules.DaoTenFactory;
+import modules.DaoThreeFactory;
+import modules.DaoTwoFactory;
 import app.repository.AppRepository;
 import app.repository.AuthRepository;
 import app.repository.DatabaseStoreFactory;
@@ -104,6 +134,24 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final Provider<SyncRepository> syncRepositoryProvider;
 
+  private final Provider<ChannelRepository> channelRepositoryProvider;
+
+  private final Provider<ProgramRepository> programRepositoryProvider;
+
+  private final Provider<RemoteRepository> remoteRepositoryProvider;
+
+  private final Provider<MovieRepository> movieRepositoryProvider;
+
+  private final Provider<FavoriteRepository> favoriteRepositoryProvider;
+
+  private final Provider<SeriesRepository> seriesRepositoryProvider;
+
+  private final Provider<WatchStatusRepository> watchStatusRepositoryProvider;
+
+  private final Provider<CategoriesRepository> categoriesRepositoryProvider;
+
+  private final Provider<SearchRepository> searchRepositoryProvider;
+
   private final Provider<ThemeResolver> themeResolverProvider;
 
   private final Provider<CoroutineExceptionHandler> exceptionHandlerProvider;
@@ -142,6 +190,24 @@ public final class DaggerAppComponent implements AppComponent {
         StringValueProvider.getInstance(), DaoSixFactory.create(databaseProvider)));
     syncRepositoryProvider = DoubleCheck.provider(StoreFactory.create(apiServiceProvider,
         databaseProvider, sessionProvider, xmltvParserProvider, authInterceptorProvider));
+    channelRepositoryProvider = DoubleCheck.provider(ManagerFactory.create(
+        DaoTwoFactory.create(databaseProvider), DaoSixFactory.create(databaseProvider)));
+    programRepositoryProvider = DoubleCheck.provider(ListenerFactory.create(sessionProvider,
+        authInterceptorProvider, DaoSixFactory.create(databaseProvider)));
+    remoteRepositoryProvider = DoubleCheck.provider(ApiClientFactory.create(sessionProvider,
+        authInterceptorProvider, apiServiceProvider, databaseProvider, aesCipherProvider, gsonProvider));
+    movieRepositoryProvider = DoubleCheck.provider(ControllerFactory.create(sessionProvider,
+        authInterceptorProvider, DaoFourFactory.create(databaseProvider)));
+    favoriteRepositoryProvider = DoubleCheck.provider(
+        HelperFactory.create(DaoThreeFactory.create(databaseProvider)));
+    seriesRepositoryProvider = DoubleCheck.provider(ViewFactory.create(sessionProvider,
+        authInterceptorProvider, DaoNineFactory.create(databaseProvider)));
+    watchStatusRepositoryProvider = DoubleCheck.provider(SessionFactory.create(
+        DaoFiveFactory.create(databaseProvider), DaoTenFactory.create(databaseProvider)));
+    categoriesRepositoryProvider = DoubleCheck.provider(
+        ServiceFactory.create(DaoOneFactory.create(databaseProvider)));
+    searchRepositoryProvider = DoubleCheck.provider(CacheFactory.create(sessionProvider,
+        authInterceptorProvider, DaoEightFactory.create(databaseProvider)));
     themeResolverProvider = DoubleCheck.provider(() -> new ThemeResolver(sessionProvider.get(),
         ThemeManifestProvider.create(contextProvider).get()));
     exceptionHandlerProvider = DoubleCheck.provider(SchedulerProvider.getInstance());
@@ -153,6 +219,14 @@ public final class DaggerAppComponent implements AppComponent {
         () -> new LoginViewModel(authRepositoryProvider.get(), sessionProvider.get()));
     viewModels.put(AppViewModel.class,
         () -> new AppViewModel(applicationProvider.get(), reminderRepositoryProvider.get()));
+    viewModels.put(MainViewModel.class, () -> new MainViewModel(applicationProvider.get(),
+        syncRepositoryProvider.get(), programRepositoryProvider.get(), channelRepositoryProvider.get(),
+        settingsProvider.get(), notificationServiceProvider.get(), exceptionHandlerProvider.get()));
+    viewModels.put(HomeViewModel.class, () -> new HomeViewModel(appRepositoryProvider.get(),
+        remoteRepositoryProvider.get(), movieRepositoryProvider.get(), favoriteRepositoryProvider.get(),
+        seriesRepositoryProvider.get(), channelRepositoryProvider.get(), watchStatusRepositoryProvider.get(),
+        exceptionHandlerProvider.get(), settingsProvider.get()));
+    viewModels.put(DefaultMenuProvider.class, () -> MenuProviderFactory.getInstance().get());
     viewModelFactoryProvider = ViewModelFactoryProvider.create(InstanceFactory.create(viewModels));
   }
 
