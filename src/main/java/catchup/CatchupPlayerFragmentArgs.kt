@@ -1,9 +1,8 @@
 package catchup
 
-import a1.f_2
-
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.NavArgs
 
 import com.welbera.dataprovider.models.Catchup
 
@@ -12,7 +11,7 @@ import java.io.Serializable
 data class CatchupPlayerFragmentArgs(
     val catchup: Catchup,
     val channel: Int
-) : f_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): CatchupPlayerFragmentArgs {

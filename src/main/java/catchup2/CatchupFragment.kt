@@ -5,12 +5,12 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BaseGridView
 import androidx.navigation.fragment.findNavController
-import app.browse.BaseBrowseFragment
 import app.core.launchVideoUrl
 import app.injection.ViewModelFactory
 import app.session.buildCatchupUrl
-import app.session.catchupDurationText
+import app.session.getCatchupDuration
 import app.session.formatDate
+import app.ui.content.BaseBrowseFragment
 import app.ui.main.MainFragmentDirections
 import com.welbera.dataprovider.models.Catchup
 import ui.catchup.CatchupAdapter
@@ -20,9 +20,8 @@ class CatchupFragment(
     private val adapter: CatchupAdapter
 ) : BaseBrowseFragment(factory) {
 
-    private val viewModel: CatchupViewModel by viewModels { factory }
+    override val viewModel: CatchupViewModel by viewModels { factory }
     override val playbackState get() = viewModel
-    override val baseViewModel get() = viewModel
 
     /**
      * Read once on first use, so a fragment created without a "channel" argument fails here.
@@ -42,28 +41,28 @@ class CatchupFragment(
             val url = buildCatchupUrl(catchup, sessionViewModel.getUser()!!, sessionViewModel.getServer()!!, channelId)
             // A null URL from buildCatchupUrl means nothing is launched and the click is silently
             // dropped.
-            url?.let { launchVideoUrl(requireActivity(), it, sessionViewModel.getFilter().value) }
+            url?.let { requireActivity().launchVideoUrl(it, sessionViewModel.getFilter().value) }
         }
     }
 
     private val onCatchupFocus: (Catchup) -> Unit = { catchup ->
-        details.setLine1(catchup.title)
-        details.setLine2(
+        detailsView.setLine1(catchup.title)
+        detailsView.setLine2(
             "Started At : ${
                 formatDate(
                     catchup.startTimestamp * 1000,
                     sessionViewModel.getTimeZoneId()
                 )
-            } | ${catchup.catchupDurationText()}"
+            } | ${catchup.getCatchupDuration()}"
         )
-        details.setLine3(catchup.description)
+        detailsView.setLine3(catchup.description)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setClickListener(onCatchupClick)
-        adapter.setFocusListener(onCatchupFocus)
+        adapter.clickListener = onCatchupClick
+        adapter.focusListener = onCatchupFocus
 
         sessionViewModel.getEvents().observe(viewLifecycleOwner) { data ->
             // Only a list made up entirely of catchups is shown; anything else clears the list

@@ -1,6 +1,6 @@
 package catchup2
 
-import app.browse.BaseViewModel
+import app.ui.content.BaseViewModel
 import app.core.Settings
 import app.repository.FavoriteRepository
 import app.repository.RemoteRepository
@@ -16,8 +16,8 @@ class CatchupViewModel(
     settings: Settings,
     handler: CoroutineExceptionHandler
 ) : BaseViewModel(
-    remoteRepository = remoteRepository,
+    repository = remoteRepository,
     favoriteRepository = favoriteRepository,
-    settings = settings,
+    appTheme = settings,
     handler = handler
 )

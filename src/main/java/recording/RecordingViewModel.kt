@@ -5,8 +5,10 @@ import android.content.Intent
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 import app.core.extractNumber
 import app.repository.ChannelRepository
@@ -17,13 +19,10 @@ import com.welbera.recording.RecordingRepository
 import com.welbera.recording.RecordingService
 import com.welbera.recording.db.Recording
 
-import d1.n_2
-import d1.w_2
-
-import te.c1_2
-import te.h_2
-
-import ve.e_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel.Factory.CONFLATED
+import kotlinx.coroutines.channels.actor
+import kotlinx.coroutines.launch
 
 class RecordingViewModel(
     app: Application,
@@ -34,28 +33,27 @@ class RecordingViewModel(
      * Recordings are exposed as a paged list built from the repository source with a page size of
      * 30.
      */
-    private val recordings:LiveData<w_2<Recording>> =
-        n_2.c(repository.all(), 30)
+    private val recordings:LiveData<PagedList<Recording>> =
+        LivePagedListBuilder(repository.all(), 30).build()
     /**
      * Each value pairs a channel with its program, which stays null when no program matches the
      * recording id.
      */
-    private val channelPrograms = d0_2<Pair<Channel, Program?>>()
+    private val channelPrograms = MutableLiveData<Pair<Channel?, Program?>>()
 
     // Resolves the channel and program of each submitted recording and publishes them
-    private val recordingActor = e_2.b(
-            viewModelScope,
-            c1_2.c(),
-            -1
+    private val recordingActor = viewModelScope.actor<Recording>(
+            Dispatchers.Main,
+            CONFLATED
         ){
             // Recordings are handled one at a time in the order they were submitted, so published
             // pairs follow submission order.
-            for (recordings in B()){
+            for (recordings in channel){
                 // The channel id is the number pulled out of the recording URL, so that URL must
                 // contain the channel number.
                 val channel = channelRepository.channelWithId(recordings.url.extractNumber())
                 val program = channelRepository.programWithId(recordings.id)
-                channelPrograms.m(Pair(channel, program))
+                channelPrograms.value = Pair(channel, program)
             }
         }
 
@@ -77,20 +75,20 @@ class RecordingViewModel(
      * first.
      */
     fun deleteRecording(recording: Recording) {
-        h_2.d(viewModelScope) {
+        viewModelScope.launch {
             repository.delete(recording)
         }
     }
 
-    fun getChannelProgramsLiveData(): LiveData<Pair<Channel, Program?>> = channelPrograms
+    fun getChannelProgramsLiveData(): LiveData<Pair<Channel?, Program?>> = channelPrograms
 
-    fun getRecordings(): LiveData<w_2<Recording>> = recordings
+    fun getRecordings(): LiveData<PagedList<Recording>> = recordings
 
     /**
      * Queues the recording for the actor, whose lookup result arrives later through the channel
      * programs LiveData.
      */
     fun submitRecording(recording: Recording){
-        recordingActor.l(recording)
+        recordingActor.trySend(recording)
     }
 }

@@ -35,7 +35,7 @@ class SportsEventViewModel(private val remoteRepository: RemoteRepository,
             val rows = mutableListOf<RowModel>()
             for((pos, timestamp) in timestamps.withIndex())
             {
-                rows.add(RowModel(pos + 1, formatDate(timestamp.time, "dd-MM-yyy")))
+                rows.add(RowModel(pos + 1, timestamp.time.formatDate("dd-MM-yyy")))
             }
             // Skips publishing the date rows once the scope is cancelled, e.g. after the ViewModel
             // is cleared.
@@ -57,7 +57,7 @@ class SportsEventViewModel(private val remoteRepository: RemoteRepository,
 
     fun requestSportsEvents(page: Int)
     {
-        updateActor.offer(page)
+        updateActor.trySend(page)
     }
 
     private val _eventChannels = MutableLiveData<Pair<SportsEvent, List<ChannelResult>>>()
@@ -71,11 +71,11 @@ class SportsEventViewModel(private val remoteRepository: RemoteRepository,
         for(event in channel)
         {
             val channels = channelRepository.channelsWithIds(event.channelIds)
-            _eventChannels.postValue((event to channels))
+            _eventChannels.postValue((event to channels.orEmpty()))
         }
     }
 
     fun loadEventChannels(event: SportsEvent) {
-        eventActor.offer(event)
+        eventActor.trySend(event)
     }
 }

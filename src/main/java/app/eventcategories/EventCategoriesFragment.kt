@@ -3,13 +3,13 @@ package app.eventcategories
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.factory.Repository
 import app.injection.ViewModelFactory
 import app.navigation.NavigationFragment
+import app.navigationmenu.NavigationMenuAdapter
 
 class EventCategoriesFragment (
     factory: ViewModelFactory,
-    adapter: Repository
+    adapter: NavigationMenuAdapter
 ) : NavigationFragment(factory, adapter) {
 
     private val viewModelHolder by viewModels<EventCategoriesViewModel> {
@@ -31,7 +31,7 @@ class EventCategoriesFragment (
      * is posted for them.
      */
     override fun onChildPositionChanged(position: Int) {
-        presenter.menuItems.value?.getOrNull(position)?.also {
+        presenter.menus.value?.getOrNull(position)?.also {
             // postValue lets this run off the main thread; only the latest posted id is delivered.
             viewModel.selectedCategoryId.postValue(it.id)
         }

@@ -3,14 +3,14 @@ package app.menu
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.factory.Repository
 import app.injection.ViewModelFactory
 import app.navigation.NavigationFragment
+import app.navigationmenu.NavigationMenuAdapter
 import navigation.categories.CategoriesNavigationViewModel
 
 class MenuFragment(
     factory: ViewModelFactory,
-    adapter: Repository
+    adapter: NavigationMenuAdapter
 ) : NavigationFragment(factory, adapter) {
 
     override val presenter by viewModels<CategoriesNavigationViewModel> {

@@ -1,17 +1,17 @@
 package app.recordings
 
 import android.view.ViewGroup
-import app.core.layoutInflator
+import androidx.paging.PagedListAdapter
+import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.ui.binding.RecordingItemBinding
 import app.ui.main.SelectableViewHolder
 import com.welbera.recording.db.Recording
-import d1.x_2
-import k2.h_2
-import z1.a_2
+import coil.imageLoader
+import coil.request.ImageRequest
 
 class RecordingAdapter :
-    x_2<Recording, RecordingAdapter.RecordingViewHolder>(ItemDiffCallback()) {
+    PagedListAdapter<Recording, RecordingAdapter.RecordingViewHolder>(ItemDiffCallback()) {
 
     inner class RecordingViewHolder(private val b: RecordingItemBinding) :
         SelectableViewHolder(b.root) {
@@ -35,23 +35,23 @@ class RecordingAdapter :
             // ---- bind data ----
             b.title.text = item.title
             // path used as image source
-            val icon = b.imgIcon
-            val imageLoader = a_2.a(icon.context)
+            val icon = b.icon
+            val imageLoader = icon.context.imageLoader
             // The recording's path is passed as the image source, so what shows depends on what
             // the loader can read from that path.
-            imageLoader.a(h_2.a_2(icon.context).d(item.path).q(icon).a())
+            imageLoader.enqueue(ImageRequest.Builder(icon.context).data(item.path).target(icon).build())
         }
     }
 
-    override fun s(parent: ViewGroup, vt: Int): RecordingViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, vt: Int): RecordingViewHolder =
         RecordingViewHolder(
             RecordingItemBinding.inflate(
-                parent.layoutInflator, parent, false
+                parent.inflaterFor(), parent, false
             )
         )
 
-    override fun q(holder: RecordingViewHolder, position: Int) {
-        D(position)?.let { holder.bind(it) }
+    override fun onBindViewHolder(holder: RecordingViewHolder, position: Int) {
+        getItem(position)?.let { holder.bind(it) }
     }
 
     // ---- external callbacks ----

@@ -3,12 +3,12 @@ package app.sports
 import androidx.leanback.widget.BaseGridView
 import androidx.recyclerview.widget.RecyclerView
 import com.welbera.dataprovider.models.SportsEvent
-import g8.RowListAdapter
-import x9.RowModel
+import app.model.RowModel
+import app.ui.content.RowListAdapter
 
 class SportsRowAdapter : RowListAdapter() {
 
-    override fun createRowAdapter(position: Int): RecyclerView.Adapter<*> {
+    override fun createViewTypeFactory(viewType: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder> {
         return SportsEventAdapter().also {
             it.focusListener = focusListener
             it.clickListener = clickListener
@@ -21,13 +21,12 @@ class SportsRowAdapter : RowListAdapter() {
         holder.apply {
             binding.title.text = row.title
             binding.contentList.apply {
-                setRecycledViewPool(sharedPool)
-                val cAdapter = getRowAdapter(row.index)
-                isLoopable = true
+                setRecycledViewPool(viewPool)
+                val cAdapter = getViewTypeFactory(row.id)
                 adapter = cAdapter
                 windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
                 windowAlignmentOffsetPercent = 17F
-                windowAlignmentPreferKeyLineOverLowEdge = true
+                setWindowAlignmentPreferKeyLineOverLowEdge(true)
             }
         }
     }

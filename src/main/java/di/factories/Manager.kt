@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.actor
-import menu.DateMenu
+import models.MenuEntry
 import app.navigation.MenuViewModel
 import app.repository.RemoteRepository
 
@@ -23,7 +23,7 @@ class Manager(
 
     // Loads the catchup dates of each requested channel; only the latest request is kept
     private val programActor = viewModelScope.actor<Int>(
-        context = Dispatchers.c(),
+        context = Dispatchers.Main,
         capacity = Channel.CONFLATED,
     ) {
         // Requests run one at a time. With a conflated channel, ids selected while a load runs
@@ -34,21 +34,21 @@ class Manager(
             // Each key must parse as an Int. It becomes the menu id, and the formatted key becomes
             // the label.
             val dates = catchupsMap.map { (key, _) ->
-                key.toInt() to convertDateFormat(key)
+                key.toInt() to key.convertDateFormat()
             }.map { (id, date) ->
-                DateMenu(id, date)
+                MenuEntry(id, date)
             }
 
             // Replaced rather than merged so lookups match the dates now shown.
             catchupByChannel.clear()
             catchupByChannel += catchupsMap
 
-            mutableMenus.m(dates)
+            mutableMenus.value = dates
         }
     }
 
     fun selectChannel(channel: Int) {
-        programActor.l(channel)
+        programActor.trySend(channel)
     }
 
 }

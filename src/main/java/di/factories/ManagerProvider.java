@@ -4,7 +4,7 @@ import app.repository.RemoteRepository;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import te.h0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Builds a Manager from the remote repository and the scheduler bound by SchedulerProvider.
@@ -12,10 +12,10 @@ import te.h0_2;
 public final class ManagerProvider implements Factory<Manager> {
   private final Provider<RemoteRepository> sourceProvider;
 
-  private final Provider<h0_2> schedulerProvider;
+  private final Provider<CoroutineExceptionHandler> schedulerProvider;
 
   public ManagerProvider(Provider<RemoteRepository> sourceProvider,
-      Provider<h0_2> schedulerProvider) {
+      Provider<CoroutineExceptionHandler> schedulerProvider) {
     this.sourceProvider = sourceProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -28,12 +28,12 @@ public final class ManagerProvider implements Factory<Manager> {
   }
 
   public static ManagerProvider create(Provider<RemoteRepository> sourceProvider,
-      Provider<h0_2> schedulerProvider) {
+      Provider<CoroutineExceptionHandler> schedulerProvider) {
     return new ManagerProvider(sourceProvider, schedulerProvider);
   }
 
   public static Manager provideManager(RemoteRepository source,
-      h0_2 scheduler) {
+      CoroutineExceptionHandler scheduler) {
     // Constructor order is source first, then scheduler.
     return new Manager(source, scheduler);
   }

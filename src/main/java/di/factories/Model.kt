@@ -1,13 +1,13 @@
 package di.factories
 
-import adapter.NavigationAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.injection.ViewModelFactory
 import app.navigation.NavigationFragment
+import app.navigationmenu.NavigationMenuAdapter
 
-class Model(factory: ViewModelFactory, adapter: NavigationAdapter) :
+class Model(factory: ViewModelFactory, adapter: NavigationMenuAdapter) :
     NavigationFragment(factory, adapter) {
 
     override val presenter: Manager by viewModels { factory }
@@ -30,7 +30,7 @@ class Model(factory: ViewModelFactory, adapter: NavigationAdapter) :
         // Positions without a menu entry are ignored. Catchups are looked up by the menu id as a
         // string.
         presenter.menus.value?.getOrNull(position)?.let {
-            viewModel.catchupAdapter.p(presenter.catchupByChannel[it.id.toString()])
+            viewModel.catchupAdapter.postValue(presenter.catchupByChannel[it.id.toString()])
         }
     }
 }

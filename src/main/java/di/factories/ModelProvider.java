@@ -1,6 +1,6 @@
 package di.factories;
 
-import app.factory.Repository;
+import app.navigationmenu.NavigationMenuAdapter;
 import app.injection.ViewModelFactory;
 
 import dagger.internal.Factory;
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class ModelProvider implements Factory<Model> {
   private final Provider<ViewModelFactory> factoryProvider;
 
-  private final Provider<Repository> repositoryProvider;
+  private final Provider<NavigationMenuAdapter> repositoryProvider;
 
   public ModelProvider(Provider<ViewModelFactory> factoryProvider,
-      Provider<Repository> repositoryProvider) {
+      Provider<NavigationMenuAdapter> repositoryProvider) {
     this.factoryProvider = factoryProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -29,11 +29,11 @@ public final class ModelProvider implements Factory<Model> {
   }
 
   public static ModelProvider create(Provider<ViewModelFactory> factoryProvider,
-      Provider<Repository> repositoryProvider) {
+      Provider<NavigationMenuAdapter> repositoryProvider) {
     return new ModelProvider(factoryProvider, repositoryProvider);
   }
 
-  public static Model provideModel(ViewModelFactory factory, Repository repository) {
+  public static Model provideModel(ViewModelFactory factory, NavigationMenuAdapter repository) {
     // Constructed directly; the argument order must match Model's constructor.
     return new Model(factory, repository);
   }

@@ -3,7 +3,7 @@ package ui.catchup
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.core.layoutInflator
+import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.ui.binding.ProgramItemBinding
 import app.ui.main.SelectableViewHolder
@@ -23,7 +23,7 @@ class CatchupAdapter :
         viewType: Int
     ): CatchupViewHolder = CatchupViewHolder(
         ProgramItemBinding.inflate(
-            parent.layoutInflator,
+            parent.inflaterFor(),
             parent,
             false
         )
