@@ -15,11 +15,11 @@ import app.core.runWithStoragePermission
 import app.core.spToPx
 import app.epg.EPGClickListener
 import app.injection.ViewModelFactory
-import app.menu.MenuItem
+import models.MenuEntry
 import app.session.formatDate
 import app.session.isWatchable
-import app.session.programDurationText
-import app.ui.binding.FragmentGuideBinding
+import app.session.getProgramDuration
+import app.ui.binding.GuideBinding
 import app.ui.main.FullscreenMode
 import app.ui.main.MainFragmentDirections
 import app.ui.main.MainViewModel
@@ -59,7 +59,7 @@ class GuideFragment(
      * The binding is only usable between onCreateView and the view's destruction. Every observer
      * below uses viewLifecycleOwner so it cannot fire outside that window.
      */
-    private var binding by autoCleared<FragmentGuideBinding>()
+    private var binding by autoCleared<GuideBinding>()
 
     private fun playChannel(channel: Channel) {
         // A different channel starts playback. Selecting the channel that is already current
@@ -69,12 +69,12 @@ class GuideFragment(
         } else {
             // An empty previewPlayer means the in-app player is used. Any other value is passed to
             // launchVideoUrl as the player to hand the stream to.
-            if (channelsViewModel.previewPlayer.value == "")
-                channelsViewModel.playerMode = FullscreenMode.FULLSCREEN
+            if (channelsViewModel.previewPlayer.packageName == "")
+                channelsViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
             else
                 channelsViewModel.currentChannel.value?.channelUrl(channelsViewModel.user!!, channelsViewModel.server!!)
                     ?.let { url ->
-                        requireActivity().launchVideoUrl(url, channelsViewModel.previewPlayer.value)
+                        requireActivity().launchVideoUrl(url, channelsViewModel.previewPlayer.packageName)
                     }
         }
     }
@@ -102,9 +102,9 @@ class GuideFragment(
         ) { /* Do nothing */ }
     }
 
-    private fun showChannelMenu(channelMenuInfo: GuideViewModel.ChannelMenuInfo) {
-        val channelResult = channelMenuInfo.channelResult
-        val program = channelMenuInfo.program
+    private fun showChannelMenu(channelMenuInfo: GuideViewModel.ChannelMenu) {
+        val channelResult = channelMenuInfo.channel
+        val program = channelMenuInfo.event
         val recording = channelMenuInfo.recording
         val menuDialog = ContextMenuDialog()
         menuDialog.title = channelResult.name ?: ""
@@ -119,7 +119,7 @@ class GuideFragment(
                 // reselects the stored selectedIndex first.
                 8 -> {
                     channelsViewModel.currentChannel.value?.let { channel ->
-                        binding.programGuide.selectChannel(channelsViewModel.selectedIndex)
+                        binding.programGuide.setSelection(channelsViewModel.selectedIndex)
                         playChannel(channel)
                     }
                 }
@@ -135,10 +135,10 @@ class GuideFragment(
                     // Without a recording path, nothing happens. With one, the path is played
                     // in-app or externally on the same empty-string rule as playChannel.
                     recording?.path?.let { uri ->
-                        if (channelsViewModel.previewPlayer.value == "")
-                            findNavController().navigate(MainFragmentDirections.watchProgram(uri))
+                        if (channelsViewModel.previewPlayer.packageName == "")
+                            findNavController().navigate(MainFragmentDirections.localPlayer(uri))
                         else
-                            requireActivity().launchVideoUrl(uri, channelsViewModel.previewPlayer.value)
+                            requireActivity().launchVideoUrl(uri, channelsViewModel.previewPlayer.packageName)
                     }
                 }
                 7 -> {
@@ -172,38 +172,38 @@ class GuideFragment(
 
         // The entries are built fresh for each channel. Favourite add and remove are mutually
         // exclusive, based on isFavorite.
-        menuDialog.menus = arrayListOf<Menu>().apply {
-            add(MenuItem(8, "Go to fullscreen"))
+        menuDialog.setMenus(arrayListOf<Menu>().apply {
+            add(MenuEntry(8, "Go to fullscreen"))
             if (!channelResult.isFavorite)
-                add(MenuItem(2, "Add to Favourites"))
+                add(MenuEntry(2, "Add to Favourites"))
             else
-                add(MenuItem(3, "Remove Favourite"))
+                add(MenuEntry(3, "Remove Favourite"))
             // Recording entries need a known program. A recording whose status is neither
             // "scheduled" nor "completed" adds no recording entry.
             if (program != null) {
                 if (recording == null) {
                     if (program.isWatchable) {
-                        add(MenuItem(4, "Schedule Recording"))
+                        add(MenuEntry(4, "Schedule Recording"))
                     }
                 } else {
                     when (recording.status) {
                         "scheduled" -> {
-                            add(MenuItem(5, "Cancel Recording"))
+                            add(MenuEntry(5, "Cancel Recording"))
                         }
                         "completed" -> {
-                            add(MenuItem(6, "Watch Program"))
+                            add(MenuEntry(6, "Watch Program"))
                         }
                     }
                 }
             }
-            add(MenuItem(9, "Set Reminder"))
-            add(MenuItem(10, "Report"))
-        }
+            add(MenuEntry(9, "Set Reminder"))
+            add(MenuEntry(10, "Report"))
+        })
 
         menuDialog.show(childFragmentManager, null)
     }
 
-    override fun onRecordRequested(row: Int, column: Int, channel: Channel?, program: Program?) {
+    override fun onEventLongPressed(row: Int, column: Int, channel: Channel?, program: Program?) {
         channel ?: return
         // The menu needs favourite and name data that only ChannelResult carries, so plain
         // channels are ignored. The menu is shown through the channelMenu observer, not directly.
@@ -211,16 +211,16 @@ class GuideFragment(
         guideViewModel.showChannelMenu(channel, program)
     }
 
-    override fun onProgramSelected(row: Int, column: Int, channel: Channel?, program: Program?) {
+    override fun onEventClicked(row: Int, column: Int, channel: Channel?, program: Program?) {
         channel ?: return
         // The row is stored so the "Go to fullscreen" action can reselect the same channel later.
-        channelsViewModel.selectedIndex = row
+        channelsViewModel.setSelectedIndex(row)
         playChannel(channel)
     }
 
-    override fun onChannelSelected(index: Int, channel: Channel?) {
+    override fun onChannelClicked(index: Int, channel: Channel?) {
         channel ?: return
-        channelsViewModel.selectedIndex = index
+        channelsViewModel.setSelectedIndex(index)
         playChannel(channel)
     }
 
@@ -236,21 +236,21 @@ class GuideFragment(
         channelsViewModel.navigation.observe(viewLifecycleOwner){
             when(it){
                 ScrollDirection.NEXT -> {
-                    binding.programGuide.scrollNext(true)
+                    binding.programGuide.selectNextChannel(true)
                 }
                 ScrollDirection.PREVIOUS -> {
-                    binding.programGuide.scrollPrevious(true)
+                    binding.programGuide.selectPreviousChannel(true)
                 }
             }
         }
 
         with(binding) {
             // pageSize is given in sp and converted to pixels for the event text size.
-            programGuide.setEventLayoutTextSize(guideViewModel.pageSize.spToPx(requireContext()))
-            programGuide.setEventSelectedListener { channel, program ->
+            programGuide.eventLayoutTextSize = guideViewModel.pageSize.spToPx(requireContext())
+            programGuide.eventSelectedListener = { channel, program ->
                 txtChannelName.text = channel?.name
                 txtStartTime.text = "Starts at : ${program?.startTimestamp?.formatDate(channelsViewModel.deviceId)}"
-                txtTotalTime.text = program?.programDurationText
+                txtTotalTime.text = program?.getProgramDuration()
                 txtProgramTitle.text = program?.title
                 txtProgramDesc.text = program?.description
                 imgChannelLogo.load(channel?.streamIcon) {
@@ -267,8 +267,8 @@ class GuideFragment(
                 with(this@GuideFragment.binding.programGuide) {
                     // The scroll is reset to the origin before new channels are submitted, so an
                     // old offset is not applied to a different list.
-                    scrollToPosition(0, 0)
-                    submitChannels(channelResults)
+                    scrollTo(0, 0)
+                    submitData(channelResults)
                 }
             }
 
@@ -289,8 +289,8 @@ class GuideFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentGuideBinding.inflate(inflater, container, false)
-        binding.programGuide.setMainBackground(R.drawable.main_background)
+        binding = GuideBinding.inflate(inflater, container, false)
+        binding.programGuide.mainBackground = R.drawable.main_background
         return binding.root
     }
 

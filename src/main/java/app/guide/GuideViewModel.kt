@@ -3,6 +3,7 @@ package app.guide
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Intent
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.core.os.bundleOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -104,7 +105,7 @@ class GuideViewModel(
             it
         }
 
-        l.a.f()
+        ArchTaskExecutor.getInstance()
 
         val pagedList =
             PagedList.Builder(dateSource, config).apply {
@@ -124,13 +125,13 @@ class GuideViewModel(
         // are made. The dated .ts file itself is not created here.
         val path = File(storagePath, "${pathSegment(channel.name)}/${pathSegment(event.title)}").apply {
             if (!exists()) mkdirs()
-        }.path + "/${formatDate(event.startTimestamp, "ddMMyyyy")}.ts"
+        }.path + "/${event.startTimestamp.formatDate("ddMMyyyy")}.ts"
 
         val startTime = event.startTimestamp
         val endTime = event.stopTimestamp
         // A program already airing is recorded only for its remaining time. For example, if it
         // ends 20 minutes from now, the duration is 1,200,000 ms.
-        val duration = if (isAiring(event)) {
+        val duration = if (event.isAiring) {
             endTime - System.currentTimeMillis()
         } else {
             endTime - startTime
@@ -174,13 +175,13 @@ class GuideViewModel(
     }
 
     fun requestPage(page: Int) {
-        // The channel is conflated, so offer never has to wait. A pending page number that has not
+        // The channel is conflated, so trySend never has to wait. A pending page number that has not
         // been taken yet is replaced by this one.
-        actor.offer(page)
+        actor.trySend(page)
     }
 
-    private fun pathSegment(name: String): String {
-        val segment = name.replace('/', '_').replace('\\', '_')
+    private fun pathSegment(name: String?): String {
+        val segment = (name ?: "").replace('/', '_').replace('\\', '_')
         // Separators are already replaced, so a name cannot climb out of the storage folder. A
         // bare "." or ".." becomes "_" or "__". For example, "AC/DC" becomes "AC_DC".
         return if (segment == "." || segment == "..") segment.replace('.', '_') else segment
@@ -219,7 +220,7 @@ class GuideViewModel(
         val url = channel.channelUrl(user, server, "m3u8")
         val path = File(storagePath, "${pathSegment(channel.name)}/Test").apply {
             if (!exists()) mkdirs()
-        }.path + "/${formatDate(System.currentTimeMillis(), "ddMMyyyy")}.mp4"
+        }.path + "/${System.currentTimeMillis().formatDate("ddMMyyyy")}.mp4"
         // Test recordings always last one minute, which is sent as 60 seconds.
         val duration = TimeUnit.MINUTES.toMillis(1)
         val intent = Intent(getApplication<IPTVApplication>(), RecordingService::class.java).apply {
@@ -227,7 +228,7 @@ class GuideViewModel(
             putExtras(
                 bundleOf(
                     Pair("id", (System.currentTimeMillis() / 1000).toInt()),
-                    Pair("title", "Test ${formatDate(System.currentTimeMillis(), "HH:mm")}"),
+                    Pair("title", "Test ${System.currentTimeMillis().formatDate("HH:mm")}"),
                     Pair("url", url),
                     Pair("path", path),
                     Pair("duration", duration / 1000),

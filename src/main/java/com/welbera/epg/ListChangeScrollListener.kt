@@ -1,6 +1,6 @@
 package com.welbera.epg
 
-import util.debugLog
+import app.session.debugLog
 import androidx.paging.PagedList
 import com.welbera.dataprovider.models.ChannelResult
 
@@ -20,7 +20,7 @@ internal class ListChangeScrollListener(
 
         // Only an empty list, not a null one, resets scrolling to the top without animation.
         if (currentList?.size == 0) {
-            viewer.scrollToPosition(0, false)
+            viewer.scrollTo(0, 0)
         }
     }
 }
