@@ -26,7 +26,7 @@ class SearchFragment(
     private val searchAdapter: SearchAdapter
 ) : DetailsFragment(factory) {
 
-    override var details: DetailsView by autoCleared()
+    override var detailsView: DetailsView by autoCleared()
 
     private val viewModel: SearchViewModel by viewModels { factory }
     override val playbackState get() = viewModel
@@ -40,8 +40,8 @@ class SearchFragment(
     private val onResultClicked: (SearchResult) -> Unit = { searchResult ->
         when (searchResult.type) {
             "live" -> {
-                details.clear()
-                sessionViewModel.getInfoData().value = null
+                detailsView.clear()
+                viewModel.infoData.value = null
             }
 
             "movie" ->
@@ -66,18 +66,17 @@ class SearchFragment(
         when (searchResult.type) {
             "live" -> viewModel.getChannelResult().value.let { channel ->
                 if (channel != null && channel.streamId == searchResult.id) {
-                    // An empty sort order value switches the built-in player to fullscreen; any
+                    // An empty live player package switches the built-in player to fullscreen; any
                     // other value hands the channel URL to launchVideoUrl with that value.
-                    if (sessionViewModel.getSortOrderData().value == "") {
-                        sessionViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
+                    if (guideViewModel.previewPlayer.packageName == "") {
+                        guideViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
                     } else {
                         viewModel.getChannelResult().value?.let { channel ->
-                            channel.channelUrl(sessionViewModel.getUser()!!, sessionViewModel.getServer()!!)
+                            channel.channelUrl(guideViewModel.user!!, guideViewModel.server!!)
                                 ?.let {
-                                    launchVideoUrl(
-                                        requireActivity(),
+                                    requireActivity().launchVideoUrl(
                                         it,
-                                        sessionViewModel.getSortOrderData().value
+                                        guideViewModel.previewPlayer.packageName
                                     )
                                 }
                         }
@@ -99,7 +98,7 @@ class SearchFragment(
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentSearchBinding.inflate(inflater, container, false)
-        details = binding.details
+        detailsView = binding.details
         return binding.root
     }
 
@@ -113,15 +112,15 @@ class SearchFragment(
         onPermissionResult(
             requestCode = 100,
             grantResults = grantResults,
-            success = {}
+            block = {}
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding
-        searchAdapter.setClickListener(onResultClicked)
-        searchAdapter.setFocusListener(onResultSelected)
+        searchAdapter.clickListener = onResultSelected
+        searchAdapter.focusListener = onResultClicked
         // The listener's return value reports whether the permission is already granted; a request
         // is started only when it is not, so the first attempt returns false.
         binding.searchView.setCheckPermissionListener {
@@ -135,7 +134,6 @@ class SearchFragment(
             granted
         }
         binding.searchResults.apply {
-            isLoopable = false
             adapter = searchAdapter
             windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
             windowAlignmentOffsetPercent = 14f
@@ -152,7 +150,7 @@ class SearchFragment(
                 viewModel.search(it)
                 // Old results are cleared before the new search so stale items never show against
                 // the new text.
-                searchAdapter.submitResults(null)
+                searchAdapter.submitList(null)
                 // A fresh observer is added on each text change; all of them are tied to the view
                 // lifecycle and removed when the view is destroyed.
                 observeSearchResults()
@@ -166,7 +164,7 @@ class SearchFragment(
                         reset()
                         cancelPending()
                     }
-                    sessionViewModel.getInfoData().value = null
+                    viewModel.infoData.value = null
                     // Details stay hidden while typing and reappear once focus leaves the search
                     // box.
                     binding.details.visibility = View.GONE
@@ -178,21 +176,21 @@ class SearchFragment(
 
         viewModel.getChannelResult().observe(viewLifecycleOwner) {
             // Null channel results are skipped so a reset does not replace the live channel.
-            it?.let { channel -> sessionViewModel.setLiveChannel(channel) }
+            it?.let { channel -> guideViewModel.playChannel(channel) }
         }
 
         viewModel.getMovieResult().observe(viewLifecycleOwner) { movieResult ->
-            movieResult?.let { showMovieMenuWithDefaults(it) }
+            movieResult?.let { showMovieMenu(it) }
         }
 
         viewModel.getSeriesResult().observe(viewLifecycleOwner) { seriesResult ->
-            seriesResult?.let { showSeriesMenuWithDefaults(seriesResult) }
+            seriesResult?.let { showSeriesMenu(seriesResult) }
         }
     }
 
     private fun observeSearchResults() {
         viewModel.getSearchResults().observe(viewLifecycleOwner) { result ->
-            searchAdapter.submitResults(result)
+            searchAdapter.submitList(result)
         }
     }
 }

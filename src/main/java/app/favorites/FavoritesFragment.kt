@@ -1,21 +1,23 @@
 package app.favorites
 
-import adapters.FavoritesAdapter
+import favorites.ui.FavoritesAdapter
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import base.BaseBrowseFragment
-import base.BaseViewModel
+import androidx.leanback.widget.setFocusOutAllowed
+import androidx.leanback.widget.setFocusOutSideAllowed
+import app.ui.content.BaseBrowseFragment
+import app.ui.content.BaseViewModel
 import com.welbera.dataprovider.models.Channel
 import com.welbera.dataprovider.models.FavoriteWithData
 import com.welbera.dataprovider.models.MovieResult
 import com.welbera.dataprovider.models.SeriesResult
-import details.MediaInfo
+import app.details.DetailsViewModel
 import app.injection.ViewModelFactory
 import app.ui.main.FullscreenMode
-import utils.launchVideoUrl
+import app.core.launchVideoUrl
 
 class FavoritesFragment(
     factory: ViewModelFactory,
@@ -23,19 +25,19 @@ class FavoritesFragment(
 ) : BaseBrowseFragment(factory) {
     private val viewModelDelegate = viewModels<FavoritesViewModel> { factory }
     override val viewModel get() = viewModelDelegate.value
-    override val presenter: BaseViewModel get() = viewModel
+    override val playbackState: BaseViewModel get() = viewModel
 
     private val onDetailsSelected = { result: FavoriteWithData ->
         // -1 means the list is not being reordered
         if (viewModel.selectedIndex.value == -1) {
             when (result.type) {
-                "movie" -> viewModel.sendInfo(MediaInfo.Request(MediaInfo.Type.MOVIE, result.reference))
+                "movie" -> viewModel.sendInfo(DetailsViewModel.InfoData(DetailsViewModel.InfoType.MOVIE, result.reference))
                 "live" -> {
                     // Live entries have no details request, so the panel is cleared instead.
                     detailsView.clear()
-                    detailsViewModel.playbackUrl.value = null
+                    viewModel.infoData.value = null
                 }
-                "series" -> viewModel.sendInfo(MediaInfo.Request(MediaInfo.Type.SERIES, result.reference))
+                "series" -> viewModel.sendInfo(DetailsViewModel.InfoData(DetailsViewModel.InfoType.SERIES, result.reference))
             }
         }
         Unit
@@ -51,15 +53,15 @@ class FavoritesFragment(
                     if (viewModel.channel.value?.streamId == result.reference) {
                         // An empty value selects the built-in fullscreen player; any other value
                         // is passed to the external video launch.
-                        if (detailsViewModel.sortOrderData.value == "") {
-                            detailsViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
+                        if (guideViewModel.previewPlayer.packageName == "") {
+                            guideViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
                         } else {
                             // Launch video view intent
-                            viewModel.channel.value?.channelUrl(detailsViewModel.user!!, detailsViewModel.server!!)
+                            viewModel.channel.value?.channelUrl(guideViewModel.user!!, guideViewModel.server!!)
                                 ?.let { url ->
                                     requireActivity().launchVideoUrl(
                                         url,
-                                        detailsViewModel.sortOrderData.value
+                                        guideViewModel.previewPlayer.packageName
                                     )
                                 }
                         }
@@ -86,7 +88,7 @@ class FavoritesFragment(
                     KeyEvent.KEYCODE_BACK -> {
                         // The adapter's current order, after all the swaps, is what gets saved;
                         // resetting the index afterwards leaves reorder mode.
-                        viewModel.updateFavorites(adapter.favorites)
+                        viewModel.updateFavorites(adapter.items)
                         viewModel.selectedIndex.value = -1
                         Toast.makeText(requireContext(), "Order Updated", Toast.LENGTH_LONG).show()
                     }
@@ -94,7 +96,7 @@ class FavoritesFragment(
                         // The grid has 5 columns, so moving up one row means moving 5 positions
                         // back; only indices 5 and up have a row above.
                         if (idx > 4) {
-                            adapter.swapItems(idx, idx - 5)
+                            adapter.moveItem(idx, idx - 5)
                             // Each swap is followed by a move notification and an index update, so
                             // the highlighted item follows the moved favorite.
                             adapter.notifyItemMoved(idx, idx - 5)
@@ -105,21 +107,21 @@ class FavoritesFragment(
                         // Moves down a row only when an item exists 5 positions ahead, so the last
                         // row stays put.
                         if (idx < adapter.itemCount - 5) {
-                            adapter.swapItems(idx, idx + 5)
+                            adapter.moveItem(idx, idx + 5)
                             adapter.notifyItemMoved(idx, idx + 5)
                             viewModel.selectedIndex.value = idx + 5
                         }
                     }
                     KeyEvent.KEYCODE_DPAD_LEFT -> {
                         if (idx > 0) {
-                            adapter.swapItems(idx, idx - 1)
+                            adapter.moveItem(idx, idx - 1)
                             adapter.notifyItemMoved(idx, idx - 1)
                             viewModel.selectedIndex.value = idx - 1
                         }
                     }
                     KeyEvent.KEYCODE_DPAD_RIGHT -> {
                         if (idx < adapter.itemCount - 1) {
-                            adapter.swapItems(idx, idx + 1)
+                            adapter.moveItem(idx, idx + 1)
                             adapter.notifyItemMoved(idx, idx + 1)
                             viewModel.selectedIndex.value = idx + 1
                         }
@@ -138,19 +140,19 @@ class FavoritesFragment(
         super.onViewCreated(view, savedInstanceState)
 
         adapter.apply {
-            setOnDetailsSelected(onDetailsSelected)
-            setOnPlaySelected(onPlaySelected)
-            setOnPositionChanged {
+            onFocusCallback = onDetailsSelected
+            onClickCallback = onPlaySelected
+            onLongClickCallback = {
                 // The index of the focused item becomes the selected index, which turns on reorder
                 // mode and is the position the arrow keys then move.
-                viewModel.selectedIndex.value = adapter.favorites.indexOf(it)
+                viewModel.selectedIndex.value = adapter.items.indexOf(it)
             }
         }
 
         binding.contentList.apply {
             setOnKeyInterceptListener { keyInterceptor.invoke(it) }
             // Must match the step of 5 used by the UP and DOWN keys in the interceptor.
-            numColumns = 5
+            setNumColumns(5)
             // no edge alignment
             windowAlignment = 0
             windowAlignmentOffsetPercent = 32f
@@ -178,12 +180,12 @@ class FavoritesFragment(
     }
 
     private fun updateFavorites(list: List<FavoriteWithData>) {
-        adapter.updateFavorites(list)
+        adapter.setItems(list)
     }
 
     private fun selectChannel(channel: Channel?) {
         if(channel!=null)
-            detailsViewModel.playChannel(channel)
+            guideViewModel.playChannel(channel)
     }
 
     private fun openMovie(result: MovieResult?) {
@@ -201,13 +203,13 @@ class FavoritesFragment(
         // reordering.
         if (mode == -1) {
             binding.contentList.apply {
-                D1(true, true)
-                E1(true, true)
+                setFocusOutAllowed(true, true)
+                setFocusOutSideAllowed(true, true)
             }
         } else {
             binding.contentList.apply {
-                D1(false, false)
-                E1(false, false)
+                setFocusOutAllowed(false, false)
+                setFocusOutSideAllowed(false, false)
             }
         }
         updateHint()

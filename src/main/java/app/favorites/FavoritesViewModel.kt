@@ -3,7 +3,7 @@ package app.favorites
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.ui.content.BaseViewModel
 import app.core.EventLiveData
 import app.core.Settings
 import app.repository.ChannelRepository
@@ -72,7 +72,7 @@ class FavoritesViewModel(
 
     fun loadSeries(id: Int) {
         viewModelScope.launch {
-            seriesResult.value = seriesRepository.seriesWithId(id)
+            seriesResult.value = seriesRepository.series(id)
         }
     }
 

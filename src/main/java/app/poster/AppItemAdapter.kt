@@ -5,12 +5,13 @@ import android.view.ViewGroup
 import androidx.leanback.widget.FacetProvider
 import androidx.leanback.widget.ItemAlignmentFacet
 import androidx.recyclerview.widget.ListAdapter
-import app.core.layoutInflator
+import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.ui.binding.CarouselItemBinding
 import app.ui.main.SelectableViewHolder
 import com.welbera.dataprovider.models.AppItem
-import k2.h_2
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Items are diffed by ItemDiffCallback, so submitting a new list rebinds only the rows that
@@ -25,7 +26,7 @@ class AppItemAdapter : ListAdapter<AppItem, AppItemAdapter.ViewHolder>(ItemDiffC
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = CarouselItemBinding.inflate(parent.layoutInflator, parent, false)
+        val binding = CarouselItemBinding.inflate(parent.inflaterFor(), parent, false)
         return ViewHolder(binding)
     }
 
@@ -50,14 +51,14 @@ class AppItemAdapter : ListAdapter<AppItem, AppItemAdapter.ViewHolder>(ItemDiffC
                 setOnClickListener { onClicked(this@AppItemAdapter, item, it) }
             }
             val imgPoster = binding.imgPoster
-            val poster = item.poster
-            val imageLoader = z1.a_2.a(imgPoster.context)
-            val request = h_2.a_2(imgPoster.context).d(poster).q(imgPoster)
+            val poster = item.image
+            val imageLoader = Coil.imageLoader(imgPoster.context)
+            val request = ImageRequest.Builder(imgPoster.context).data(poster).target(imgPoster)
             // Requests the poster at 250 by 150 rather than the view's measured size.
-            request.n(250, 150)
-            imageLoader.a(request.a())
+            request.size(250, 150)
+            imageLoader.enqueue(request.build())
 
-            binding.movieTitle.text = item.title
+            binding.movieTitle.text = item.name
         }
 
         private fun onFocusChanged(adapter: AppItemAdapter, item: AppItem, v: View?, hasFocus: Boolean) {

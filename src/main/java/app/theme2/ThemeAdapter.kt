@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.FacetProvider
 import androidx.leanback.widget.ItemAlignmentFacet
 import androidx.recyclerview.widget.ListAdapter
-import app.core.layoutInflator
+import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.ui.binding.CarouselItemBinding
 import app.ui.main.SelectableViewHolder
@@ -24,7 +24,7 @@ class ThemeAdapter : ListAdapter<AppTheme, ThemeAdapter.ThemeViewHolder>(ItemDif
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemeViewHolder {
-        val binding = CarouselItemBinding.inflate(parent.layoutInflator, parent, false)
+        val binding = CarouselItemBinding.inflate(parent.inflaterFor(), parent, false)
         return ThemeViewHolder(binding)
     }
 
@@ -43,7 +43,7 @@ class ThemeAdapter : ListAdapter<AppTheme, ThemeAdapter.ThemeViewHolder>(ItemDif
             binding.root.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) focusListener?.invoke(theme) }
             binding.root.setOnClickListener { clickListener?.invoke(theme) }
             with(binding.imgPoster) {
-                val url = theme.preview
+                val url = theme.background
                 ImageRequest.Builder(context)
                     .data(url)
                     .target(this).apply {

@@ -1,6 +1,6 @@
 package app.wiring;
 
-import coroutines.CoroutineDispatcherHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import app.repository.FavoriteRepository;
 import app.repository.RemoteRepository;
@@ -12,21 +12,21 @@ import javax.inject.Provider;
  * each call yields a fresh view model.
  */
 public final class ComponentFactory implements dagger.internal.Factory<ThemesViewModel> {
-  private final a_2<RemoteRepository> firstProvider;
+  private final Provider<RemoteRepository> firstProvider;
 
-  private final a_2<app.repository.AppRepository> secondProvider;
+  private final Provider<app.repository.AppRepository> secondProvider;
 
-  private final a_2<app.core.Settings> thirdProvider;
+  private final Provider<app.core.Settings> thirdProvider;
 
-  private final a_2<FavoriteRepository> fourthProvider;
+  private final Provider<FavoriteRepository> fourthProvider;
 
-  private final a_2<CoroutineDispatcherHandler> fifthProvider;
+  private final Provider<CoroutineExceptionHandler> fifthProvider;
 
-  public ComponentFactory(a_2<RemoteRepository> firstProvider,
-      a_2<app.repository.AppRepository> secondProvider,
-      a_2<app.core.Settings> thirdProvider,
-      a_2<FavoriteRepository> fourthProvider,
-      a_2<CoroutineDispatcherHandler> fifthProvider) {
+  public ComponentFactory(Provider<RemoteRepository> firstProvider,
+      Provider<app.repository.AppRepository> secondProvider,
+      Provider<app.core.Settings> thirdProvider,
+      Provider<FavoriteRepository> fourthProvider,
+      Provider<CoroutineExceptionHandler> fifthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -34,11 +34,11 @@ public final class ComponentFactory implements dagger.internal.Factory<ThemesVie
     this.fifthProvider = fifthProvider;
   }
 
-  public static ComponentFactory create(a_2<RemoteRepository> firstProvider,
-      a_2<app.repository.AppRepository> secondProvider,
-      a_2<app.core.Settings> thirdProvider,
-      a_2<FavoriteRepository> fourthProvider,
-      a_2<CoroutineDispatcherHandler> fifthProvider) {
+  public static ComponentFactory create(Provider<RemoteRepository> firstProvider,
+      Provider<app.repository.AppRepository> secondProvider,
+      Provider<app.core.Settings> thirdProvider,
+      Provider<FavoriteRepository> fourthProvider,
+      Provider<CoroutineExceptionHandler> fifthProvider) {
     return new ComponentFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 
@@ -49,7 +49,7 @@ public final class ComponentFactory implements dagger.internal.Factory<ThemesVie
    */
   public static ThemesViewModel provide(RemoteRepository remoteRepository,
       app.repository.AppRepository appRepository, app.core.Settings settings,
-      FavoriteRepository favoriteRepository, CoroutineDispatcherHandler coroutineDispatcherHandler) {
+      FavoriteRepository favoriteRepository, CoroutineExceptionHandler coroutineDispatcherHandler) {
     return new ThemesViewModel(remoteRepository, appRepository, settings, favoriteRepository, coroutineDispatcherHandler);
   }
 

@@ -3,8 +3,8 @@ package app.wiring
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.base.BaseBrowseFragment
-import app.base.BaseViewModel
+import app.ui.content.BaseBrowseFragment
+import app.ui.content.BaseViewModel
 import app.core.Backdrop
 import app.details.DetailsViewModel
 import app.injection.ViewModelFactory
@@ -23,22 +23,22 @@ class ThemesFragment(
      * view.
      */
     private val selectedItemListener: (AppTheme) -> Unit = { theme ->
-        backdropViewModel.backdrop.value = Backdrop(theme.background)
+        guideViewModel.playlistState.value = Backdrop(theme.background)
         viewModel.sendInfo(DetailsViewModel.InfoData(DetailsViewModel.InfoType.THEME, theme))
     }
 
     private val clickListener: (AppTheme) -> Unit = { theme ->
-        applyTheme(theme)
+        showThemePreview(theme)
     }
 
-    override val baseViewModel: BaseViewModel
+    override val playbackState: BaseViewModel
         get() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setFocusListener(selectedItemListener)
-        adapter.setClickListener(clickListener)
+        adapter.focusListener = selectedItemListener
+        adapter.clickListener = clickListener
 
         // Themes are shown in a 3-column grid, with the focused row kept about 30% from the
         // alignment edge.
@@ -52,7 +52,7 @@ class ThemesFragment(
         }
 
         viewModel.themesLiveData.observe(viewLifecycleOwner) { themes ->
-            adapter.setItems(themes)
+            adapter.submitList(themes)
             // Every new theme list resets focus to index 0, so the backdrop and info show the
             // first theme.
             adapter.notifyFocus(0)

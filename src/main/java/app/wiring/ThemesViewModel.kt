@@ -3,7 +3,7 @@ package app.wiring
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.ui.content.BaseViewModel
 import app.core.Settings
 import app.repository.AppRepository
 import app.repository.FavoriteRepository
@@ -20,7 +20,7 @@ class ThemesViewModel(
     settings: Settings,
     favoriteRepository: FavoriteRepository,
     handler: CoroutineExceptionHandler
-): BaseViewModel(remoteRepository, favoriteRepository, handler, settings = settings) {
+): BaseViewModel(remoteRepository, favoriteRepository, handler, appTheme = settings) {
     private val _themesLiveData = MutableLiveData<List<AppTheme>>()
     val themesLiveData: LiveData<List<AppTheme>>
         get() = _themesLiveData

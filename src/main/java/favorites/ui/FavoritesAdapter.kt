@@ -3,13 +3,13 @@ package favorites.ui
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.layoutInflator
+import app.core.inflaterFor
 import app.ui.binding.OnDemandItemBinding
 import app.ui.main.SelectableViewHolder
 import com.bravoqd.qd.R
 import com.welbera.dataprovider.models.FavoriteWithData
-import image.Coil
-import image.request.ImageRequest
+import coil.Coil
+import coil.request.ImageRequest
 
 class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
 
@@ -74,20 +74,20 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
             // Live items get no placeholder, no error image and no fixed size. Other items load at
             // 200x300 with the poster drawable shown while loading and on error.
             if (item.type == "live") {
-                val imageLoader = Coil.imageLoader(binding.imgPoster.context)
+                val imageLoader = Coil.imageLoader(binding.posterImage.context)
                 imageLoader.enqueue(
-                    ImageRequest.Builder(binding.imgPoster.context)
+                    ImageRequest.Builder(binding.posterImage.context)
                         .data(item.icon)
-                        .target(binding.imgPoster)
+                        .target(binding.posterImage)
                         .build()
                 )
-                binding.imgPoster.scaleType = ImageView.ScaleType.FIT_CENTER
+                binding.posterImage.scaleType = ImageView.ScaleType.FIT_CENTER
             } else {
-                val imageLoader = Coil.imageLoader(binding.imgPoster.context)
+                val imageLoader = Coil.imageLoader(binding.posterImage.context)
                 imageLoader.enqueue(
-                    ImageRequest.Builder(binding.imgPoster.context)
+                    ImageRequest.Builder(binding.posterImage.context)
                         .data(item.icon)
-                        .target(binding.imgPoster)
+                        .target(binding.posterImage)
                         .placeholder(R.drawable.vertical_poster)
                         .error(R.drawable.vertical_poster)
                         .size(200, 300)
@@ -105,7 +105,7 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = OnDemandItemBinding.inflate(parent.layoutInflator, parent, false)
+        val binding = OnDemandItemBinding.inflate(parent.inflaterFor(), parent, false)
         return ViewHolder(binding)
     }
 }

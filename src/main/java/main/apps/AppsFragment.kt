@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.BaseGridView
-import app.browse.BaseBrowseFragment
-import app.browse.BaseViewModel
+import app.ui.content.BaseBrowseFragment
+import app.ui.content.BaseViewModel
 import app.core.Backdrop
 import app.details.DetailsViewModel
 import app.injection.ViewModelFactory
@@ -27,19 +27,19 @@ class AppsFragment(
      * Runs on focus, not on click: the names are swapped relative to the adapter calls below.
      */
     private val onAppClick: (AppItem) -> Unit = { item ->
-        backdropViewModel.backdrop.postValue(Backdrop(item.id))
+        guideViewModel.playlistState.postValue(Backdrop(item.image))
         viewModel.sendInfo(DetailsViewModel.InfoData(DetailsViewModel.InfoType.APP, item))
     }
 
     private val onAppSelect: (AppItem) -> Unit = { item ->
-        openApp(item)
+        launchOrInstallApp(item)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.setFocusListener(onAppClick)
-        adapter.setClickListener(onAppSelect)
+        adapter.focusListener = onAppClick
+        adapter.clickListener = onAppSelect
 
         // With no-edge alignment the focused row sits about 30 percent down the grid instead of
         // snapping to the top or bottom edge.
@@ -47,7 +47,7 @@ class AppsFragment(
             setNumColumns(3)
             windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
             windowAlignmentOffsetPercent = 30f
-            windowAlignmentPreferKeyLineOverLowEdge = true
+            isWindowAlignmentPreferKeyLineOverLowEdge = true
             setAdapter(this@AppsFragment.adapter)
         }
 
@@ -56,12 +56,12 @@ class AppsFragment(
         viewModel.loadApps()
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
+    override val playbackState: BaseViewModel get() {
         return viewModel
     }
 
     private fun onAppsLoaded(items: List<AppItem>) {
-        adapter.setItems(items)
+        adapter.submitList(items)
         // Focus moves to the first item after every reload, so the backdrop and details follow it.
         adapter.selectAt(0)
     }

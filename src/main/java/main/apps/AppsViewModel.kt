@@ -3,7 +3,7 @@ package main.apps
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.browse.BaseViewModel
+import app.ui.content.BaseViewModel
 import app.repository.AppRepository
 import app.repository.FavoriteRepository
 import app.repository.RemoteRepository

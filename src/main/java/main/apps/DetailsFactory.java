@@ -3,12 +3,12 @@ package main.apps;
 import app.injection.ViewModelFactory;
 import app.poster.AppItemAdapter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AppsFragment from fresh provider values. Nothing is cached here.
  */
-public final class DetailsFactory implements di.Factory<AppsFragment> {
+public final class DetailsFactory implements dagger.internal.Factory<AppsFragment> {
   private final Provider<AppItemAdapter> cacheProvider;
 
   private final Provider<ViewModelFactory> configProvider;

@@ -4,26 +4,26 @@ import app.repository.AppRepository;
 import app.repository.FavoriteRepository;
 import app.repository.RemoteRepository;
 
-import coroutines.CoroutineDispatcherHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AppsViewModel. All four providers are queried once per call, in
  * constructor-argument order.
  */
-public final class PlayerFactory implements di.Factory<AppsViewModel> {
+public final class PlayerFactory implements dagger.internal.Factory<AppsViewModel> {
   private final Provider<RemoteRepository> rendererProvider;
 
   private final Provider<AppRepository> streamProvider;
 
   private final Provider<FavoriteRepository> settingsProvider;
 
-  private final Provider<CoroutineDispatcherHandler> eventsProvider;
+  private final Provider<CoroutineExceptionHandler> eventsProvider;
 
   public PlayerFactory(Provider<RemoteRepository> rendererProvider,
       Provider<AppRepository> streamProvider, Provider<FavoriteRepository> settingsProvider,
-      Provider<CoroutineDispatcherHandler> eventsProvider) {
+      Provider<CoroutineExceptionHandler> eventsProvider) {
     this.rendererProvider = rendererProvider;
     this.streamProvider = streamProvider;
     this.settingsProvider = settingsProvider;
@@ -32,7 +32,7 @@ public final class PlayerFactory implements di.Factory<AppsViewModel> {
 
   public static PlayerFactory create(Provider<RemoteRepository> rendererProvider,
       Provider<AppRepository> streamProvider, Provider<FavoriteRepository> settingsProvider,
-      Provider<CoroutineDispatcherHandler> eventsProvider) {
+      Provider<CoroutineExceptionHandler> eventsProvider) {
     return new PlayerFactory(rendererProvider, streamProvider, settingsProvider, eventsProvider);
   }
 
@@ -41,7 +41,7 @@ public final class PlayerFactory implements di.Factory<AppsViewModel> {
    * reordered call fails to compile.
    */
   public static AppsViewModel newInstance(RemoteRepository renderer, AppRepository stream,
-      FavoriteRepository settings, CoroutineDispatcherHandler events) {
+      FavoriteRepository settings, CoroutineExceptionHandler events) {
     return new AppsViewModel(renderer, stream, settings, events);
   }
 

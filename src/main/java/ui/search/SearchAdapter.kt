@@ -4,17 +4,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.layoutInflator
+import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.ui.binding.SearchChannelBinding
 import app.ui.binding.SearchItemBinding
 import app.ui.main.SelectableViewHolder
 import com.bravoqd.qd.R
 import com.welbera.dataprovider.models.SearchResult
-import d1.x_2
+import androidx.paging.PagedListAdapter
+import coil.Coil
+import coil.request.ImageRequest
 
 class SearchAdapter :
-    x_2<SearchResult, RecyclerView.ViewHolder>(ItemDiffCallback()) {
+    PagedListAdapter<SearchResult, RecyclerView.ViewHolder>(ItemDiffCallback()) {
 
     // click listener
     var clickListener: ((SearchResult) -> Unit)? = null
@@ -29,9 +31,9 @@ class SearchAdapter :
     override fun getItemViewType(position: Int): Int {
         // With no data loaded every row uses type 0, which falls to the else branch of
         // onCreateViewHolder and gets an IconViewHolder; type 1 is any non-"live" result.
-        return when (C().isNullOrEmpty()) {
+        return when (currentList.isNullOrEmpty()) {
             true -> 0
-            else -> when (D(position)?.type) {
+            else -> when (getItem(position)?.type) {
                 "live" -> {
                     2
                 }
@@ -56,7 +58,7 @@ class SearchAdapter :
             )
             else -> IconViewHolder(
                 SearchChannelBinding.inflate(
-                    parent.layoutInflator,
+                    parent.inflaterFor(),
                     parent,
                     false
                 )
@@ -66,7 +68,7 @@ class SearchAdapter :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is Bindable -> holder.bind(D(position))
+            is Bindable -> holder.bind(getItem(position))
         }
     }
 
@@ -89,7 +91,7 @@ class SearchAdapter :
         private fun onItemFocusChange(v: View, hasFocus: Boolean) {
             // Null here covers both an unbound position and a placeholder row; no scaling or
             // callback happens then, so placeholders never react to focus.
-            D(adapterPosition)?.let {
+            getItem(adapterPosition)?.let {
                 if (hasFocus) {
                     v.scaleX = 1.05f
                     v.scaleY = 1.05f
@@ -102,7 +104,7 @@ class SearchAdapter :
         }
 
         private fun onItemClick(view: View) {
-            D(adapterPosition)?.let {
+            getItem(adapterPosition)?.let {
                 clickListener?.invoke(it)
             }
         }
@@ -112,7 +114,7 @@ class SearchAdapter :
          * fired after it.
          */
         private fun onItemLongClick(view: View) = true.also {
-            D(adapterPosition)?.let {
+            getItem(adapterPosition)?.let {
                 longClickListener?.invoke(it)
             }
         }
@@ -125,29 +127,29 @@ class SearchAdapter :
                         // Placeholders are made unfocusable so D-pad navigation skips rows that
                         // have no result yet.
                         root.isFocusable = false
-                        val imageLoader = z1.a_2.a(imgPoster.context)
-                        val request = k2.h_2.a_2(imgPoster.context)
-                            .d(R.drawable.vertical_poster)
-                            .q(imgPoster)
+                        val imageLoader = Coil.imageLoader(poster.context)
+                        val request = ImageRequest.Builder(poster.context)
+                            .data(R.drawable.vertical_poster)
+                            .target(poster)
                         // Poster requests are sized 200x300, a portrait ratio; icon requests below
                         // use 200x200.
-                        request.n(200, 300)
-                        imageLoader.a(request.a())
+                        request.size(200, 300)
+                        imageLoader.enqueue(request.build())
                     }
                     else -> with(binding) {
                         // Focusability must be set back on every bind because holders are recycled
                         // and may have been used for a placeholder before.
                         root.isFocusable = true
-                        val imageLoader = z1.a_2.a(imgPoster.context)
-                        val request = k2.h_2.a_2(imgPoster.context)
-                            .d(cover)
-                            .q(imgPoster)
+                        val imageLoader = Coil.imageLoader(poster.context)
+                        val request = ImageRequest.Builder(poster.context)
+                            .data(cover)
+                            .target(poster)
                         // The same drawable is set twice so a missing or failing cover still shows
                         // the standard poster frame.
-                        request.f(R.drawable.vertical_poster)
-                        request.g(R.drawable.vertical_poster)
-                        request.n(200, 300)
-                        imageLoader.a(request.a())
+                        request.placeholder(R.drawable.vertical_poster)
+                        request.error(R.drawable.vertical_poster)
+                        request.size(200, 300)
+                        imageLoader.enqueue(request.build())
                     }
                 }
             }
@@ -171,7 +173,7 @@ class SearchAdapter :
         }
 
         private fun onItemFocusChange(v: View, hasFocus: Boolean) {
-            D(adapterPosition)?.let {
+            getItem(adapterPosition)?.let {
                 if (hasFocus) {
                     v.scaleX = 1.05f
                     v.scaleY = 1.05f
@@ -184,13 +186,13 @@ class SearchAdapter :
         }
 
         private fun onItemClick(view: View) {
-            D(adapterPosition)?.let {
+            getItem(adapterPosition)?.let {
                 clickListener?.invoke(it)
             }
         }
 
         private fun onItemLongClick(view: View) = true.also {
-            D(adapterPosition)?.let {
+            getItem(adapterPosition)?.let {
                 longClickListener?.invoke(it)
             }
         }
@@ -201,24 +203,24 @@ class SearchAdapter :
                     // Unlike the poster placeholder, this request sets no size.
                     null -> with(binding) {
                         root.isFocusable = false
-                        val imageLoader = z1.a_2.a(imgIcon.context)
-                        imageLoader.a(
-                            k2.h_2.a_2(imgIcon.context)
-                                .d(R.drawable.vertical_poster)
-                                .q(imgIcon)
-                                .a()
+                        val imageLoader = Coil.imageLoader(icon.context)
+                        imageLoader.enqueue(
+                            ImageRequest.Builder(icon.context)
+                                .data(R.drawable.vertical_poster)
+                                .target(icon)
+                                .build()
                         )
                     }
                     else -> with(binding) {
                         root.isFocusable = true
-                        val imageLoader = z1.a_2.a(imgIcon.context)
-                        val request = k2.h_2.a_2(imgIcon.context)
-                            .d(cover)
-                            .q(imgIcon)
-                        request.f(R.drawable.vertical_poster)
-                        request.g(R.drawable.vertical_poster)
-                        request.n(200, 200)
-                        imageLoader.a(request.a())
+                        val imageLoader = Coil.imageLoader(icon.context)
+                        val request = ImageRequest.Builder(icon.context)
+                            .data(cover)
+                            .target(icon)
+                        request.placeholder(R.drawable.vertical_poster)
+                        request.error(R.drawable.vertical_poster)
+                        request.size(200, 200)
+                        imageLoader.enqueue(request.build())
                         // channelName is only written for real results, so a recycled holder that
                         // turns into a placeholder keeps the previous name.
                         channelName.text = name

@@ -9,7 +9,6 @@ import android.widget.TextView
 import app.ui.binding.KeyboardBinding
 import com.bravoqd.qd.R
 import app.core.inflaterFor
-import se.m_2
 
 class KeyboardView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +20,7 @@ class KeyboardView @JvmOverloads constructor(
      * The binding is inflated without a parent, so its root stays detached until the addView call
      * in init.
      */
-    private val binding = KeyboardBinding.inflate(inflaterFor(this))
+    private val binding = KeyboardBinding.inflate(inflaterFor())
 
     // Receives the key code of every pressed key
     var onKeyListener: ((Int) -> Unit)? = null
@@ -106,7 +105,7 @@ class KeyboardView @JvmOverloads constructor(
                     val textView = v as? TextView
                     val char = textView?.text
                     // A view that is not a TextView, or whose text is null, yields -1.
-                    char?.let { m_2.X0(it).code } ?: -1
+                    char?.let { it.first().code } ?: -1
                 }
             }
 
