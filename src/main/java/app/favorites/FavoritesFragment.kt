@@ -86,7 +86,7 @@ class FavoritesFragment(
                 val idx = viewModel.selectedIndex.value ?: 0
                 when (event.keyCode) {
                     KeyEvent.KEYCODE_BACK -> {
-                        // The adapter's current order, after all the swaps, is what gets saved;
+                        // The adapter's current order, after all the moves, is what gets saved;
                         // resetting the index afterwards leaves reorder mode.
                         viewModel.updateFavorites(adapter.items)
                         viewModel.selectedIndex.value = -1
@@ -97,7 +97,7 @@ class FavoritesFragment(
                         // back; only indices 5 and up have a row above.
                         if (idx > 4) {
                             adapter.moveItem(idx, idx - 5)
-                            // Each swap is followed by a move notification and an index update, so
+                            // Each move is followed by a move notification and an index update, so
                             // the highlighted item follows the moved favorite.
                             adapter.notifyItemMoved(idx, idx - 5)
                             viewModel.selectedIndex.value = idx - 5
