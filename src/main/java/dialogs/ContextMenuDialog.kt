@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.ListAdapter
 import com.bravoqd.qd.R
 import com.welbera.dataprovider.models.Menu
 import app.ui.binding.ContextMenuItemBinding
-import databinding.DialogContextMenuBinding
+import app.ui.binding.ContextMenuDialogBinding
 import app.diff.ItemDiffCallback
 import app.core.autoCleared
-import extensions.getColorCompat
-import extensions.layoutInflator
+import app.core.getColorCompat
+import app.core.inflaterFor
 import models.MenuEntry
 import app.ui.main.SelectableViewHolder
 
@@ -24,7 +24,7 @@ import app.ui.main.SelectableViewHolder
  * reporting a click.
  */
 class ContextMenuDialog: AppBaseFragment() {
-    private var binding: DialogContextMenuBinding by autoCleared()
+    private var binding: ContextMenuDialogBinding by autoCleared()
     private val adapter: MenuAdapter by lazy { MenuAdapter() }
     var title: String = ""
     var menuClickListener: ((Menu) -> Unit)? = null
@@ -83,7 +83,7 @@ class ContextMenuDialog: AppBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogContextMenuBinding.inflate(inflater, container, false)
+        binding = ContextMenuDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -107,7 +107,7 @@ class ContextMenuDialog: AppBaseFragment() {
                         imgArrow.visibility = View.VISIBLE
                         ImageViewCompat.setImageTintList(
                             imgArrow,
-                            ColorStateList.valueOf(getColorCompat(root.context, R.color.primary_text))
+                            ColorStateList.valueOf(root.context.getColorCompat(R.color.primary_text))
                         )
                     } else {
                         imgArrow.visibility = View.INVISIBLE
@@ -123,7 +123,7 @@ class ContextMenuDialog: AppBaseFragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuViewHolder {
-            return MenuViewHolder(ContextMenuItemBinding.inflate(parent.layoutInflator, parent, false))
+            return MenuViewHolder(ContextMenuItemBinding.inflate(parent.inflaterFor(), parent, false))
         }
 
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import databinding.DialogReportStreamBinding
+import app.ui.binding.ReportStreamDialogBinding
 import app.core.autoCleared
 
 /**
@@ -13,7 +13,7 @@ import app.core.autoCleared
  */
 class ReportStreamDialog private constructor(): AppBaseFragment() {
 
-    private var binding: DialogReportStreamBinding by autoCleared()
+    private var binding: ReportStreamDialogBinding by autoCleared()
 
     var listener: ((String) -> Unit)? = null
     var text: String = ""
@@ -37,7 +37,7 @@ class ReportStreamDialog private constructor(): AppBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogReportStreamBinding.inflate(inflater, container, false)
+        binding = ReportStreamDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -54,15 +54,15 @@ class MovieAdapter : PagedListAdapter<MovieResult, MovieAdapter.MovieViewHolder>
         // With no list submitted yet, every position reports id 0.
         if (currentList == null) return 0L
         // Placeholder positions also map to 0, so several unloaded cards can share one id.
-        return getItem(index)?.streamId ?: 0L
+        return getItem(index)?.streamId?.toLong() ?: 0L
     }
 
     inner class MovieViewHolder(private val binding: OnDemandItemBinding) :
         SelectableViewHolder(binding.root), FacetProvider {
         init {
             binding.root.setOnFocusChangeListener { v, hasFocus ->
-                if (n() == RecyclerView.NO_POSITION) return@setOnFocusChangeListener
-                val item = getItem(n()) ?: return@setOnFocusChangeListener
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnFocusChangeListener
+                val item = getItem(bindingAdapterPosition) ?: return@setOnFocusChangeListener
                 if (hasFocus) {
                     // A focused card grows by 5% (a 200×300 poster shows at 210×315); losing focus
                     // restores scale 1.0.
@@ -76,10 +76,10 @@ class MovieAdapter : PagedListAdapter<MovieResult, MovieAdapter.MovieViewHolder>
                 }
             }
             binding.root.setOnClickListener {
-                getItem(n())?.run { clickListener?.invoke(this) }
+                getItem(bindingAdapterPosition)?.run { clickListener?.invoke(this) }
             }
             binding.root.setOnLongClickListener {
-                getItem(n())?.run { longClickListener?.invoke(this) }
+                getItem(bindingAdapterPosition)?.run { longClickListener?.invoke(this) }
                 // Returning true consumes the long press even when no item or listener is present,
                 // so no click follows it.
                 true

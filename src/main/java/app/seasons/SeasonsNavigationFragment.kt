@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.directions.SeasonDirection
-import app.factory.Repository
 import app.injection.ViewModelFactory
 import app.navigation.NavigationFragment
+import app.navigationmenu.NavigationMenuAdapter
 import com.welbera.dataprovider.models.Menu
 import com.welbera.dataprovider.models.Season
 
 class SeasonsNavigationFragment(
     factory: ViewModelFactory,
-    adapter: Repository
+    adapter: NavigationMenuAdapter
 ) : NavigationFragment(factory, adapter) {
     /**
      * -1 marks a missing "series" argument; it is read once, after arguments are attached.
@@ -30,10 +30,10 @@ class SeasonsNavigationFragment(
 
     override fun onChildPositionChanged(position: Int) {
         (presenter.menus.value?.getOrNull(position) as? Season)?.also {
-            viewModel.navigation.p(
+            viewModel.navigation.postValue(
                 SeasonDirection(
                     seriesId,
-                    it.seasonKey
+                    it.seasonNumber
                 )
             )
         }

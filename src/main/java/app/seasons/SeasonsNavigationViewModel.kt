@@ -1,7 +1,7 @@
 package app.seasons
 
 import androidx.lifecycle.viewModelScope
-import app.navigation.NavigationViewModel
+import app.navigation.MenuViewModel
 import app.repository.RemoteRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -9,13 +9,13 @@ import kotlinx.coroutines.launch
 class SeasonsNavigationViewModel(
     private val remoteRepository: RemoteRepository,
     private val handler: CoroutineExceptionHandler
-) : NavigationViewModel() {
+) : MenuViewModel() {
 
     fun updateData(seriesId: Int) {
         // Failures of getSeasons go to the injected handler instead of crashing; the coroutine is
         // cancelled when the view model is cleared.
         viewModelScope.launch(handler) {
-            dataSource.m(remoteRepository.getSeasons(seriesId))
+            mutableMenus.value = remoteRepository.getSeasons(seriesId)
         }
     }
 }

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.leanback.widget.VerticalRecyclerView;
+import androidx.leanback.widget.VerticalGridView;
 
 import com.bravoqd.qd.R;
 
 public final class ContextMenuDialogBinding {
     private final FrameLayout rootView;
-    public final VerticalRecyclerView rvItems;
+    public final VerticalGridView rvItems;
     public final TextView txtTitle;
 
     private ContextMenuDialogBinding(FrameLayout rootView,
-            VerticalRecyclerView rvItems, TextView txtTitle) {
+            VerticalGridView rvItems, TextView txtTitle) {
         this.rootView = rootView;
         this.rvItems = rvItems;
         this.txtTitle = txtTitle;
@@ -31,7 +31,7 @@ public final class ContextMenuDialogBinding {
      * title, so when both are missing the rv_items id is named.
      */
     public static ContextMenuDialogBinding bind(View rootView) {
-        VerticalRecyclerView rvItems = (VerticalRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_items);
+        VerticalGridView rvItems = (VerticalGridView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_items);
         if (rvItems == null) {
             String missingId = rootView.getResources().getResourceName(R.id.rv_items);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

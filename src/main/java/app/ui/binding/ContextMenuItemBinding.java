@@ -23,7 +23,7 @@ public final class ContextMenuItemBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView imgArrow;
 
     @NonNull
     public final ImageView iconImage;
@@ -41,7 +41,7 @@ public final class ContextMenuItemBinding {
             @NonNull ConstraintLayout contentLayout,
             @NonNull TextView titleText) {
         this.rootView = rootView;
-        this.arrowImage = arrowImage;
+        this.imgArrow = arrowImage;
         this.iconImage = iconImage;
         this.contentLayout = contentLayout;
         this.titleText = titleText;

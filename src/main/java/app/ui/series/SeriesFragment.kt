@@ -7,8 +7,8 @@ import androidx.leanback.widget.BaseGridView
 import androidx.paging.PagedList
 import app.details.DetailsViewModel
 import app.injection.ViewModelFactory
-import base.BaseBrowseFragment
-import base.BaseViewModel
+import app.ui.content.BaseBrowseFragment
+import app.ui.content.BaseViewModel
 import com.welbera.dataprovider.models.SeriesResult
 import com.welbera.dataprovider.models.SortOrder2
 import ui.series.SeriesAdapter
@@ -35,7 +35,7 @@ class SeriesFragment(factory: ViewModelFactory, private val adapter: SeriesAdapt
     }
 
     private val onSeriesLongClicked: (SeriesResult) -> Unit = {
-        showSeriesOptions(it, true)
+        showSeriesMenu(it, true)
     }
 
     private fun onSortOrderChanged(order: SortOrder2?) {
@@ -65,7 +65,7 @@ class SeriesFragment(factory: ViewModelFactory, private val adapter: SeriesAdapt
     }
 
     private fun scrollToStart() {
-        adapter.selectItem(0)
+        adapter.triggerFocus(0)
     }
 
     private fun observeSeries() {
@@ -78,9 +78,9 @@ class SeriesFragment(factory: ViewModelFactory, private val adapter: SeriesAdapt
         adapter.apply {
             // The focus slot gets the selection handler and the click slot gets the focus handler;
             // the handler names are swapped relative to the listener slots.
-            setFocusListener(onSeriesSelected)
-            setClickListener(onSeriesFocused)
-            setLongClickListener(onSeriesLongClicked)
+            focusListener = onSeriesSelected
+            clickListener = onSeriesFocused
+            longClickListener = onSeriesLongClicked
         }
 
         indexViewModel.selectedIndexData.observe(viewLifecycleOwner, ::onSelectedIndexChanged)

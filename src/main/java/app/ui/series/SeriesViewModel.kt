@@ -10,7 +10,7 @@ import app.repository.FavoriteRepository
 import app.repository.RemoteRepository
 import app.repository.SeriesRepository
 import app.repository.WatchStatusRepository
-import base.BaseViewModel
+import app.ui.content.BaseViewModel
 import com.welbera.dataprovider.models.SeriesResult
 import com.welbera.dataprovider.models.SortOrder2
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -51,7 +51,7 @@ class SeriesViewModel(
         // With placeholders on, the list reports its full size up front; maxSize 250 lets pages
         // far from the viewport be dropped, and it must stay at least pageSize plus twice
         // prefetchDistance (50 + 200).
-        seriesResults = seriesRepository.getSeries(index, order).toLiveData(
+        seriesResults = seriesRepository.seriesSource(index, order).toLiveData(
             Config(
                 pageSize = 50,
                 prefetchDistance = 100,
