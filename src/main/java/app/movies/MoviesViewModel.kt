@@ -2,9 +2,8 @@ package app.movies
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.paging.Config
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
 import app.core.Settings
 import app.repository.FavoriteRepository
 import app.repository.MovieRepository
@@ -20,7 +19,7 @@ class MoviesViewModel(
     private val movieRepository: MovieRepository,
     watchStatusRepository: WatchStatusRepository,
     favoriteRepository: FavoriteRepository,
-    settings: Settings,
+    private val settings: Settings,
     handler: CoroutineExceptionHandler
 ) : BaseViewModel(
     remoteRepository,
@@ -41,14 +40,14 @@ class MoviesViewModel(
             settings?.movieSortOrder = order
             sortOrder = order
         }
-        movieResults = movieRepository.pagedMovies(index, order).toLiveData(
-            Config(
-                pageSize = 50,
-                prefetchDistance = 100,
-                initialLoadSizeHint = 100,
-                maxSize = 250,
-                enablePlaceholders = true
-            )
-        )
+        movieResults = LivePagedListBuilder(movieRepository.pagedMovies(index, order),
+            PagedList.Config.Builder()
+                .setPageSize(50)
+                .setPrefetchDistance(100)
+                .setInitialLoadSizeHint(100)
+                .setMaxSize(250)
+                .setEnablePlaceholders(true)
+                .build()
+        ).build()
     }
 }

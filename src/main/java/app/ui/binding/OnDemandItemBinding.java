@@ -12,14 +12,14 @@ import com.welbera.androidiptv.views.IconView;
 
 public final class OnDemandItemBinding {
     private final ConstraintLayout rootView;
-    public final ImageView posterImage;
-    public final IconView statusIcon;
+    public final ImageView imgPoster;
+    public final IconView imgStatus;
 
     private OnDemandItemBinding(ConstraintLayout rootView, ImageView posterImage,
             IconView statusIcon) {
         this.rootView = rootView;
-        this.posterImage = posterImage;
-        this.statusIcon = statusIcon;
+        this.imgPoster = posterImage;
+        this.imgStatus = statusIcon;
     }
 
     public ConstraintLayout getRoot() {

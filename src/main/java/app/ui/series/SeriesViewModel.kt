@@ -2,9 +2,8 @@ package app.ui.series
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.paging.Config
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
 import app.core.Settings
 import app.repository.FavoriteRepository
 import app.repository.RemoteRepository
@@ -20,7 +19,7 @@ class SeriesViewModel(
     private val seriesRepository: SeriesRepository,
     watchStatusRepository: WatchStatusRepository,
     favoriteRepository: FavoriteRepository,
-    settings: Settings,
+    private val settings: Settings,
     handler: CoroutineExceptionHandler
 ) : BaseViewModel(
     remoteRepository,
@@ -51,14 +50,14 @@ class SeriesViewModel(
         // With placeholders on, the list reports its full size up front; maxSize 250 lets pages
         // far from the viewport be dropped, and it must stay at least pageSize plus twice
         // prefetchDistance (50 + 200).
-        seriesResults = seriesRepository.seriesSource(index, order).toLiveData(
-            Config(
-                pageSize = 50,
-                prefetchDistance = 100,
-                initialLoadSizeHint = 100,
-                maxSize = 250,
-                enablePlaceholders = true
-            )
-        )
+        seriesResults = LivePagedListBuilder(seriesRepository.seriesSource(index, order),
+            PagedList.Config.Builder()
+                .setPageSize(50)
+                .setPrefetchDistance(100)
+                .setInitialLoadSizeHint(100)
+                .setMaxSize(250)
+                .setEnablePlaceholders(true)
+                .build()
+        ).build()
     }
 }
