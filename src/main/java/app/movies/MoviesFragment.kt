@@ -17,7 +17,7 @@ class MoviesFragment(factory: ViewModelFactory, private val adapter: MovieAdapte
 
     override val viewModel: MoviesViewModel by viewModels { factory }
 
-    override val browseViewModel: BaseViewModel
+    override val playbackState: BaseViewModel
         get() = viewModel
 
     private val onMovieFocused: (MovieResult) -> Unit = {
@@ -74,7 +74,7 @@ class MoviesFragment(factory: ViewModelFactory, private val adapter: MovieAdapte
         binding.contentList.apply {
             windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
             windowAlignmentOffsetPercent = 32f
-            windowAlignmentPreferKeyLineOverLowEdge = true
+            isWindowAlignmentPreferKeyLineOverLowEdge = true
             setNumColumns(5)
             adapter = this@MoviesFragment.adapter
         }

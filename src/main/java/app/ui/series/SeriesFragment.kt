@@ -18,7 +18,7 @@ class SeriesFragment(factory: ViewModelFactory, private val adapter: SeriesAdapt
 
     override val viewModel: SeriesViewModel by viewModels { factory }
 
-    override val browseViewModel: BaseViewModel
+    override val playbackState: BaseViewModel
         get() = viewModel
 
     private val onSeriesSelected: (SeriesResult) -> Unit = {
@@ -91,7 +91,7 @@ class SeriesFragment(factory: ViewModelFactory, private val adapter: SeriesAdapt
             // either edge.
             windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
             windowAlignmentOffsetPercent = 32f
-            windowAlignmentPreferKeyLineOverLowEdge = true
+            isWindowAlignmentPreferKeyLineOverLowEdge = true
             setNumColumns(5)
             adapter = this@SeriesFragment.adapter
         }
