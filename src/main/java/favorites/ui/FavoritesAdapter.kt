@@ -74,20 +74,20 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
             // Live items get no placeholder, no error image and no fixed size. Other items load at
             // 200x300 with the poster drawable shown while loading and on error.
             if (item.type == "live") {
-                val imageLoader = Coil.imageLoader(binding.posterImage.context)
+                val imageLoader = Coil.imageLoader(binding.imgPoster.context)
                 imageLoader.enqueue(
-                    ImageRequest.Builder(binding.posterImage.context)
+                    ImageRequest.Builder(binding.imgPoster.context)
                         .data(item.icon)
-                        .target(binding.posterImage)
+                        .target(binding.imgPoster)
                         .build()
                 )
-                binding.posterImage.scaleType = ImageView.ScaleType.FIT_CENTER
+                binding.imgPoster.scaleType = ImageView.ScaleType.FIT_CENTER
             } else {
-                val imageLoader = Coil.imageLoader(binding.posterImage.context)
+                val imageLoader = Coil.imageLoader(binding.imgPoster.context)
                 imageLoader.enqueue(
-                    ImageRequest.Builder(binding.posterImage.context)
+                    ImageRequest.Builder(binding.imgPoster.context)
                         .data(item.icon)
-                        .target(binding.posterImage)
+                        .target(binding.imgPoster)
                         .placeholder(R.drawable.vertical_poster)
                         .error(R.drawable.vertical_poster)
                         .size(200, 300)
