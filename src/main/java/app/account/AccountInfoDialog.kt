@@ -27,7 +27,7 @@ class AccountInfoDialog : AppBaseFragment() {
         if(user?.expDate == 0L)
             binding.expiryDateText.text = "Unlimited"
         else
-            binding.expiryDateText.text = user?.let { formatDate(it.expDate*1000,"MMM dd,yyyy") }
+            binding.expiryDateText.text = user?.let { (it.expDate*1000).formatDate("MMM dd,yyyy") }
         binding.accountStatusText.text = user?.status
         binding.button1.setOnClickListener { handleActionClick(it) }
         binding.button2.setOnClickListener { handleCloseClick(it) }

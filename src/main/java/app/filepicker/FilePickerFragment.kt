@@ -37,7 +37,7 @@ class FilePickerFragment(
         // Throws if currentDir is null, which happens after going up past the root.
         viewModel.savedPath = currentDir?.path!!
         onPicked?.invoke(Unit)
-        dismissPicker()
+        dismiss()
     }
 
     private fun goToStorageRoot() {
@@ -46,7 +46,7 @@ class FilePickerFragment(
     }
 
     private fun closePicker() {
-        dismissSafely()
+        dismissAllowingStateLoss()
     }
 
     private fun populateList() {

@@ -18,7 +18,7 @@ class FilePickerViewModel(
      */
     var savedPath: String
         get() = if (settings.recPath.isBlank()) {
-            StorageConfig.getRecordingsPath()
+            StorageConfig.recordingsPath
         } else {
             settings.recPath
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.core.autoCleared
-import databinding.DialogRemovePinBinding
+import app.ui.binding.RemovePinDialogBinding
 import app.injection.ViewModelFactory
 import app.settings.SettingsViewModel
 
@@ -28,14 +28,14 @@ class PinDialogFragment(
         ownerProducer = { requireParentFragment() }
     ) { factory }
 
-    private var binding by autoCleared<DialogRemovePinBinding>()
+    private var binding by autoCleared<RemovePinDialogBinding>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogRemovePinBinding.inflate(inflater, container, false)
+        binding = RemovePinDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -60,7 +60,7 @@ class PinDialogFragment(
     }
 
     private fun onConfirmClick(
-        binding: DialogRemovePinBinding,
+        binding: RemovePinDialogBinding,
         view: View,
     ) {
         // A wrong entry clears the field and shows an error, leaving the dialog open for another

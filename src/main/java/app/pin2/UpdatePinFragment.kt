@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.core.autoCleared
 import app.injection.ViewModelFactory
 import app.settings.SettingsViewModel
-import com.welbera.androidiptv.databinding.DialogUpdatePinBinding
+import app.ui.binding.UpdatePinDialogBinding
 import dialogs.AppBaseFragment
 
 /**
@@ -17,7 +17,7 @@ import dialogs.AppBaseFragment
  * constructor.
  */
 class UpdatePinFragment(factory: ViewModelFactory) : AppBaseFragment() {
-    private var binding by autoCleared<DialogUpdatePinBinding>()
+    private var binding by autoCleared<UpdatePinDialogBinding>()
     private val updatePinViewModel: PinSettingsViewModel by viewModels {
         factory
     }
@@ -36,7 +36,7 @@ class UpdatePinFragment(factory: ViewModelFactory) : AppBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogUpdatePinBinding.inflate(inflater, container, false)
+        binding = UpdatePinDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -66,20 +66,20 @@ class UpdatePinFragment(factory: ViewModelFactory) : AppBaseFragment() {
                 // The old PIN is checked before the match check, so a wrong old PIN is reported
                 // even if the new entries also differ.
                 if (!updatePinViewModel.checkOldPin(oldPin)){
-                    Toast.makeText(w1(), "Invalid Old PIN", Toast.LENGTH_LONG).show()
+                    Toast.makeText(requireContext(), "Invalid Old PIN", Toast.LENGTH_LONG).show()
                     return@setOnClickListener
                 }
 
                 if (newPin != confirmPin){
-                    Toast.makeText(w1(), "PIN doesn't match", Toast.LENGTH_LONG).show()
+                    Toast.makeText(requireContext(), "PIN doesn't match", Toast.LENGTH_LONG).show()
                     return@setOnClickListener
                 }
 
                 updatePinViewModel.changePin(oldPin, newPin)
-                Toast.makeText(w1(), "PIN updated", Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), "PIN updated", Toast.LENGTH_LONG).show()
                 // Tells the parent screen that the PIN changed.
-                parentViewModel.updateResult.p(true)
-                T1()
+                parentViewModel.updateResult.postValue(true)
+                dismiss()
             }
         }
     }

@@ -7,8 +7,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import app.account.AccountInfoDialog
-import app.base.BaseBrowseFragment
-import app.base.BaseViewModel
+import app.ui.content.BaseBrowseFragment
+import app.ui.content.BaseViewModel
 import app.core.isPackageInstalled
 import app.core.onPermissionResult
 import app.core.promptInstallApp
@@ -21,11 +21,11 @@ import app.pin.PinDialogFragment
 import app.pin2.UpdatePinFragment
 import app.settings.SettingsViewModel.SettingsGroup
 import app.settings.adapter.SettingsAdapter
-import app.settings.model.Decoder
-import app.settings.model.MenuOption
+import options.Decoder
+import models.MenuEntry as MenuOption
 import app.settings.model.SettingsItem
-import app.settings.model.TextSize
-import app.settings.model.TimeFormat
+import options.TextSize
+import options.TimeFormat
 import app.speedtest.SpeedTestFragment
 import com.welbera.androidiptv.main.MainFragment
 import com.welbera.dataprovider.models.Menu
@@ -42,16 +42,16 @@ class SettingsFragment(
     override val viewModel: SettingsViewModel by viewModels { factory }
 
     private val itemBinder: (position: Int, item: SettingsItem) -> Unit = { _, item ->
-        itemText.line1 = item.title
-        itemText.line2 = item.subtitle
-        itemText.line3 = getString(item.labelRes)
+        detailsView.setLine1(item.title)
+        detailsView.setLine2(item.subtitle)
+        detailsView.setLine3(getString(item.labelRes))
 
     }
 
     // Dispatches on the action id of the clicked settings item
     private val itemClickHandler: (position: Int, item: SettingsItem) -> Unit =
         { _, item ->
-            when (item.actionId) {
+            when (item.id) {
                 1 -> showPlayerMenu(SettingsGroup.LIVE)
                 14 -> showPlayerMenu(SettingsGroup.MOVIES)
                 15 -> showPlayerMenu(SettingsGroup.SERIES)
@@ -145,7 +145,7 @@ class SettingsFragment(
                 // Clears cached data through the view model, then restarts the app.
                 13 -> {
                     viewModel.clearCache()
-                    restartApp(requireContext())
+                    requireContext().restartApp()
                 }
                 20 -> {
                     childFragmentManager.commit {
@@ -155,12 +155,12 @@ class SettingsFragment(
             }
         }
 
-    override val state: BaseViewModel
+    override val playbackState: BaseViewModel
         get() = viewModel
 
     private fun showDecoderMenu() {
         val contextMenu = ContextMenuDialog()
-        contextMenu.setTitle("Default Decoder")
+        contextMenu.title = "Default Decoder"
         contextMenu.setMenus(
             listOf(
                 MenuOption(
@@ -169,7 +169,7 @@ class SettingsFragment(
                 ), MenuOption(2, "Software")
             )
         )
-        contextMenu.setMenuClickListener { item: Menu ->
+        contextMenu.menuClickListener = { item: Menu ->
 
             if (item.id == 1) {
                 viewModel.setDecoder(Decoder.HARDWARE)
@@ -196,7 +196,7 @@ class SettingsFragment(
 
     private fun showFontSizeMenu() {
         val contextMenu = ContextMenuDialog()
-        contextMenu.setTitle("TV Guide Font Size")
+        contextMenu.title = "TV Guide Font Size"
         contextMenu.setMenus(
             listOf(
                 MenuOption(1, "Normal"),
@@ -204,7 +204,7 @@ class SettingsFragment(
                 MenuOption(3, "Extra Large")
             )
         )
-        contextMenu.setMenuClickListener { item: Menu ->
+        contextMenu.menuClickListener = { item: Menu ->
             when (item.id) {
                 1 -> {
                     viewModel.setTextSize(TextSize.Normal)
@@ -239,11 +239,11 @@ class SettingsFragment(
             SettingsGroup.CATCHUP -> "Catchup"
             SettingsGroup.RECORDING -> "Live TV Recordings"
         }
-        contextMenu.setTitle("Default Player for $title")
+        contextMenu.title = "Default Player for $title"
 
-        contextMenu.setMenus(viewModel.players.map { MenuOption(it.id, it.name) })
-        contextMenu.setMenuClickListener { menu: Menu ->
-            val item: PlayerItem? = viewModel.players.find { it.id == menu.id }
+        contextMenu.setMenus(viewModel.playerItems.map { MenuOption(it.id, it.name) })
+        contextMenu.menuClickListener = { menu: Menu ->
+            val item: PlayerItem? = viewModel.playerItems.find { it.id == menu.id }
             item?.let {
                 if (!item.packageName.isBlank()) {
                     // A player with a package name is saved only if that package is installed;
@@ -272,7 +272,7 @@ class SettingsFragment(
 
     private fun showTimeFormatMenu() {
         val contextMenu = ContextMenuDialog()
-        contextMenu.setTitle("Time Format")
+        contextMenu.title = "Time Format"
         contextMenu.setMenus(
             listOf(
                 MenuOption(1, "12 Hours"),
@@ -280,7 +280,7 @@ class SettingsFragment(
             )
         )
         // Any id other than 1 is taken as 24 hours.
-        contextMenu.setMenuClickListener { item: Menu ->
+        contextMenu.menuClickListener = { item: Menu ->
             if (item.id == 1) {
                 viewModel.setTimeFormat(TimeFormat.TWELVE)
                 contextMenu.dismiss()
@@ -304,7 +304,7 @@ class SettingsFragment(
     }
 
     private fun startUpdate() {
-        updateManager.start()
+        guideViewModel.forceGuideSync()
         Toast.makeText(requireContext(), "Update Started", Toast.LENGTH_SHORT).show()
     }
 
@@ -328,7 +328,7 @@ class SettingsFragment(
             setItemBinder(itemBinder)
             setItemClickHandler(itemClickHandler)
         }
-        binding.recyclerView.adapter = adapter
+        binding.contentList.adapter = adapter
         // Category groups are set first so the sections filled by refreshAdapterData have
         // something to attach to.
         adapter.setItems(viewModel.getCategoryGroups())

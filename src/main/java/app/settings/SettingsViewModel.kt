@@ -1,14 +1,14 @@
 package app.settings
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.ui.content.BaseViewModel
 import app.core.EventLiveData
 import app.core.Settings
-import app.models.Decoder
-import app.models.RowModel
-import app.models.SettingsItem
-import app.models.TextSize
-import app.models.TimeFormat
+import options.Decoder
+import app.model.RowModel
+import app.settings.model.SettingsItem
+import options.TextSize
+import options.TimeFormat
 import app.repository.AppRepository
 import app.repository.FavoriteRepository
 import app.repository.RemoteRepository
@@ -16,15 +16,15 @@ import com.bravoqd.qd.R
 import com.welbera.dataprovider.models.PlayerItem
 import com.welbera.dataprovider.models.User
 import kotlinx.coroutines.launch
-import te.h0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 class SettingsViewModel(
     private val settings: Settings,
     repository: RemoteRepository,
     private val appRepository: AppRepository,
     favoriteRepository: FavoriteRepository,
-    handler: h0_2
-) : BaseViewModel(repository, favoriteRepository, handler, settings = settings) {
+    handler: CoroutineExceptionHandler
+) : BaseViewModel(repository, favoriteRepository, handler, appTheme = settings) {
     /**
      * Both events are only set from inside this class; observers get each value as a one-shot
      * event through EventLiveData.
@@ -36,21 +36,21 @@ class SettingsViewModel(
         // Launch a coroutine
         viewModelScope.launch {
             appRepository.logout()
-            logoutResult.m(true)
+            logoutResult.value = true
         }
     }
 
     fun clearCache() {
-        // Passing null is what clearing means here; no empty value is stored in its place.
-        settings.setCache(null)
+        // Clears the selected theme, so the stored theme applies again.
+        settings.selectedTheme = null
     }
 
     fun setDecoder(decoder: Decoder) {
-        settings.setDefaultDecoder(decoder)
+        settings.defaultDecoder = decoder
     }
 
     fun setTextSize(size: TextSize) {
-        settings.setGuideTextSize(size)
+        settings.guideTextSize = size
     }
 
     /**
@@ -60,25 +60,25 @@ class SettingsViewModel(
     fun setDefaultPlayer(group: SettingsGroup, playerItem: PlayerItem) {
         when (group) {
             SettingsGroup.LIVE -> {
-                settings.setLivePlayer(playerItem)
+                settings.livePlayer = playerItem
             }
             SettingsGroup.MOVIES -> {
-                settings.setMoviePlayer(playerItem)
+                settings.moviePlayer = playerItem
             }
             SettingsGroup.SERIES -> {
-                settings.setSeriesPlayer(playerItem)
+                settings.seriesPlayer = playerItem
             }
             SettingsGroup.CATCHUP -> {
-                settings.setCatchupPlayer(playerItem)
+                settings.catchupPlayer = playerItem
             }
             SettingsGroup.RECORDING -> {
-                settings.setRecordingPlayer(playerItem)
+                settings.recordingPlayer = playerItem
             }
         }
     }
 
     fun setTimeFormat(format: TimeFormat) {
-        settings.setTimeFormat(format)
+        settings.timeFormat = format
     }
 
     /**
@@ -206,6 +206,7 @@ class SettingsViewModel(
     /**
      * Each summary shows the name of the player or decoder currently stored in settings.
      */
+    @JvmName("getPlayerSettingsItems")
     fun getPlayerItems(): List<SettingsItem> {
         return mutableListOf(
             SettingsItem(

@@ -40,7 +40,7 @@ class SpeedTestFragment(factory: ViewModelFactory) : AppBaseFragment() {
     private fun updateDownloadSpeed(result: TestResult) {
         // Divides by 1048576 (1024 × 1024), so 5242880 bits/s shows as 5.0 Mb/s; the speed is
         // rounded to two decimals.
-        val downloadSpeed = roundFloat(result.speedInBits / 1048576, 2)
+        val downloadSpeed = (result.speedInBits / 1048576).roundFloat(2)
 
         when (result.status) {
             COMPLETED -> {
@@ -64,7 +64,7 @@ class SpeedTestFragment(factory: ViewModelFactory) : AppBaseFragment() {
     }
 
     private fun updateUploadSpeed(result: TestResult) {
-        val uploadSpeed = roundFloat(result.speedInBits / 1048576, 2)
+        val uploadSpeed = (result.speedInBits / 1048576).roundFloat(2)
 
         when (result.status) {
             COMPLETED -> {
@@ -85,7 +85,7 @@ class SpeedTestFragment(factory: ViewModelFactory) : AppBaseFragment() {
     }
 
     private fun updatePingTime(ping: Double) {
-        binding.txtPing.text = "Ping Time\n${roundFloat(ping.toFloat(), 1)} ms"
+        binding.txtPing.text = "Ping Time\n${ping.toFloat().roundFloat(1)} ms"
         // The ping result triggers the download test, giving the order ping, download, upload.
         viewModel.startDownloadTest()
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.core.pingHost
+import app.core.ping
 import app.repository.RemoteRepository
 import com.welbera.dataprovider.models.TestServer
 import fr.bmartel.speedtest.SpeedTestReport
@@ -80,7 +80,7 @@ class SpeedTestViewModel(
 
     fun startPing() {
         viewModelScope.launch {
-            val ping = pingHost("www.google.com")
+            val ping = "www.google.com".ping()
             // A ping of -1.0 posts nothing, so the fragment never receives a ping value and the
             // download and upload tests never start.
             if (ping != -1.0) pingResult.postValue(ping)

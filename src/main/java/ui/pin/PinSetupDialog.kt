@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.core.autoCleared
 import app.injection.ViewModelFactory
 import app.settings.SettingsViewModel
-import app.ui.binding.DialogSetPinBinding
+import app.ui.binding.SetPinDialogBinding
 import dialogs.AppBaseFragment
 
 /**
@@ -25,7 +25,7 @@ class PinSetupDialog(factory: ViewModelFactory) : AppBaseFragment() {
         factoryProducer = { factory }
     )
 
-    private var binding: DialogSetPinBinding by autoCleared()
+    private var binding: SetPinDialogBinding by autoCleared()
 
     private fun onCancelClick(view: View) {
         this.dismissAllowingStateLoss()
@@ -35,7 +35,7 @@ class PinSetupDialog(factory: ViewModelFactory) : AppBaseFragment() {
      * The checks run in order and only the first failing one is reported: a blank password hides a
      * blank or mismatched confirmation.
      */
-    private fun onConfirmClick(binding: DialogSetPinBinding, view: View) {
+    private fun onConfirmClick(binding: SetPinDialogBinding, view: View) {
         val passwordValue = binding.passwordInput.text.toString()
         val confirmPasswordValue = binding.confirmInput.text.toString()
 
@@ -76,7 +76,7 @@ class PinSetupDialog(factory: ViewModelFactory) : AppBaseFragment() {
     ): View? {
         // attachToRoot is false because the fragment returns the root and the framework attaches
         // it.
-        binding = DialogSetPinBinding.inflate(inflater, container, false)
+        binding = SetPinDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 }

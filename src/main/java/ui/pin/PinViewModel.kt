@@ -8,6 +8,6 @@ class PinViewModel(private val settings: Settings) : ViewModel() {
      * Stores the pin as given, with no trimming or checks of its own.
      */
     fun savePin(pin: String) {
-        settings.setPin(pin)
+        settings.parentalPin = pin
     }
 }

@@ -42,7 +42,7 @@ class CategoryLockAdapter : ListAdapter<Category, CategoryLockAdapter.CategoryVi
         fun bind(item: Category) {
             with(binding) {
                 title.text = item.categoryName
-                if (item.isLocked()) {
+                if (item.locked) {
                     icon.setImageResource(R.drawable.ic_lock)
                 } else icon.setImageDrawable(null)
             }

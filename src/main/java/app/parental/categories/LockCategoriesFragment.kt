@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.core.autoCleared
 import dialogs.AppBaseFragment
 import app.injection.ViewModelFactory
-import com.welbera.androidiptv.databinding.DialogLockCategoriesBinding
+import app.ui.binding.LockCategoriesDialogBinding
 import androidx.fragment.app.viewModels
 
 class LockCategoriesFragment(
@@ -15,7 +15,7 @@ class LockCategoriesFragment(
     private val categoryAdapter: CategoryLockAdapter
 ) : AppBaseFragment() {
 
-    private var binding by autoCleared<DialogLockCategoriesBinding>()
+    private var binding by autoCleared<LockCategoriesDialogBinding>()
 
     private val viewModel: ParentalCategoriesViewModel by viewModels { factory }
 
@@ -24,7 +24,7 @@ class LockCategoriesFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogLockCategoriesBinding.inflate(inflater, container, false)
+        binding = LockCategoriesDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -9,6 +9,6 @@ import com.welbera.dataprovider.models.UserConfig
  * Holds no state of its own and only passes on the settings' user config.
  */
 class UserConfigViewModel(private val settings: Settings) : ViewModel() {
-    val userConfigLiveData: LiveData<UserConfig?>
-        get() = settings.userConfig
+    val userConfigLiveData: LiveData<UserConfig>
+        get() = settings.config
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.leanback.widget.VerticalRecyclerView;
+import androidx.leanback.widget.VerticalGridView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bravoqd.qd.R;
@@ -80,7 +80,7 @@ public final class FilePickerFragmentBinding {
    * <code>FilePickerFragmentBinding</code> instance being inflated, and thus annotated as non-null.
    */
   @NonNull()
-  public final VerticalRecyclerView filesList;
+  public final VerticalGridView filesList;
 
   /**
    * A reference to the <code>R.id.txt_path</code> view within the
@@ -92,7 +92,7 @@ public final class FilePickerFragmentBinding {
 
   private FilePickerFragmentBinding(@NonNull FrameLayout root, @NonNull IconView dismissButton,
       @NonNull IconView homeButton, @NonNull IconView selectButton, @NonNull IconView upButton,
-      @NonNull ConstraintLayout buttonsLayout, @NonNull VerticalRecyclerView filesList,
+      @NonNull ConstraintLayout buttonsLayout, @NonNull VerticalGridView filesList,
       @NonNull TextView path) {
     this.root = root;
     this.dismissButton = dismissButton;
@@ -179,8 +179,8 @@ public final class FilePickerFragmentBinding {
         break missingId;
       }
       id = R.id.rv_files;
-      // The file list must be a VerticalRecyclerView to match this field's type.
-      VerticalRecyclerView filesList = ViewBindings.findChildViewById(rootView, id);
+      // The file list must be a VerticalGridView to match this field's type.
+      VerticalGridView filesList = ViewBindings.findChildViewById(rootView, id);
       if (filesList == null) {
         break missingId;
       }

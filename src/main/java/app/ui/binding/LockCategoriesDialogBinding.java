@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.leanback.widget.VerticalRecyclerView;
+import androidx.leanback.widget.VerticalGridView;
 
 import com.bravoqd.qd.R;
 
 public final class LockCategoriesDialogBinding {
     private final FrameLayout rootView;
-    public final VerticalRecyclerView rvCategories;
+    public final VerticalGridView rvCategories;
 
     private LockCategoriesDialogBinding(FrameLayout rootView,
-            VerticalRecyclerView rvCategories) {
+            VerticalGridView rvCategories) {
         this.rootView = rootView;
         this.rvCategories = rvCategories;
     }
@@ -26,7 +26,7 @@ public final class LockCategoriesDialogBinding {
     public static LockCategoriesDialogBinding bind(View rootView) {
         // The category list is the only required child, and the error message names the missing
         // id.
-        VerticalRecyclerView rvCategories = (VerticalRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_categories);
+        VerticalGridView rvCategories = (VerticalGridView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_categories);
         if (rvCategories == null) {
             String missingId = rootView.getResources().getResourceName(R.id.rv_categories);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
