@@ -12,10 +12,10 @@ import androidx.lifecycle.lifecycleScope
 import app.core.autoCleared
 import app.core.hideKeyboard
 import app.injection.ViewModelFactory
-import app.ui.binding.FragmentChatBinding
+import app.ui.binding.ChatFragmentBinding as FragmentChatBinding
 import app.ui.main.MainViewModel
 import dialogs.AppBaseFragment
-import dialogs.CompleteMessageDialogBuilder
+import dialogs.CompleteMessageDialog.CompleteMessageDialogBuilder
 import kotlinx.coroutines.launch
 
 class ChatFragment(factory: ViewModelFactory, private val adapter: MessageAdapter) : AppBaseFragment() {
@@ -27,7 +27,7 @@ class ChatFragment(factory: ViewModelFactory, private val adapter: MessageAdapte
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
     
-        Analytics.d("Chat").d(sharedViewModel)
+        Analytics.tag("Chat").attach(sharedViewModel)
         adapter.clickListener = {
             CompleteMessageDialogBuilder(childFragmentManager).withMessage(it).show()
         }
@@ -51,7 +51,7 @@ class ChatFragment(factory: ViewModelFactory, private val adapter: MessageAdapte
             // Work runs in the commit callback so the list already holds the new items when it
             // scrolls and checks read state.
             adapter.submitList(messages) {
-                if(shouldScroll && messages.isNotEmpty()) binding.itemsList.k1(messages.size)
+                if(shouldScroll && messages.isNotEmpty()) binding.itemsList.setSelectedPositionSmooth(messages.size)
                 if(messages.isNotEmpty()) {
                     // Any unread "Reseller" message triggers one update with id -1 rather than one
                     // call per message.
@@ -64,10 +64,10 @@ class ChatFragment(factory: ViewModelFactory, private val adapter: MessageAdapte
 
         // Each finished sync reloads messages; the direct load below also covers the case where no
         // sync signal arrives.
-        sharedViewModel.syncDoneSignal.observe(viewLifecycleOwner) {
+        sharedViewModel.syncDone.observe(viewLifecycleOwner) {
             chatViewModel.loadMessages()
         }
-        Analytics.d("Chat").d(sharedViewModel.syncDoneSignal.value)
+        Analytics.tag("Chat").attach(sharedViewModel.syncDone.value)
         chatViewModel.loadMessages()
     }
 

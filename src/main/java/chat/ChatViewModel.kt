@@ -23,7 +23,7 @@ class ChatViewModel(private val repository: RemoteRepository) : ViewModel() {
      */
     fun loadMessages() {
         viewModelScope.launch {
-            repository.getMessages().also {
+            repository.messages().also {
                 _messages.value = it
             }
         }

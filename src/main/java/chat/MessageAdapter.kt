@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.formatReminderTime
-import app.core.layoutInflator
+import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.ui.binding.ChatItemBinding
 import com.welbera.dataprovider.models.Message
@@ -51,16 +51,16 @@ class MessageAdapter : ListAdapter<Message, MessageAdapter.MessageViewHolder>(It
             // Messages whose sender is exactly "Reseller" sit at elevation 0, all others at 1; the
             // match is case-sensitive.
             if(data.sender == "Reseller") {
-                constraintSet.z(binding.messageLayout.id, 0F)
+                constraintSet.setTranslationZ(binding.messageLayout.id, 0F)
             } else {
-                constraintSet.z(binding.messageLayout.id, 1F)
+                constraintSet.setTranslationZ(binding.messageLayout.id, 1F)
             }
             constraintSet.applyTo(binding.root)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
-        val binding = ChatItemBinding.inflate(parent.layoutInflator, parent, false)
+        val binding = ChatItemBinding.inflate(parent.inflaterFor(), parent, false)
         return MessageViewHolder(binding)
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.welbera.dataprovider.models.Message
-import databinding.DialogCompleteMessageBinding
+import app.ui.binding.CompleteMessageDialogBinding as DialogCompleteMessageBinding
 import app.core.autoCleared
 import app.core.setTextSafe
 
@@ -25,8 +25,8 @@ class CompleteMessageDialog: AppBaseFragment() {
 
         // The text view scrolls by itself through ScrollingMovementMethod, without a ScrollView,
         // so long messages stay readable.
-        binding.message.setTextSafe(message?.message)
-        binding.message.movementMethod = ScrollingMovementMethod()
+        binding.messageView.setTextSafe(message?.message)
+        binding.messageView.movementMethod = ScrollingMovementMethod()
     }
 
     override fun onCreateView(

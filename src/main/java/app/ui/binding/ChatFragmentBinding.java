@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.leanback.widget.VerticalRecyclerView;
+import androidx.leanback.widget.VerticalGridView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bravoqd.qd.R;
@@ -54,7 +54,7 @@ public final class ChatFragmentBinding {
    * <code>ChatFragmentBinding</code> instance being inflated, and thus annotated as non-null.
    */
   @NonNull()
-  public final VerticalRecyclerView itemsList;
+  public final VerticalGridView itemsList;
 
   /**
    * A reference to the <code>R.id.txt_title</code> view within the
@@ -65,7 +65,7 @@ public final class ChatFragmentBinding {
   public final TextView title;
 
   private ChatFragmentBinding(@NonNull FrameLayout root, @NonNull IconView sendButton,
-      @NonNull EditText messageInput, @NonNull VerticalRecyclerView itemsList,
+      @NonNull EditText messageInput, @NonNull VerticalGridView itemsList,
       @NonNull TextView title) {
     this.root = root;
     this.sendButton = sendButton;
@@ -130,7 +130,7 @@ public final class ChatFragmentBinding {
         break missingId;
       }
       id = R.id.rv_items;
-      VerticalRecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
+      VerticalGridView itemsList = ViewBindings.findChildViewById(rootView, id);
       if (itemsList == null) {
         break missingId;
       }
