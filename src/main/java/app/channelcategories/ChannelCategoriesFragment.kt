@@ -1,29 +1,14 @@
 package app.channelcategories
 
-import android.os.Bundle
-import android.view.View
-import androidx.fragment.app.viewModels
 import app.injection.ViewModelFactory
-import app.navigation.NavigationFragment
+import app.menu.MenuFragment
 import app.navigationmenu.NavigationMenuAdapter
-import navigation.categories.CategoriesNavigationViewModel
 
+/** The left list of live categories: moving over one asks the guide for its channels. */
 class ChannelCategoriesFragment(
     factory: ViewModelFactory,
     adapter: NavigationMenuAdapter
-) : NavigationFragment(factory, adapter) {
-
-    override val presenter by viewModels<CategoriesNavigationViewModel> {
-        factory
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        presenter.updateData(0)
-    }
-
-    override fun onMenuSelected(position: Int) {
-    }
+) : MenuFragment(factory, adapter, 0) {
 
     override fun onChildPositionChanged(position: Int) {
         presenter.menus.value?.getOrNull(position)?.let {

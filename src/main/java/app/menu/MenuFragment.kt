@@ -8,9 +8,10 @@ import app.navigation.NavigationFragment
 import app.navigationmenu.NavigationMenuAdapter
 import navigation.categories.CategoriesNavigationViewModel
 
-class MenuFragment(
+open class MenuFragment(
     factory: ViewModelFactory,
-    adapter: NavigationMenuAdapter
+    adapter: NavigationMenuAdapter,
+    private val categoryType: Int = 1
 ) : NavigationFragment(factory, adapter) {
 
     override val presenter by viewModels<CategoriesNavigationViewModel> {
@@ -19,9 +20,9 @@ class MenuFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Loads data for the argument 1 once the view exists; the base view is set up first by the
-        // super call.
-        presenter.updateData(1)
+        // Loads the categories of its type once the view exists; the base view is set up first by
+        // the super call.
+        presenter.updateData(categoryType)
     }
 
     override fun onMenuSelected(position: Int) {

@@ -1,33 +1,11 @@
 package app.seriescategories
 
-import android.os.Bundle
-import android.view.View
-import androidx.fragment.app.viewModels
 import app.injection.ViewModelFactory
-import app.navigation.NavigationFragment
+import app.menu.MenuFragment
 import app.navigationmenu.NavigationMenuAdapter
-import navigation.categories.CategoriesNavigationViewModel
 
+/** The left list of series categories: the category pane of type 3. */
 class SeriesCategoriesFragment(
     factory: ViewModelFactory,
     adapter: NavigationMenuAdapter
-) : NavigationFragment(factory, adapter) {
-
-    override val presenter by viewModels<CategoriesNavigationViewModel> {
-        factory
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        presenter.updateData(3)
-    }
-
-    override fun onMenuSelected(position: Int) {
-    }
-
-    override fun onChildPositionChanged(position: Int) {
-        presenter.menus.value?.getOrNull(position)?.let {
-            viewModel.selectedMenu.value = it.id
-        }
-    }
-}
+) : MenuFragment(factory, adapter, 3)
