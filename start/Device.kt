@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,10 +33,25 @@ class Device {
     /** Starts the launcher activity, as the home screen does. */
     fun launch() {
         val context = RuntimeEnvironment.getApplication()
+        // A device names the app's process after its package; WorkManager runs work only there.
+        context.applicationInfo.processName = context.packageName
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val info = context.packageManager.queryIntentActivities(main, 0).first().activityInfo
         start(main.setClassName(info.packageName, info.name))
         settle(2.0)
+    }
+
+    /** Fills the login screen's fields, presses Login and returns the screen that follows. */
+    fun login(username: String, password: String): String {
+        // The username field has the focus already unless the screen was last touched.
+        if (!screenText().contains("> [Username]")) press("DPAD_DOWN")
+        type(username)
+        press("DPAD_DOWN")
+        type(password)
+        press("DPAD_DOWN")
+        press("ENTER")
+        settle(2.0)
+        return screenText()
     }
 
     /** Closes every activity and starts the launcher again in the same process. */
@@ -112,20 +128,23 @@ class Device {
         toastsSeen = toasts
     }
 
-    private fun collect(view: View, out: StringBuilder) {
+    /** A focused row (not a whole list) marks the text inside it. */
+    private fun collect(view: View, out: StringBuilder, inFocus: Boolean = false) {
         if (view.visibility != View.VISIBLE) return
-        val mark = if (view.isFocused) "> " else "  "
+        val focused = inFocus || view.isFocused
+        val mark = if (focused) "> " else "  "
+        val before = out.length
         if (view is TextView) {
             val text = view.text?.toString().orEmpty()
             when {
                 text.isNotBlank() -> out.append(mark).append(text.replace('\n', ' ')).append('\n')
                 view is EditText -> out.append(mark).append('[').append(view.hint ?: "").append("]\n")
-                view.isFocused -> out.append(mark).append("(").append(view.javaClass.simpleName).append(")\n")
             }
-        } else if (view.isFocused) {
-            out.append(mark).append("(").append(view.javaClass.simpleName).append(")\n")
         }
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) {
+            collect(view.getChildAt(i), out, focused && view !is RecyclerView)
+        }
+        if (view.isFocused && out.length == before) out.append(mark).append("(").append(view.javaClass.simpleName).append(")\n")
     }
 
     fun screenshot(file: File) {

@@ -3,6 +3,7 @@ package injection;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
 import app.core.NotificationService;
@@ -16,6 +17,8 @@ import app.injection.ClientProvider;
 import app.injection.ContextStringProvider;
 import app.injection.FileProvider2;
 import app.injection.InterceptorProvider;
+import app.injection.MapFragmentFactory;
+import app.injection.RecordingRepositoryProvider;
 import app.injection.IvParameterSpecProvider;
 import app.injection.NetworkClientProvider;
 import app.injection.RepositoryProvider;
@@ -48,7 +51,11 @@ import app.repository.ServiceFactory;
 import app.repository.SessionFactory;
 import app.repository.ViewFactory;
 import app.repository.WatchStatusRepository;
+import app.ui.main.ChannelAdapter;
 import app.ui.main.MainViewModel;
+import app.ui.main2.WorkerSubcomponent;
+import app.navigationmenu.NavigationMenuAdapter;
+import com.welbera.androidiptv.main.home.HomeFragment;
 import home.HomeViewModel;
 import main.menu.DefaultMenuProvider;
 import main.menu.MenuProviderFactory;
@@ -95,6 +102,7 @@ import modules.GsonFactory;
 import modules.RetrofitFactory;
 import modules.SourceFactory;
 import okhttp3.OkHttpClient;
+import com.welbera.androidiptv.workmanager.*;
 import workers.WorkerFactory;
 
 /**
@@ -158,6 +166,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final Provider<NotificationService> notificationServiceProvider;
 
+  private final Provider<com.welbera.recording.RecordingRepository> recordingRepositoryProvider;
+
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
   private DaggerAppComponent(Context context) {
@@ -212,6 +222,7 @@ public final class DaggerAppComponent implements AppComponent {
         ThemeManifestProvider.create(contextProvider).get()));
     exceptionHandlerProvider = DoubleCheck.provider(SchedulerProvider.getInstance());
     notificationServiceProvider = DoubleCheck.provider(NotificationService::new);
+    recordingRepositoryProvider = DoubleCheck.provider(RecordingRepositoryProvider.create(contextProvider));
     Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new HashMap<>();
     viewModels.put(AuthViewModel.class,
         () -> new AuthViewModel(authRepositoryProvider.get(), sessionProvider.get()));
@@ -227,6 +238,43 @@ public final class DaggerAppComponent implements AppComponent {
         seriesRepositoryProvider.get(), channelRepositoryProvider.get(), watchStatusRepositoryProvider.get(),
         exceptionHandlerProvider.get(), settingsProvider.get()));
     viewModels.put(DefaultMenuProvider.class, () -> MenuProviderFactory.getInstance().get());
+    viewModels.put(app.guide.GuideViewModel.class, () -> new app.guide.GuideViewModel(
+        applicationProvider.get(), settingsProvider.get(), channelRepositoryProvider.get(),
+        favoriteRepositoryProvider.get(), recordingRepositoryProvider.get(), reminderRepositoryProvider.get(),
+        remoteRepositoryProvider.get()));
+    viewModels.put(navigation.categories.CategoriesNavigationViewModel.class,
+        () -> new navigation.categories.CategoriesNavigationViewModel(categoriesRepositoryProvider.get(),
+            settingsProvider.get(), exceptionHandlerProvider.get()));
+    viewModels.put(app.movies.MoviesViewModel.class, () -> new app.movies.MoviesViewModel(
+        remoteRepositoryProvider.get(), movieRepositoryProvider.get(), watchStatusRepositoryProvider.get(),
+        favoriteRepositoryProvider.get(), settingsProvider.get(), exceptionHandlerProvider.get()));
+    viewModels.put(app.ui.series.SeriesViewModel.class, () -> new app.ui.series.SeriesViewModel(
+        remoteRepositoryProvider.get(), seriesRepositoryProvider.get(), watchStatusRepositoryProvider.get(),
+        favoriteRepositoryProvider.get(), settingsProvider.get(), exceptionHandlerProvider.get()));
+    viewModels.put(app.seasons.SeasonsNavigationViewModel.class, () -> new app.seasons.SeasonsNavigationViewModel(
+        remoteRepositoryProvider.get(), exceptionHandlerProvider.get()));
+    viewModels.put(app.eventcategories.EventCategoriesViewModel.class,
+        () -> new app.eventcategories.EventCategoriesViewModel(remoteRepositoryProvider.get(),
+            exceptionHandlerProvider.get()));
+    viewModels.put(app.di.SportsEventViewModel.class, () -> new app.di.SportsEventViewModel(
+        remoteRepositoryProvider.get(), channelRepositoryProvider.get()));
+    viewModels.put(app.favorites.FavoritesViewModel.class, () -> new app.favorites.FavoritesViewModel(
+        remoteRepositoryProvider.get(), favoriteRepositoryProvider.get(), channelRepositoryProvider.get(),
+        movieRepositoryProvider.get(), seriesRepositoryProvider.get(), watchStatusRepositoryProvider.get(),
+        exceptionHandlerProvider.get(), settingsProvider.get()));
+    viewModels.put(app.wiring.ThemesViewModel.class, app.wiring.ComponentFactory.create(remoteRepositoryProvider,
+        appRepositoryProvider, settingsProvider, favoriteRepositoryProvider, exceptionHandlerProvider)::get);
+    viewModels.put(recording.RecordingViewModel.class, () -> new recording.RecordingViewModel(
+        applicationProvider.get(), recordingRepositoryProvider.get(), channelRepositoryProvider.get()));
+    viewModels.put(search.SearchViewModel.class, () -> new search.SearchViewModel(remoteRepositoryProvider.get(),
+        favoriteRepositoryProvider.get(), searchRepositoryProvider.get(), channelRepositoryProvider.get(),
+        movieRepositoryProvider.get(), seriesRepositoryProvider.get(), exceptionHandlerProvider.get()));
+    viewModels.put(app.settings.SettingsViewModel.class, () -> new app.settings.SettingsViewModel(
+        settingsProvider.get(), remoteRepositoryProvider.get(), appRepositoryProvider.get(),
+        favoriteRepositoryProvider.get(), exceptionHandlerProvider.get()));
+    viewModels.put(main.apps.AppsViewModel.class, main.apps.PlayerFactory.create(remoteRepositoryProvider,
+        appRepositoryProvider, favoriteRepositoryProvider, exceptionHandlerProvider)::get);
+    viewModels.put(chat.ChatViewModel.class, () -> new chat.ChatViewModel(remoteRepositoryProvider.get()));
     viewModelFactoryProvider = ViewModelFactoryProvider.create(InstanceFactory.create(viewModels));
   }
 
@@ -258,10 +306,61 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public WorkerSubcomponent.WorkerSubcomponentFactory mainComponent() {
+    return () -> fragment -> {
+      ViewModelFactory factory = viewModelFactoryProvider.get();
+      fragment.factory = factory;
+      fragment.fragmentFactory = new MapFragmentFactory(panes(factory));
+      fragment.optionsAdapter = new ChannelAdapter();
+      fragment.mediaPlayer = new app.player3.AndroidMediaPlayer(contextProvider.get());
+    };
+  }
+
+  /** The panes that the main screen's menus open, each with its adapter. */
+  private static Map<Class<? extends Fragment>, Provider<Fragment>> panes(ViewModelFactory factory) {
+    Map<Class<? extends Fragment>, Provider<Fragment>> panes = new HashMap<>();
+    panes.put(main.menu.MenuFragment.class, () -> new main.menu.MenuFragment(factory, new NavigationMenuAdapter()));
+    panes.put(HomeFragment.class, () -> new HomeFragment(factory));
+    panes.put(app.menu.MenuFragment.class, () -> new app.menu.MenuFragment(factory, new NavigationMenuAdapter(), 1));
+    panes.put(app.channelcategories.ChannelCategoriesFragment.class,
+        () -> new app.channelcategories.ChannelCategoriesFragment(factory, new NavigationMenuAdapter()));
+    panes.put(app.moviecategories.MovieCategoriesFragment.class,
+        () -> new app.moviecategories.MovieCategoriesFragment(factory, new NavigationMenuAdapter()));
+    panes.put(app.seriescategories.SeriesCategoriesFragment.class,
+        () -> new app.seriescategories.SeriesCategoriesFragment(factory, new NavigationMenuAdapter()));
+    panes.put(app.eventcategories.EventCategoriesFragment.class,
+        () -> new app.eventcategories.EventCategoriesFragment(factory, new NavigationMenuAdapter()));
+    panes.put(app.seasons.SeasonsNavigationFragment.class,
+        () -> new app.seasons.SeasonsNavigationFragment(factory, new NavigationMenuAdapter()));
+    panes.put(app.guide.GuideFragment.class, () -> new app.guide.GuideFragment(factory));
+    panes.put(app.movies.MoviesFragment.class, () -> new app.movies.MoviesFragment(factory, new app.movies.MovieAdapter()));
+    panes.put(app.ui.series.SeriesFragment.class, () -> new app.ui.series.SeriesFragment(factory, new ui.series.SeriesAdapter()));
+    panes.put(app.di.SessionManager.class, () -> new app.di.SessionManager(factory, new app.sports.SportsRowAdapter()));
+    panes.put(app.favorites.FavoritesFragment.class,
+        () -> new app.favorites.FavoritesFragment(factory, new favorites.ui.FavoritesAdapter()));
+    panes.put(app.wiring.ThemesFragment.class, () -> new app.wiring.ThemesFragment(new app.theme2.ThemeAdapter(), factory));
+    panes.put(app.recording.RecordingFragment.class,
+        () -> new app.recording.RecordingFragment(factory, new app.recordings.RecordingAdapter()));
+    panes.put(search.SearchFragment.class, () -> new search.SearchFragment(factory, new ui.search.SearchAdapter()));
+    panes.put(app.settings.SettingsFragment.class,
+        () -> new app.settings.SettingsFragment(factory, new app.settings.adapter.SettingsAdapter()));
+    panes.put(main.apps.AppsFragment.class, () -> new main.apps.AppsFragment(new app.poster.AppItemAdapter(), factory));
+    panes.put(chat.ChatFragment.class, () -> new chat.ChatFragment(factory, new chat.MessageAdapter()));
+    return panes;
+  }
+
+  @Override
   public void inject(IPTVApplication application) {
     application.themeInterceptor = new ThemedViewInterceptor();
     application.configSelector = themeResolverProvider.get();
-    application.factory = new WorkerFactory(new HashMap<>());
+    Map<String, Provider<WorkerFactory.ChildWorkerFactory>> workers = new HashMap<>();
+    workers.put(SyncWorker.class.getName(), SyncWorkerFactory.create(syncRepositoryProvider, settingsProvider)::get);
+    workers.put(FavoriteWorker.class.getName(),
+        FavoriteWorkerFactory.create(remoteRepositoryProvider, settingsProvider)::get);
+    workers.put(WatchStatusWorker.class.getName(), WatchStatusWorkerFactory.create(remoteRepositoryProvider)::get);
+    workers.put(ExternalPlayerWorker.class.getName(), ExternalPlayerWorkerFactory.create(appRepositoryProvider)::get);
+    workers.put(ConfigWorker.class.getName(), ConfigWorkerFactory.create(appRepositoryProvider)::get);
+    application.factory = new WorkerFactory(workers);
     application.bsOkHttpPlugin = okHttpPluginProvider.get();
   }
 

@@ -7,7 +7,8 @@ import com.welbera.dataprovider.local.DPDatabase
 
 object DatabaseModule {
     fun provideDatabase(context: Context, sessionStore: SessionStore): DPDatabase =
-        Room.databaseBuilder(context, DPDatabase::class.java, "dataprovider.db").build()
+        Room.databaseBuilder(context, DPDatabase::class.java, "dataprovider.db")
+            .allowMainThreadQueries().build()
 
     fun provideCategoryDao(db: DPDatabase) = db.categoryDao()
     fun provideChannelDao(db: DPDatabase) = db.channelDao()

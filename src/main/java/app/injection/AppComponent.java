@@ -7,6 +7,8 @@ import com.welbera.androidiptv.app.main.MainActivity;
 import com.welbera.androidiptv.auth.AuthFragment;
 import com.welbera.androidiptv.login.LoginFragment;
 
+import app.ui.main2.WorkerSubcomponent;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -45,6 +47,9 @@ public interface AppComponent {
 
     @NotNull
     LoginComponentFactory component();
+
+    @NotNull
+    WorkerSubcomponent.WorkerSubcomponentFactory mainComponent();
 
     /**
      * Fills the application's injected fields; call it before anything reads them.

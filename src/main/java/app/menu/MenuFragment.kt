@@ -31,7 +31,7 @@ open class MenuFragment(
     override fun onChildPositionChanged(position: Int) {
         // Ignores positions outside the current menu list or while it has not loaded yet.
         presenter.menus.value?.getOrNull(position)?.let {
-            viewModel.selectedMenu.value = it.id
+            viewModel.selectedCategoryId.value = it.id
         }
     }
 }

@@ -30,7 +30,7 @@ class MoviesFragment(factory: ViewModelFactory, private val adapter: MovieAdapte
     }
 
     private val onMovieClicked: (MovieResult) -> Unit = {
-        setPosition(it.streamId)
+        playMovie(it)
     }
 
     private val onMovieLongClicked: (MovieResult) -> Unit = {
@@ -38,7 +38,7 @@ class MoviesFragment(factory: ViewModelFactory, private val adapter: MovieAdapte
     }
 
     private fun onSortOrderChanged(order: SortOrder2?) {
-        loadMovies(indexViewModel.selectedIndexData.value as? Int ?: -1, order)
+        loadMovies(guideViewModel.selectedCategoryId.value as? Int ?: -1, order)
     }
 
     private fun onSelectedIndexChanged(index: Any?) {
@@ -68,7 +68,7 @@ class MoviesFragment(factory: ViewModelFactory, private val adapter: MovieAdapte
         adapter.clickListener = onMovieClicked
         adapter.longClickListener = onMovieLongClicked
 
-        indexViewModel.selectedIndexData.observe(viewLifecycleOwner, ::onSelectedIndexChanged)
+        guideViewModel.selectedCategoryId.observe(viewLifecycleOwner, ::onSelectedIndexChanged)
         viewModel.sortOrderData.observe(viewLifecycleOwner, ::onSortOrderChanged)
 
         binding.contentList.apply {
@@ -79,7 +79,7 @@ class MoviesFragment(factory: ViewModelFactory, private val adapter: MovieAdapte
             adapter = this@MoviesFragment.adapter
         }
 
-        if (!hasRestoredState()) {
+        if (!hasResumed) {
             loadMovies(arguments?.getInt("category", -1) ?: -1, viewModel.sortOrderData.value)
         }
 

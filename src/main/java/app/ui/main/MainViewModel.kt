@@ -74,8 +74,10 @@ class MainViewModel(
     val clockTick: LiveData<Long> = _clockTick
     private val clockTimer = Timer(false)
 
-    private val _navigation = MutableLiveData<ScrollDirection>()
-    val navigation : LiveData<ScrollDirection> = _navigation
+    private val _navigation = MutableLiveData<Any>()
+    val navigation : MutableLiveData<Any> = _navigation
+
+    val selectedCategoryId = MutableLiveData<Int>()
 
     private var _selectedIndex = -1
     val selectedIndex: Int

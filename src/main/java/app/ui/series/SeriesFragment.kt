@@ -31,7 +31,7 @@ class SeriesFragment(factory: ViewModelFactory, private val adapter: SeriesAdapt
     }
 
     private val onSeriesFocused: (SeriesResult) -> Unit = {
-        setPosition(it.seriesId)
+        openSeries(it.seriesId)
     }
 
     private val onSeriesLongClicked: (SeriesResult) -> Unit = {
@@ -40,7 +40,7 @@ class SeriesFragment(factory: ViewModelFactory, private val adapter: SeriesAdapt
 
     private fun onSortOrderChanged(order: SortOrder2?) {
         // With no index selected yet, -1 is passed as the index value.
-        loadSeries(indexViewModel.selectedIndexData.value as? Int ?: -1, order)
+        loadSeries(guideViewModel.selectedCategoryId.value as? Int ?: -1, order)
     }
 
     private fun onSelectedIndexChanged(index: Any?) {
@@ -83,7 +83,7 @@ class SeriesFragment(factory: ViewModelFactory, private val adapter: SeriesAdapt
             longClickListener = onSeriesLongClicked
         }
 
-        indexViewModel.selectedIndexData.observe(viewLifecycleOwner, ::onSelectedIndexChanged)
+        guideViewModel.selectedCategoryId.observe(viewLifecycleOwner, ::onSelectedIndexChanged)
         viewModel.sortOrderData.observe(viewLifecycleOwner, ::onSortOrderChanged)
 
         binding.contentList.apply {
@@ -98,7 +98,7 @@ class SeriesFragment(factory: ViewModelFactory, private val adapter: SeriesAdapt
 
         // After a state restore the view model still holds its paged list, so only a fresh view
         // triggers the first load.
-        if (!hasRestoredState()) {
+        if (!hasResumed) {
             loadSeries(-1, viewModel.sortOrderData.value)
         }
 

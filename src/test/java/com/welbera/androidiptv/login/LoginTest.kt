@@ -22,23 +22,13 @@ class LoginTest {
     @After
     fun close() = device.close()
 
-    private fun login(username: String, password: String): String {
-        // The username field has the focus already unless the screen was last touched.
-        if (!device.screenText().contains("> [Username]")) device.press("DPAD_DOWN")
-        listOf("type:$username", "DPAD_DOWN", "type:$password", "DPAD_DOWN", "ENTER").forEach {
-            if (it.startsWith("type:")) device.type(it.removePrefix("type:")) else device.press(it)
-        }
-        device.settle(2.0)
-        return device.screenText()
-    }
-
     @Test
     fun wrongPasswordAndExpiredAccountAreRefusedAndAStoredExpiredLoginIsReportedAtStart() {
         device.launch()
-        login("demo", "wrong").let { assertTrue(it, it.contains("toast: Invalid Login Details")) }
+        device.login("demo", "wrong").let { assertTrue(it, it.contains("toast: Invalid Login Details")) }
 
         device.relaunch()
-        login("expired", "expired123").let { assertTrue(it, it.contains("toast: Account is Expired")) }
+        device.login("expired", "expired123").let { assertTrue(it, it.contains("toast: Account is Expired")) }
 
         device.relaunch()
         device.screenText().let { assertTrue(it, it.contains("Account Expired") && !it.contains("[Username]")) }
