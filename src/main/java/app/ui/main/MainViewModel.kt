@@ -74,8 +74,7 @@ class MainViewModel(
     val clockTick: LiveData<Long> = _clockTick
     private val clockTimer = Timer(false)
 
-    private val _navigation = MutableLiveData<Any>()
-    val navigation : MutableLiveData<Any> = _navigation
+    val navigation = MutableLiveData<Any>()
 
     val selectedCategoryId = MutableLiveData<Int>()
 
@@ -180,11 +179,11 @@ class MainViewModel(
     }
 
     fun skipToNext() {
-        _navigation.postValue(ScrollDirection.NEXT)
+        navigation.postValue(ScrollDirection.NEXT)
     }
 
     fun skipToPrevious() {
-        _navigation.postValue(ScrollDirection.PREVIOUS)
+        navigation.postValue(ScrollDirection.PREVIOUS)
     }
 
     fun setChannelList(options: List<ChannelAction>) {
