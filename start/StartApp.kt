@@ -3,25 +3,13 @@
 package start
 
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
-    companion object {
-        init {
-            Device.backend
-        }
-    }
-
+class StartApp : DeviceTest() {
     @Test
     fun run() {
-        val device = Device()
         device.launch()
         show(device, 0, "start")
         System.getProperty("steps").orEmpty().split(' ').filter { it.isNotBlank() }.forEachIndexed { i, step ->

@@ -1,27 +1,10 @@
 package com.welbera.androidiptv.login
 
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import start.Device
+import start.DeviceTest
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class LoginTest {
-    companion object {
-        init {
-            Device.backend
-        }
-    }
-
-    private val device = Device()
-
-    @After
-    fun close() = device.close()
-
+class LoginTest : DeviceTest() {
     @Test
     fun wrongPasswordAndExpiredAccountAreRefusedAndAStoredExpiredLoginIsReportedAtStart() {
         device.launch()

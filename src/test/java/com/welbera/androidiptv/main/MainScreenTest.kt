@@ -2,29 +2,12 @@ package com.welbera.androidiptv.main
 
 import androidx.fragment.app.FragmentActivity
 import com.bravoqd.qd.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import start.Device
+import start.DeviceTest
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
-class MainScreenTest {
-    companion object {
-        init {
-            Device.backend
-        }
-    }
-
-    private val device = Device()
-
-    @After
-    fun close() = device.close()
-
+class MainScreenTest : DeviceTest() {
     private fun mainFragment(): MainFragment = (device.top as FragmentActivity).supportFragmentManager
         .primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as MainFragment
 
