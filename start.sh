@@ -1,6 +1,6 @@
 #!/bin/bash
 # Starts the app in Robolectric on a TV-sized screen against the backend stand-in (stubs/backend),
-# takes the steps given as arguments (key names, type:TEXT, wait:SECONDS, relaunch) and after each
+# takes the steps given as arguments (key names, long:KEY, type:TEXT, wait:SECONDS, relaunch) and after each
 # prints the screen's text (focused view marked '>') and writes a screenshot to target/.
 cd "$(dirname "$0")"
 mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \

@@ -4,6 +4,7 @@
 package start
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -12,17 +13,25 @@ import android.os.SystemClock
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import stubs.backend.StubBackend
 import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 class Device {
@@ -30,9 +39,17 @@ class Device {
 
     val top: Activity? get() = activities.lastOrNull()?.get()
 
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    /** Other apps' intents that the app started, not yet shown in the screen text. */
+    private val intents = mutableListOf<String>()
+
     /** Starts the launcher activity, as the home screen does. */
     fun launch() {
-        val context = RuntimeEnvironment.getApplication()
+        // The decoder plays what the address serves: its length, or without end for a live stream.
+        ShadowMediaPlayer.setMediaInfoProvider(::probe)
+        // A TV has no touch screen: a new window gives its first focusable view the focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         // A device names the app's process after its package; WorkManager runs work only there.
         context.applicationInfo.processName = context.packageName
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
@@ -61,6 +78,27 @@ class Device {
         launch()
     }
 
+    /** Opens the stream's address as a decoder would; an address that is not served fails. */
+    private fun probe(source: DataSource): MediaInfo {
+        val address = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+        val connection = URL(address).openConnection() as HttpURLConnection
+        try {
+            connection.requestMethod = "HEAD"
+            if (connection.responseCode != 200) throw IOException("$address: HTTP ${connection.responseCode}")
+            val seconds = connection.getHeaderField("X-Content-Duration")?.toDouble()
+            return MediaInfo(seconds?.let { (it * 1000).toInt() } ?: Int.MAX_VALUE, 0)
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    /** An activity of the app starts; another app's intent is recorded, as that app would open. */
+    private fun open(intent: Intent) {
+        val info = context.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info != null && info.packageName == context.packageName) start(intent.setClassName(info.packageName, info.name))
+        else intents += "intent: ${intent.action} ${intent.dataString ?: intent.`package` ?: ""}".trim()
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
@@ -74,18 +112,41 @@ class Device {
         while (System.currentTimeMillis() < realEnd) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
-            activities.lastOrNull()?.get()?.let { shadowOf(it).nextStartedActivity }?.let { start(it); realEnd += 500 }
+            shadowOf(context).nextStartedActivity?.let { open(it); realEnd += 500 }
+            fireDueAlarms()
             activities.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); activities.remove(it) }
         }
         if (SystemClock.uptimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(end - SystemClock.uptimeMillis()))
     }
 
+    /** The system's alarm service: alarms that have fallen due by the device's clocks go off. */
+    private fun fireDueAlarms() {
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        alarms.scheduledAlarms.filter {
+            val rtc = it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP
+            it.triggerAtTime <= if (rtc) System.currentTimeMillis() else SystemClock.elapsedRealtime()
+        }.forEach(alarms::fireAlarm)
+    }
+
     fun press(keyName: String) {
-        val code = KeyEvent.keyCodeFromString("KEYCODE_$keyName")
-        require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $keyName" }
+        val code = keyCode(keyName)
         dispatch(KeyEvent(KeyEvent.ACTION_DOWN, code))
         dispatch(KeyEvent(KeyEvent.ACTION_UP, code))
         settle(0.5)
+    }
+
+    /** Holds the key past the long-press time, as a remote does: the first repeat is flagged a long press. */
+    fun longPress(keyName: String) {
+        val code = keyCode(keyName)
+        dispatch(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        settle(ViewConfiguration.getLongPressTimeout() / 1000.0)
+        dispatch(KeyEvent(KeyEvent.ACTION_DOWN, code), 1, KeyEvent.FLAG_LONG_PRESS)
+        dispatch(KeyEvent(KeyEvent.ACTION_UP, code))
+        settle(0.5)
+    }
+
+    private fun keyCode(keyName: String) = KeyEvent.keyCodeFromString("KEYCODE_$keyName").also {
+        require(it != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $keyName" }
     }
 
     fun type(text: String) {
@@ -94,7 +155,7 @@ class Device {
     }
 
     /** Sends the key to the top window's input queue, as the system does (focus moves there). */
-    private fun dispatch(event: KeyEvent) {
+    private fun dispatch(event: KeyEvent, repeat: Int = 0, flags: Int = 0) {
         val root = windows().lastOrNull() ?: return
         val viewRoot = View::class.java.getMethod("getViewRootImpl").invoke(root)
         if (!root.hasWindowFocus()) {
@@ -102,7 +163,7 @@ class Device {
             shadowOf(Looper.getMainLooper()).idle()
         }
         viewRoot.javaClass.getMethod("dispatchInputEvent", android.view.InputEvent::class.java)
-            .invoke(viewRoot, KeyEvent.changeTimeRepeat(event, SystemClock.uptimeMillis(), 0))
+            .invoke(viewRoot, KeyEvent.changeTimeRepeat(event, SystemClock.uptimeMillis(), repeat, event.flags or flags))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -119,13 +180,16 @@ class Device {
 
     /**
      * The visible text of every window, one view a line; the focused view is marked with '>'. A
-     * toast shown since the last reading is added as "toast: TEXT".
+     * toast shown since the last reading is added as "toast: TEXT", another app's intent as
+     * "intent: ACTION DATA".
      */
     fun screenText(): String = buildString {
         windows().forEach { collect(it, this) }
         val toasts = ShadowToast.shownToastCount()
         if (toasts > toastsSeen) append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n')
         toastsSeen = toasts
+        intents.forEach { append("  ").append(it).append('\n') }
+        intents.clear()
     }
 
     /** A focused row (not a whole list) marks the text inside it. */

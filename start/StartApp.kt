@@ -16,6 +16,7 @@ class StartApp : DeviceTest() {
             when {
                 step.startsWith("type:") -> device.type(step.removePrefix("type:"))
                 step.startsWith("wait:") -> device.settle(step.removePrefix("wait:").toDouble())
+                step.startsWith("long:") -> device.longPress(step.removePrefix("long:"))
                 step == "relaunch" -> device.relaunch()
                 else -> device.press(step)
             }

@@ -26,6 +26,8 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 
 public final class StubBackend {
     private static final String PREFIX = "/api/v3/";
@@ -40,6 +42,8 @@ public final class StubBackend {
     private final SecureRandom random = new SecureRandom();
     /** Issued access tokens: token -> username and expiry. */
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** Stream reports received, as "username: JSON", in order. */
+    private final List<String> reports = new CopyOnWriteArrayList<>();
 
     private record Session(String username, Instant expiresAt) {}
 
@@ -53,6 +57,12 @@ public final class StubBackend {
         this.data = data;
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        // Live streams hold their request open, so each request gets its own (daemon) thread.
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-backend");
+            t.setDaemon(true);
+            return t;
+        }));
         server.start();
     }
 
@@ -65,6 +75,9 @@ public final class StubBackend {
     public String xmltvUrl() { return baseUrl() + "xmltv"; }
 
     public void stop() { server.stop(0); }
+
+    /** The stream reports received so far, each as "username: JSON". */
+    public List<String> reports() { return List.copyOf(reports); }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
@@ -87,6 +100,10 @@ public final class StubBackend {
         try {
             String path = ex.getRequestURI().getPath();
             String route = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : null;
+            if (path.startsWith("/live/")) {
+                live(ex, path.split("/"));
+                return;
+            }
             if ("xmltv".equals(route) && "GET".equals(ex.getRequestMethod())) {
                 send(ex, 200, "text/xml", xmltv());
                 return;
@@ -122,6 +139,16 @@ public final class StubBackend {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             return login(parseForm(body));
         }
+        if ("report".equals(route) && "POST".equals(method)) {
+            JsonObject user = authenticatedUser(ex.getRequestHeaders().getFirst("Authorization"));
+            if (user == null) return Reply.fail(401, "Unauthenticated");
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String report = decrypt(parseForm(body).get("data"));
+            JsonParser.parseString(report).getAsJsonObject(); // must be a JSON object
+            reports.add(str(user, "username") + ": " + report);
+            System.out.println("stub backend: report from " + reports.get(reports.size() - 1));
+            return Reply.ok(new JsonObject());
+        }
         if (route == null || !"GET".equals(method)
                 || !(route.equals("profile") || route.equals("stream-categories") || route.equals("streams"))) {
             return Reply.fail(404, "Not found");
@@ -140,6 +167,52 @@ public final class StubBackend {
                 if (!isType(type)) return Reply.fail(200, "Invalid or missing type");
                 return Reply.ok(route.equals("streams") ? streams(type) : categories(type));
         }
+    }
+
+    /**
+     * /live/{username}/{password}/{stream_id}.{ext}: a live stream without end (MPEG-TS null packets
+     * until the client hangs up) for a known user and channel, else 404. HEAD gives the headers only.
+     */
+    private void live(HttpExchange ex, String[] parts) throws IOException, InterruptedException {
+        JsonObject user = parts.length == 5 ? findUser(parts[2]) : null;
+        String id = parts.length == 5 ? parts[4].replaceAll("\\..*$", "") : "";
+        boolean known = user != null && parts[3].equals(str(user, "password"))
+                && "Active".equals(effectiveStatus(user)) && findStream("channels", "stream_id", id) != null;
+        if (!known) {
+            send(ex, 404, "text/plain", "Not found");
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "video/mp2t");
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            ex.sendResponseHeaders(200, -1);
+            return;
+        }
+        ex.sendResponseHeaders(200, 0);
+        byte[] packets = new byte[188 * 7];
+        for (int i = 0; i < packets.length; i += 188) {
+            packets[i] = 0x47;
+            packets[i + 1] = 0x1F;
+            packets[i + 2] = (byte) 0xFF;
+            packets[i + 3] = 0x10;
+            Arrays.fill(packets, i + 4, i + 188, (byte) 0xFF);
+        }
+        OutputStream out = ex.getResponseBody();
+        try {
+            while (true) {
+                out.write(packets);
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (IOException hungUp) {
+            // the client has stopped watching
+        }
+    }
+
+    private JsonObject findStream(String source, String key, String id) {
+        for (JsonElement e : data.getAsJsonArray(source)) {
+            if (id.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
@@ -303,9 +376,12 @@ public final class StubBackend {
         return out;
     }
 
-    /** XMLTV for every live channel: 30-minute slots from (current hour - 2 h) for 8 hours, UTC. */
+    /**
+     * XMLTV for every live channel: 30-minute slots for 8 hours from about 2 h ago, UTC, one of them
+     * starting six minutes from now, so that its reminder (five minutes ahead) falls due in a minute.
+     */
     private String xmltv() {
-        ZonedDateTime start = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.HOURS).minusHours(2);
+        ZonedDateTime start = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).plusMinutes(6).minusHours(2);
         StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tv>\n");
         JsonArray channels = data.getAsJsonArray("channels");
         for (JsonElement e : channels) {

@@ -106,6 +106,8 @@ class GuideViewModel(
         }
 
         ArchTaskExecutor.getInstance()
+        // A change to the channels or favourites (a toggle, a sync) loads the page again.
+        dateSource.addInvalidatedCallback { requestPage(page) }
 
         val pagedList =
             PagedList.Builder(dateSource, config).apply {

@@ -64,9 +64,9 @@ class ChannelRepository(
     @SuppressLint("RestrictedApi")
     fun getChannelPagingSource(categoryId: Int): DataSource.Factory<Int, ChannelResult> {
         return when {
-            // Here -1 means favourites, unlike in getPagedChannels, where -1 means all channels.
+            // -2 is the Favourites entry that CategoriesNavigationViewModel pins; others give all.
             categoryId > 0 -> dao.getChannelsPagedByCategoryId(categoryId)
-            categoryId == -1 -> dao.getFavoriteChannelsPaged()
+            categoryId == -2 -> dao.getFavoriteChannelsPaged()
             else -> dao.getAllChannelResultsPaged()
         }
     }

@@ -146,6 +146,10 @@ class MainFragment : FactoryFragment() {
             else
                 collapseSidebar()
         }
+        // DPAD_LEFT in the menu brings the sidebar's actions back.
+        mainViewModel.navigationLeftPressed.observe(viewLifecycleOwner) {
+            mainViewModel.firstRunFlag.value = it
+        }
 
         // Any toast event opens the exit dialog; the value itself is not used.
         mainViewModel.toastEvents.observe(viewLifecycleOwner) {
