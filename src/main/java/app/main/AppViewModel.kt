@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.core.EventLiveData
 import app.core.scheduleReminder
 import app.repository.ReminderRepository
 import kotlinx.coroutines.Dispatchers
@@ -20,8 +21,8 @@ class AppViewModel(
     private val reminderRepository: ReminderRepository
 ) : AndroidViewModel(app) {
 
-    /** Index of the currently chosen section. */
-    private val _selectedIndex = MutableLiveData<Int>()
+    /** Index of the currently chosen section, delivered once (a recreated screen does not tune it again). */
+    private val _selectedIndex = EventLiveData<Int>()
     /**
      * Read-only view of the index; only setSelectedIndex changes it, so observers cannot write
      * back.

@@ -165,7 +165,7 @@ class MainViewModel(
     }
 
 
-    fun playChannelAt(index: Int) {
+    fun playChannelAt(index: Int) =
         // Unlike the other loaders this launch has no handler, so a failed lookup is not routed
         // through it.
         viewModelScope.launch {
@@ -176,7 +176,6 @@ class MainViewModel(
             _currentChannel.setValue(channel)
             loadCurrentProgram(channel)
         }
-    }
 
     fun skipToNext() {
         navigation.postValue(ScrollDirection.NEXT)

@@ -62,11 +62,11 @@ class EPGViewer constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val gestureDetector: GestureDetector
     /**
-     * Lazy because internalCallback and asyncPageConfig are declared at the end of the class and
+     * Lazy because listUpdateCallback and asyncPageConfig are declared at the end of the class and
      * are not yet initialized when this line runs; building the differ eagerly would pass them in
      * before they are set.
      */
-    private val asyncPagedListDiffer by lazy { AsyncPagedListDiffer(internalCallback, asyncPageConfig) }
+    private val asyncPagedListDiffer by lazy(EpgPagedListProvider(this))
     private val scroller: Scroller
     private var visibleStartMillis = 0L
     private var visibleEndMillis = 0L
@@ -1444,7 +1444,7 @@ class EPGViewer constructor(
     /**
      * Read only when the differ is first used, which is after construction has finished.
      */
-    private val asyncPageConfig by asyncPageConfigLazy
+    internal val asyncPageConfig by asyncPageConfigLazy
 
-    private val internalCallback = EPGViewerDataObserver(this)
+    internal val listUpdateCallback = EPGViewerDataObserver(this)
 }

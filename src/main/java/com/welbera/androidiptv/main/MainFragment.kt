@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.transition.TransitionManager
 import app.main.AppViewModel
 import app.base.FactoryFragment
@@ -198,11 +199,13 @@ class MainFragment : FactoryFragment() {
             }
         }
 
-        // Choosing an index from the shared activity view model plays that channel and switches
-        // straight to fullscreen.
+        // Choosing an index from the shared activity view model plays that channel and, once it
+        // plays, switches to fullscreen.
         previewViewModel.selectedIndex.observe(viewLifecycleOwner) {
-            mainViewModel.playChannelAt(it)
-            mainViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
+            lifecycleScope.launch {
+                mainViewModel.playChannelAt(it).join()
+                mainViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
+            }
         }
 
         mainViewModel.clockTick.observe(viewLifecycleOwner) { time ->
