@@ -3,6 +3,8 @@
  * wrapped in the AES envelope the app reads.
  * Replies: {"status", "message", "data": Base64(AES/CBC/PKCS5Padding(JSON))}; POSTed form fields are
  * encrypted the same way. Only /api/v3/xmltv is plain (XMLTV generated around the current time).
+ * Streams (/live, /movie, /series) and posters (/images/*.png) are served from the root; any reply
+ * string starting with /images/ is given this stub's address.
  */
 package stubs.backend;
 
@@ -13,7 +15,11 @@ import com.sun.net.httpserver.HttpServer;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
 import java.io.*;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +41,11 @@ public final class StubBackend {
     private static final byte[] IV = "YOUR_16_CHAR_KEY".getBytes(StandardCharsets.UTF_8);
     private static final DateTimeFormatter EXPIRES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter XMLTV = DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z");
+    /** Synced dates are answered in ISO-8601 UTC, which the app's plain Gson() reads back. */
+    private static final DateTimeFormatter ISO =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
+    /** The app's own Gson (a plain Gson()): reads its US date-time format and ISO-8601. */
+    private static final Gson APP_GSON = new Gson();
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final JsonObject data;
@@ -44,6 +55,8 @@ public final class StubBackend {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** Stream reports received, as "username: JSON", in order. */
     private final List<String> reports = new CopyOnWriteArrayList<>();
+    /** What the app syncs, by "username/kind" (movies, series, favorites), each entry by its key. */
+    private final Map<String, Map<String, JsonObject>> synced = new ConcurrentHashMap<>();
 
     private record Session(String username, Instant expiresAt) {}
 
@@ -104,6 +117,14 @@ public final class StubBackend {
                 live(ex, path.split("/"));
                 return;
             }
+            if (path.startsWith("/movie/") || path.startsWith("/series/")) {
+                media(ex, path.split("/"));
+                return;
+            }
+            if (path.startsWith("/images/") && path.endsWith(".png")) {
+                sendBytes(ex, 200, "image/png", Poster.PNG);
+                return;
+            }
             if ("xmltv".equals(route) && "GET".equals(ex.getRequestMethod())) {
                 send(ex, 200, "text/xml", xmltv());
                 return;
@@ -117,7 +138,7 @@ public final class StubBackend {
             JsonObject env = new JsonObject();
             env.addProperty("status", reply.ok());
             env.addProperty("message", reply.message());
-            if (reply.ok()) env.addProperty("data", encrypt(GSON.toJson(reply.payload())));
+            if (reply.ok()) env.addProperty("data", encrypt(GSON.toJson(withImages(reply.payload()))));
             else env.add("data", JsonNull.INSTANCE);
             send(ex, reply.code(), "application/json; charset=utf-8", GSON.toJson(env));
         } catch (Exception e) {
@@ -149,6 +170,14 @@ public final class StubBackend {
             System.out.println("stub backend: report from " + reports.get(reports.size() - 1));
             return Reply.ok(new JsonObject());
         }
+        String details = "movies/show/\\d+|series/(info|seasons)/\\d+|series/episodes/\\d+/\\d+|players";
+        if (route != null && (route.matches(details) && "GET".equals(method)
+                || route.matches("(watching|favorites)/sync") && "POST".equals(method))) {
+            JsonObject user = authenticatedUser(ex.getRequestHeaders().getFirst("Authorization"));
+            if (user == null) return Reply.fail(401, "Unauthenticated");
+            if (!"Active".equals(effectiveStatus(user))) return Reply.fail(401, "Account " + effectiveStatus(user));
+            return content(ex, user, route.split("/"), query);
+        }
         if (route == null || !"GET".equals(method)
                 || !(route.equals("profile") || route.equals("stream-categories") || route.equals("streams"))) {
             return Reply.fail(404, "Not found");
@@ -174,11 +203,8 @@ public final class StubBackend {
      * until the client hangs up) for a known user and channel, else 404. HEAD gives the headers only.
      */
     private void live(HttpExchange ex, String[] parts) throws IOException, InterruptedException {
-        JsonObject user = parts.length == 5 ? findUser(parts[2]) : null;
         String id = parts.length == 5 ? parts[4].replaceAll("\\..*$", "") : "";
-        boolean known = user != null && parts[3].equals(str(user, "password"))
-                && "Active".equals(effectiveStatus(user)) && findStream("channels", "stream_id", id) != null;
-        if (!known) {
+        if (streamUser(parts) == null || findStream("channels", "stream_id", id) == null) {
             send(ex, 404, "text/plain", "Not found");
             return;
         }
@@ -208,6 +234,40 @@ public final class StubBackend {
         }
     }
 
+    /**
+     * /movie/{username}/{password}/{stream_id}.{ext} and /series/{username}/{password}/{episode_id}.{ext}:
+     * a short file (1 KiB of zeros) whose X-Content-Duration is the movie's or episode's duration_secs,
+     * for an active user and a known id, else 404. HEAD gives the headers only.
+     */
+    private void media(HttpExchange ex, String[] parts) throws IOException {
+        String id = parts.length == 5 ? parts[4].replaceAll("\\..*$", "") : "";
+        JsonObject item = "movie".equals(parts[1]) ? findStream("movies", "stream_id", id) : findEpisode(id);
+        if (streamUser(parts) == null || item == null) {
+            send(ex, 404, "text/plain", "Not found");
+            return;
+        }
+        ex.getResponseHeaders().set("X-Content-Duration", str(item, "duration_secs"));
+        sendBytes(ex, 200, "video/mp4", new byte[1024]);
+    }
+
+    /** The active user that a stream address /{kind}/{username}/{password}/{file} names, with its password. */
+    private JsonObject streamUser(String[] parts) {
+        JsonObject user = parts.length == 5 ? findUser(parts[2]) : null;
+        boolean ok = user != null && parts[3].equals(str(user, "password")) && "Active".equals(effectiveStatus(user));
+        return ok ? user : null;
+    }
+
+    private JsonObject findEpisode(String id) {
+        for (JsonElement series : data.getAsJsonArray("series")) {
+            for (JsonElement season : array(series.getAsJsonObject(), "seasons")) {
+                for (JsonElement e : array(season.getAsJsonObject(), "episodes")) {
+                    if (id.equals(str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     private JsonObject findStream(String source, String key, String id) {
         for (JsonElement e : data.getAsJsonArray(source)) {
             if (id.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
@@ -216,10 +276,54 @@ public final class StubBackend {
     }
 
     private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        sendBytes(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends the body, or for HEAD its headers only (its Content-Length included). */
+    private static void sendBytes(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
+            ex.sendResponseHeaders(code, -1);
+            return;
+        }
         ex.sendResponseHeaders(code, bytes.length);
         ex.getResponseBody().write(bytes);
+    }
+
+    /** The one placeholder poster: a solid 200x300 (2:3) PNG, made on first use. */
+    private static final class Poster {
+        static final byte[] PNG = make();
+
+        private static byte[] make() {
+            BufferedImage image = new BufferedImage(200, 300, BufferedImage.TYPE_INT_RGB);
+            Arrays.fill(((DataBufferInt) image.getRaster().getDataBuffer()).getData(), 0x3D5A80);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", out);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /** A copy of a reply in which every string starting with /images/ is an address on this stub. */
+    private JsonElement withImages(JsonElement e) {
+        if (e == null) return JsonNull.INSTANCE;
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            e.getAsJsonArray().forEach(x -> a.add(withImages(x)));
+            return a;
+        }
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            e.getAsJsonObject().entrySet().forEach(x -> o.add(x.getKey(), withImages(x.getValue())));
+            return o;
+        }
+        boolean image = e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()
+                && e.getAsString().startsWith("/images/");
+        return image ? new JsonPrimitive("http://127.0.0.1:" + port() + e.getAsString()) : e;
     }
 
     private static Map<String, String> parseForm(String raw) {
@@ -326,6 +430,158 @@ public final class StubBackend {
         o.addProperty("port", port());
         o.addProperty("server_protocol", "http");
         return o;
+    }
+
+    /** Details, players and syncs (route split at "/"), for an authenticated active user. */
+    private Reply content(HttpExchange ex, JsonObject user, String[] seg, Map<String, String> query)
+            throws IOException, GeneralSecurityException {
+        String username = str(user, "username");
+        if (seg[0].equals("players")) {
+            String appId = query.get("app_id");
+            if (appId == null || appId.isEmpty()) return Reply.fail(200, "Missing app_id");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : data.getAsJsonArray("players")) {
+                JsonObject o = new JsonObject();
+                copy(e.getAsJsonObject(), o, "name", "package_name", "install_url", "banner", "clsName");
+                out.add(o);
+            }
+            return Reply.ok(out);
+        }
+        if (seg[1].equals("sync")) {
+            String sent = syncData(ex);
+            if (seg[0].equals("favorites")) {
+                JsonArray favorites = JsonParser.parseString(sent).getAsJsonArray();
+                return Reply.ok(merge(username + "/favorites", favorites, "type", "reference"));
+            }
+            JsonObject in = JsonParser.parseString(sent).getAsJsonObject();
+            JsonObject out = new JsonObject();
+            out.add("movies", merge(username + "/movies", array(in, "movies"), "movie_id"));
+            out.add("series", merge(username + "/series", array(in, "series"), "series_id", "episode_id"));
+            return Reply.ok(out);
+        }
+        if (seg[0].equals("movies")) {
+            JsonObject m = findStream("movies", "stream_id", seg[2]);
+            if (m == null) return Reply.fail(200, "Not found");
+            JsonObject o = new JsonObject();
+            copy(m, o, "tmdb_id", "name", "movie_image", "cover_big", "genre", "plot", "cast", "actors", "country",
+                    "rating", "director", "releasedate", "duration_secs", "bitrate", "youtube_trailer");
+            o.addProperty("duration", hms(m.get("duration_secs").getAsInt()));
+            o.addProperty("status", "");
+            o.addProperty("position", 0);
+            return Reply.ok(o);
+        }
+        JsonObject series = findStream("series", "series_id", seg[2]);
+        if (series == null) return Reply.fail(200, "Not found");
+        JsonArray seasons = array(series, "seasons");
+        switch (seg[1]) {
+            case "info": {
+                JsonObject o = new JsonObject();
+                copy(series, o, "name", "cover", "plot", "cast", "director", "genre", "releaseDate", "last_modified",
+                        "rating", "episode_run_time", "category_id", "youtube_trailer");
+                o.addProperty("seasons_count", seasons.size());
+                return Reply.ok(o);
+            }
+            case "seasons": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : seasons) {
+                    JsonObject season = e.getAsJsonObject(), o = new JsonObject();
+                    copy(season, o, "air_date", "id", "name", "overview", "season_number", "cover", "cover_big");
+                    o.addProperty("episode_count", array(season, "episodes").size());
+                    out.add(o);
+                }
+                return Reply.ok(out);
+            }
+            default: { // episodes/{series}/{season_number}: the app asks by the season's number
+                for (JsonElement e : seasons) {
+                    JsonObject season = e.getAsJsonObject();
+                    if (seg[3].equals(str(season, "season_number"))) return Reply.ok(episodes(series, season));
+                }
+                return Reply.fail(200, "Not found");
+            }
+        }
+    }
+
+    private static JsonArray episodes(JsonObject series, JsonObject season) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array(season, "episodes")) {
+            JsonObject ep = e.getAsJsonObject(), o = new JsonObject(), info = new JsonObject();
+            copy(ep, o, "id", "title", "episode_num", "container_extension");
+            o.add("season", season.get("season_number"));
+            o.add("series", series.get("series_id")); // Episode.series has no @SerializedName: Gson reads "series"
+            o.addProperty("status", "");
+            o.addProperty("position", 0);
+            info.addProperty("duration", hms(ep.get("duration_secs").getAsInt()));
+            copy(ep, info, "duration_secs", "movie_image", "plot", "added");
+            o.add("info", info);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The decrypted form field "data" of a sync. */
+    private static String syncData(HttpExchange ex) throws IOException, GeneralSecurityException {
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String sent = parseForm(body).get("data");
+        if (sent == null || sent.isEmpty()) throw new IllegalArgumentException("Missing field: data");
+        return decrypt(sent);
+    }
+
+    /**
+     * Merges the app's entries into what the user has synced under name, each keyed by the given
+     * fields: an entry replaces the stored one unless its updated_at is older. Returns every entry,
+     * dates in ISO-8601.
+     */
+    private JsonArray merge(String name, JsonArray incoming, String... keys) {
+        Map<String, JsonObject> store = synced.computeIfAbsent(name, k -> new LinkedHashMap<>());
+        synchronized (store) {
+            for (JsonElement e : incoming) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                StringJoiner key = new StringJoiner("/");
+                for (String k : keys) {
+                    if (str(o, k) == null) throw new IllegalArgumentException("Missing " + k);
+                    key.add(str(o, k));
+                }
+                for (String k : new String[] {"created_at", "updated_at"}) {
+                    if (o.has(k) && !o.get(k).isJsonNull()) o.addProperty(k, ISO.format(date(o.get(k))));
+                    else o.remove(k);
+                }
+                JsonObject old = store.get(key.toString());
+                if (old == null || !date(o.get("updated_at")).isBefore(date(old.get("updated_at")))) {
+                    store.put(key.toString(), o);
+                }
+            }
+            JsonArray out = new JsonArray();
+            store.values().forEach(o -> out.add(o.deepCopy()));
+            return out;
+        }
+    }
+
+    /** A synced date: as the app's Gson writes it (US date-time, local zone), ISO-8601, or epoch s/ms. */
+    private static Instant date(JsonElement e) {
+        if (e == null || e.isJsonNull()) return Instant.EPOCH;
+        String s = e.getAsString().trim();
+        if (s.matches("-?\\d+(\\.\\d+)?")) {
+            long n = new BigDecimal(s).longValue();
+            return Math.abs(n) < 100_000_000_000L ? Instant.ofEpochSecond(n) : Instant.ofEpochMilli(n);
+        }
+        try {
+            return APP_GSON.fromJson(new JsonPrimitive(s), Date.class).toInstant();
+        } catch (JsonParseException notTheAppsForm) {
+            String iso = s.replaceFirst(" ", "T");
+            try {
+                return OffsetDateTime.parse(iso).toInstant();
+            } catch (DateTimeException noOffset) {
+                return LocalDateTime.parse(iso).atZone(ZoneId.systemDefault()).toInstant();
+            }
+        }
+    }
+
+    private static String hms(int secs) {
+        return String.format("%02d:%02d:%02d", secs / 3600, secs / 60 % 60, secs % 60);
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
     }
 
     private static boolean isType(String t) {

@@ -274,6 +274,14 @@ public final class DaggerAppComponent implements AppComponent {
         favoriteRepositoryProvider.get(), exceptionHandlerProvider.get()));
     viewModels.put(main.apps.AppsViewModel.class, main.apps.PlayerFactory.create(remoteRepositoryProvider,
         appRepositoryProvider, favoriteRepositoryProvider, exceptionHandlerProvider)::get);
+    viewModels.put(app.player.movies.MoviePlayerViewModel.class, () -> new app.player.movies.MoviePlayerViewModel(
+        movieRepositoryProvider.get(), settingsProvider.get(), remoteRepositoryProvider.get(),
+        watchStatusRepositoryProvider.get(), exceptionHandlerProvider.get()));
+    viewModels.put(player.series.SeriesPlayerViewModel.class, () -> new player.series.SeriesPlayerViewModel(
+        settingsProvider.get(), watchStatusRepositoryProvider.get(), exceptionHandlerProvider.get()));
+    viewModels.put(app.playing.PlayingFragment.EpisodesViewModel.class, () -> new app.playing.PlayingFragment.EpisodesViewModel(
+        remoteRepositoryProvider.get(), favoriteRepositoryProvider.get(), watchStatusRepositoryProvider.get(),
+        settingsProvider.get(), exceptionHandlerProvider.get()));
     viewModels.put(chat.ChatViewModel.class, () -> new chat.ChatViewModel(remoteRepositoryProvider.get()));
     viewModelFactoryProvider = ViewModelFactoryProvider.create(InstanceFactory.create(viewModels));
   }
@@ -316,6 +324,22 @@ public final class DaggerAppComponent implements AppComponent {
     };
   }
 
+  @Override
+  public MovieComponentFactory movieComponentFactory() {
+    return () -> this::injectPlayer;
+  }
+
+  @Override
+  public app.ui.series2.ServiceSubcomponent.ServiceSubcomponentFactory playerComponent() {
+    return () -> this::injectPlayer;
+  }
+
+  /** An in-app player gets the view-model factory and a media player of its own. */
+  private void injectPlayer(app.player.BasePlayerFragment fragment) {
+    fragment.factory = viewModelFactoryProvider.get();
+    fragment.mediaPlayer = new app.player3.AndroidMediaPlayer(contextProvider.get());
+  }
+
   /** The panes that the main screen's menus open, each with its adapter. */
   private static Map<Class<? extends Fragment>, Provider<Fragment>> panes(ViewModelFactory factory) {
     Map<Class<? extends Fragment>, Provider<Fragment>> panes = new HashMap<>();
@@ -345,6 +369,7 @@ public final class DaggerAppComponent implements AppComponent {
     panes.put(app.settings.SettingsFragment.class,
         () -> new app.settings.SettingsFragment(factory, new app.settings.adapter.SettingsAdapter()));
     panes.put(main.apps.AppsFragment.class, () -> new main.apps.AppsFragment(new app.poster.AppItemAdapter(), factory));
+    panes.put(app.playing.PlayingFragment.class, () -> new app.playing.PlayingFragment(factory));
     panes.put(chat.ChatFragment.class, () -> new chat.ChatFragment(factory, new chat.MessageAdapter()));
     return panes;
   }

@@ -8,6 +8,8 @@ import com.welbera.androidiptv.auth.AuthFragment;
 import com.welbera.androidiptv.login.LoginFragment;
 
 import app.ui.main2.WorkerSubcomponent;
+import app.ui.series2.ServiceSubcomponent;
+import com.welbera.androidiptv.player.movies.MoviePlayerFragment;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -50,6 +52,20 @@ public interface AppComponent {
 
     @NotNull
     WorkerSubcomponent.WorkerSubcomponentFactory mainComponent();
+
+    /**
+     * Builds the injector of the in-app movie player: its view-model factory and media player.
+     */
+    interface MovieComponentFactory {
+        @NotNull
+        FragmentInjector<MoviePlayerFragment> create();
+    }
+
+    @NotNull
+    MovieComponentFactory movieComponentFactory();
+
+    @NotNull
+    ServiceSubcomponent.ServiceSubcomponentFactory playerComponent();
 
     /**
      * Fills the application's injected fields; call it before anything reads them.

@@ -7,18 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.analytics.analytics
+import analytics.Analytics
 import app.base.FactoryFragment
 import app.core.autoCleared
 import app.main.AppViewModel
-import app.media.MediaPlayer
+import app.player3.MediaPlayer
 import app.session.currentTimeMillis
 import app.session.formatDate
-import app.session.formatMillisShort
-import app.session.formatSignedDuration
+import app.session.formatDuration
+import app.session.formatDurationWithSeconds
 import app.session.percentage
 import app.ui.binding.PlayerBinding
-import c1.d_2
+import androidx.navigation.fragment.findNavController
+import javax.inject.Inject
 import ui.playback.PlaybackProgressView
 import java.util.Timer
 import java.util.TimerTask
@@ -44,7 +45,8 @@ abstract class BasePlayerFragment : FactoryFragment() {
         return binding.root
     }
 
-    protected lateinit var mediaPlayer: MediaPlayer
+    @Inject
+    lateinit var mediaPlayer: MediaPlayer
 
     abstract val playbackState: SettingsViewModel
 
@@ -53,25 +55,25 @@ abstract class BasePlayerFragment : FactoryFragment() {
         // reassigned.
         super.onPause()
         mediaPlayer.stop()
-        mediaPlayer.release()
+        mediaPlayer.release(MediaPlayer.PlayerState.RELEASED)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The player's coroutine work is tied to the fragment lifecycle, not the view lifecycle.
-        mediaPlayer.setCoroutineScope(lifecycleScope)
+        mediaPlayer.setScope(lifecycleScope)
         startUpdateTimer()
         binding.apply {
             videoView.setController(controller)
-            mediaPlayer.setVideoView(this.videoView)
+            mediaPlayer.setVideoController(this.videoView)
             videoView.isFocusable = true
             videoView.isFocusableInTouchMode = true
             playerViewModel.selectedIndex.observe(viewLifecycleOwner) { pos ->
-                d_2.a(this@BasePlayerFragment).R()
+                findNavController().navigateUp()
             }
             // Handles key presses but always passes them on.
             videoView.setOnKeyListener { v, keyCode, event ->
-                event.analytics()
+                Analytics.tag("Player").attach(event)
                 // Only key-down acts, so one press with its key-up seeks once.
                 if (event.action != KeyEvent.ACTION_DOWN) return@setOnKeyListener false
                 when (keyCode) {
@@ -84,10 +86,10 @@ abstract class BasePlayerFragment : FactoryFragment() {
                             text = buildString {
                                 // The shown time is the position after the pending seek, e.g.
                                 // 60000 ms playing plus 15000 pending shows 75000.
-                                val curr = mediaPlayer.currentPosition() + seekOffset
-                                append("+${formatSignedDuration(seekOffset)}")
+                                val curr = mediaPlayer.currentPositionMs + seekOffset
+                                append("+${formatDurationWithSeconds(seekOffset)}")
                                 append(" / ")
-                                append(formatMillisShort(curr))
+                                append(formatDuration(curr))
                             }
                         }
                     }
@@ -96,10 +98,10 @@ abstract class BasePlayerFragment : FactoryFragment() {
                         binding.txtInfo.apply {
                             visibility = View.VISIBLE
                             text = buildString {
-                                val curr = mediaPlayer.currentPosition() + seekOffset
-                                append("-${formatSignedDuration(seekOffset)}")
+                                val curr = mediaPlayer.currentPositionMs + seekOffset
+                                append("-${formatDurationWithSeconds(seekOffset)}")
                                 append(" / ")
-                                append(formatMillisShort(curr))
+                                append(formatDuration(curr))
                             }
                         }
                     }
@@ -108,10 +110,10 @@ abstract class BasePlayerFragment : FactoryFragment() {
                     }
 
                     KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_DPAD_CENTER -> {
-                        if (mediaPlayer.isPlaying()) mediaPlayer.pause() else mediaPlayer.play()
+                        if (mediaPlayer.isPlaying()) mediaPlayer.pause() else mediaPlayer.play(0)
                     }
                     KeyEvent.KEYCODE_MEDIA_PLAY -> {
-                        mediaPlayer.play()
+                        mediaPlayer.play(0)
                     }
                 }
                 // Always returning false lets the view and parents still handle the key, such as
@@ -134,7 +136,7 @@ abstract class BasePlayerFragment : FactoryFragment() {
         // The lock is taken on the boxed value of seekOffset, which changes as the offset changes.
         synchronized(seekOffset) {
             val dur = mediaPlayer.getLength()
-            val curr = mediaPlayer.currentPosition() + seekOffset + offsetMs
+            val curr = mediaPlayer.currentPositionMs + seekOffset + offsetMs
 
             // A step that would land before 0 or past the length is dropped, so the pending offset
             // keeps the target inside the media.
@@ -175,15 +177,15 @@ abstract class BasePlayerFragment : FactoryFragment() {
 
     private fun refreshProgress() {
         view?.post {
-            val pos = mediaPlayer.currentPosition()
+            val pos = mediaPlayer.currentPositionMs
             val dur = mediaPlayer.getLength()
 
             // Keeps the latest position in the shared state so it outlives this view.
             playbackState.position = pos
 
             controller.apply {
-                playingTime = formatMillisShort(pos)
-                totalTime = formatMillisShort(dur)
+                playingTime = formatDuration(pos)
+                totalTime = formatDuration(dur)
                 progress = percentage(dur, pos)
                 currentTime = currentTimeMillis().formatDate("EEEEE, hh:mma")
             }

@@ -30,6 +30,7 @@ class AndroidMediaPlayer @Inject constructor(private val context: Context) : Med
     private var host: VideoControllerHost? = null
     private var surface: Surface? = null
     private var bufferListener: MediaPlayer.OnBufferUpdateListener? = null
+    private var listener: MediaPlayer.Listener? = null
 
     var state = MediaPlayer.PlayerState.IDLE
         private set
@@ -52,7 +53,10 @@ class AndroidMediaPlayer @Inject constructor(private val context: Context) : Med
             onError("error $what/$extra")
             true
         }
-        mp.setOnCompletionListener { state = MediaPlayer.PlayerState.COMPLETED }
+        mp.setOnCompletionListener {
+            state = MediaPlayer.PlayerState.COMPLETED
+            listener?.onEvent(MediaPlayer.EVENT_COMPLETED, 0)
+        }
         mp.setOnBufferingUpdateListener { p, percent ->
             bufferListener?.onBufferUpdate(percent, if (prepared) p.duration / 100 * percent else 0)
         }
@@ -143,6 +147,8 @@ class AndroidMediaPlayer @Inject constructor(private val context: Context) : Med
         if (mp != null && prepared) mp.seekTo(positionMs.toInt()) else startPositionMs = positionMs
     }
 
+    override fun seekBy(offsetMs: Long) = seekTo(getCurrentPositionMs() + offsetMs)
+
     override fun getCurrentPositionMs(): Long =
         player?.takeIf { prepared }?.currentPosition?.toLong() ?: startPositionMs
 
@@ -185,6 +191,10 @@ class AndroidMediaPlayer @Inject constructor(private val context: Context) : Med
 
     override fun setBufferUpdateListener(listener: MediaPlayer.OnBufferUpdateListener?) {
         bufferListener = listener
+    }
+
+    override fun setListener(listener: MediaPlayer.Listener?) {
+        this.listener = listener
     }
 
     private companion object {

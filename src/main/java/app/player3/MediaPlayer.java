@@ -40,6 +40,14 @@ public interface MediaPlayer {
     /**
      * Called when underlying video size changes.
      */
+    /** Events of the stream being played, such as its completion. */
+    interface Listener {
+        void onEvent(int code, int extra);
+    }
+
+    /** The stream has played to its end. */
+    int EVENT_COMPLETED = 1005;
+
     interface OnVideoSizeChangedListener {
         /**
          * Called when the video size is known or changes.
@@ -84,6 +92,9 @@ public interface MediaPlayer {
      */
     void seekTo(long positionMs);
 
+    /** Seeks by the offset from the current position (negative: back). */
+    void seekBy(long offsetMs);
+
     /** Current playback position in milliseconds. */
     long getCurrentPositionMs();
 
@@ -121,6 +132,8 @@ public interface MediaPlayer {
      * ---------------------- */
 
     void setBufferUpdateListener(@Nullable OnBufferUpdateListener listener);
+
+    void setListener(@Nullable Listener listener);
 
     /**
      * Static helpers that apply default arguments; bit 0 of the mask selects the default.

@@ -48,7 +48,7 @@ class MoviePlayerViewModel(
             // Reads the current value when the coroutine runs; if loadMovie has not posted a
             // result yet, the status update is silently skipped.
             movieResult.value?.let {
-                watchStatusRepository.updateWatchStatus(
+                watchStatusRepository.updateMovieStatus(
                     it.streamId,
                     position,
                     status

@@ -33,9 +33,9 @@ abstract class PagedGridFragment<T : Any>(
     private fun load(index: Int, order: SortOrder2?) {
         // The view model replaces its paged list, so observers move to the new one
         viewModel.resultsData.removeObservers(viewLifecycleOwner)
-        // A null order falls back to SortOrder2.DEFAULT, so the view model always receives a
+        // A null order falls back to the stored one, so the view model always receives a
         // concrete order.
-        viewModel.loadPages(index, order ?: SortOrder2.DEFAULT)
+        viewModel.loadPages(index, order ?: viewModel.sortOrder)
         observeResults()
     }
 

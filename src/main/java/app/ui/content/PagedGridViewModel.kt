@@ -33,7 +33,8 @@ abstract class PagedGridViewModel<T : Any>(
     settings
 ) {
 
-    private var sortOrder: SortOrder2 = storedSortOrder.get()
+    var sortOrder: SortOrder2 = storedSortOrder.get()
+        private set
 
     /**
      * Replaced wholesale on each load rather than updated, so observers of the old instance see

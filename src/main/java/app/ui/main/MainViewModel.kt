@@ -76,7 +76,9 @@ class MainViewModel(
 
     val navigation = MutableLiveData<Any>()
 
-    val selectedCategoryId = MutableLiveData<Int>()
+    // The category chosen in the open category pane, delivered once: a new grid does not take
+    // another pane's category.
+    val selectedCategoryId = EventLiveData<Int>()
 
     private var _selectedIndex = -1
     val selectedIndex: Int

@@ -12,7 +12,7 @@ import app.player.movies.MoviePlayerViewModel
 import app.session.debugLog
 import com.bravoqd.qd.R
 import com.welbera.dataprovider.models.Movie
-import media.MediaConfig
+import player.PlaybackBuilder
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class MoviePlayerFragment : BasePlayerFragment() {
 
     private val viewModel: MoviePlayerViewModel by viewModels {
-        getFactory()
+        factory
     }
     private val args: MoviePlayerFragmentArgs by navArgs()
 
@@ -36,17 +36,13 @@ class MoviePlayerFragment : BasePlayerFragment() {
     private fun startMovie(movie: Movie) {
         val settings = playbackState
         if (settings.user == null || settings.server == null) return
-        mediaPlayer.init(MediaConfig().apply {
-            url = movie.buildMovieUrl(settings.user!!, settings.server!!)
-            isHardwareAccelerated = false
-            clearCacheMillis = TimeUnit.SECONDS.toMillis(3)
-            autoPlay = true
-            checkLiveMillis = TimeUnit.SECONDS.toMillis(4)
-            catchupEnabled = true
-            liveEnabled = true
-            userAgent = getString(R.string.app_name)
+        mediaPlayer.prepare(PlaybackBuilder().apply {
+            url(movie.buildMovieUrl(settings.user!!, settings.server!!))
+            bufferMs(TimeUnit.SECONDS.toMillis(3))
+            autoPlay(true)
+            label(getString(R.string.app_name))
         })
-        mediaPlayer.seek(settings.position)
+        mediaPlayer.seekTo(settings.position)
         viewModel.loadMovieInfo(movie.streamId)
     }
 
@@ -65,8 +61,8 @@ class MoviePlayerFragment : BasePlayerFragment() {
                     // thread; once the view is null, updates stop.
                     view?.post {
                         viewModel.updateMovieStatus(
-                            mediaPlayer.currentPosition,
-                            if (mediaPlayer.length - mediaPlayer.currentPosition > TimeUnit.MINUTES.toMillis(2)) "watching"
+                            mediaPlayer.currentPositionMs,
+                            if (mediaPlayer.length - mediaPlayer.currentPositionMs > TimeUnit.MINUTES.toMillis(2)) "watching"
                             else "watched"
                         )
                     }
@@ -95,7 +91,7 @@ class MoviePlayerFragment : BasePlayerFragment() {
             // starts playback when the other's value is already present.
             if (playbackState.isPlaying.value == true && result != null) {
                 if (args.resume) {
-                    viewModel.setPosition(result.position ?: 0)
+                    viewModel.position = result.position ?: 0
                 }
                 startMovie(result)
             }
@@ -105,21 +101,21 @@ class MoviePlayerFragment : BasePlayerFragment() {
             if (isPlaying) {
                 viewModel.movieResult.value?.let { result ->
                     if (args.resume) {
-                        viewModel.setPosition(result.position ?: 0)
+                        viewModel.position = result.position ?: 0
                     }
                     startMovie(result)
                 }
             }
         }
         viewModel.movieInfo.observe(viewLifecycleOwner) { info ->
-            controller.setTitle(info.name)
+            controller.title = info?.name
         }
 
         // Loading is triggered after the observers are registered so the result is not missed.
-        viewModel.loadMovie(args.movieId)
+        viewModel.loadMovie(args.movie)
     }
 
-    override fun getPlaybackState(): MoviePlayerViewModel = viewModel
+    override val playbackState: MoviePlayerViewModel get() = viewModel
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import di.getFragmentComponent
+import app.core.getFragmentComponent
 import app.player.BasePlayerFragment
-import utils.buildEpisodeUrl
-import utils.debugLog
+import app.session.buildEpisodeUrl
+import app.session.debugLog
 import com.bravoqd.qd.R
-import series.SeriesArgs
-import series.SeriesViewModel
+import player.series.SeriesPlayerArgs
+import player.series.SeriesPlayerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -20,21 +20,21 @@ import kotlinx.coroutines.withContext
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
-import videoplayer.MediaPlayer
-import videoplayer.PlayerConfig
+import app.player3.MediaPlayer
+import player.PlaybackBuilder
 
 class SeriesPlayerFragment : BasePlayerFragment() {
 
-    private val viewModel by viewModels<SeriesViewModel>(factoryProducer = {
+    private val viewModel by viewModels<SeriesPlayerViewModel>(factoryProducer = {
         factory
     })
 
-    override val playbackState: SeriesViewModel
+    override val playbackState: SeriesPlayerViewModel
         get() = viewModel
 
     private var timer: Timer? = null
 
-    private val args by navArgs<SeriesArgs>()
+    private val args by navArgs<SeriesPlayerArgs>()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -51,11 +51,11 @@ class SeriesPlayerFragment : BasePlayerFragment() {
         super.onResume()
         // Skips replay until the view model reports ready; the first start comes from the delayed
         // launch in onViewCreated.
-        if (playbackState.getReady().value != true) {
+        if (playbackState.isPlaying.value != true) {
             return
         }
 
-        if (playbackState.getCurrentEpisode() != null) {
+        if (playbackState.currentEpisode != null) {
             playCurrentEpisode()
         }
     }
@@ -63,8 +63,8 @@ class SeriesPlayerFragment : BasePlayerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        playbackState.setSeason(args.season)
-        playbackState.setIndex(args.episodeIndex)
+        playbackState.episodes = args.episodes
+        playbackState.index = args.index
 
         startProgressTimer()
 
@@ -75,40 +75,36 @@ class SeriesPlayerFragment : BasePlayerFragment() {
             withContext(Dispatchers.Main) {
                 // Restore the saved position of the episode before starting playback
                 if (args.resume)
-                    playbackState.setPosition(playbackState.getCurrentEpisode()?.position ?: 0L)
+                    playbackState.position = playbackState.currentEpisode?.position ?: 0L
                 playCurrentEpisode()
             }
         }
     }
 
     private fun playCurrentEpisode() {
-        val episode = playbackState.getCurrentEpisode() ?: return
-        val user = playbackState.getUser() ?: return
-        val server = playbackState.getServer() ?: return
+        val episode = playbackState.currentEpisode ?: return
+        val user = playbackState.user ?: return
+        val server = playbackState.server ?: return
 
-        controller.setTitle(episode.title)
+        controller.title = episode.title
 
-        mediaPlayer.load(PlayerConfig().apply {
-            setUrl(episode.buildEpisodeUrl(user, server))
-            setAutoPlay(false)
-            setTimeout(3000L)
-            setShowControls(true)
-            setHideDelay(4000L)
-            setLoop(true)
-            setFullscreen(true)
-            setTitle(getString(R.string.app_name))
+        mediaPlayer.prepare(PlaybackBuilder().apply {
+            url(episode.buildEpisodeUrl(user, server))
+            autoPlay(true)
+            bufferMs(3000L)
+            label(getString(R.string.app_name))
         })
 
         mediaPlayer.setListener(object : MediaPlayer.Listener {
             override fun onEvent(code: Int, extra: Int) {
                 // 1005: playback of the episode has finished
-                if (code == 1005) {
+                if (code == MediaPlayer.EVENT_COMPLETED) {
                     debugLog("Episode Completed")
                     if (playbackState.hasNextEpisode()) {
-                        playbackState.setPosition(0L)
+                        playbackState.position = 0L
                         // Position is reset before the index advances, so the next episode starts
                         // at 0 instead of the finished episode's last position.
-                        playbackState.setIndex(playbackState.getIndex() + 1)
+                        playbackState.index += 1
                         playCurrentEpisode()
                     }
                 }
@@ -117,7 +113,7 @@ class SeriesPlayerFragment : BasePlayerFragment() {
 
         // Seeks to the position held in the view model, which is the resumed position on first
         // play, 0 after auto-advance, or whatever was stored earlier when returning in onResume.
-        mediaPlayer.seekTo(playbackState.getPosition())
+        mediaPlayer.seekTo(playbackState.position)
     }
 
     private fun startProgressTimer() {
@@ -127,10 +123,10 @@ class SeriesPlayerFragment : BasePlayerFragment() {
         timer?.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 view?.post {
-                    if (mediaPlayer.isPlaying) {
-                        playbackState.saveProgress(
-                            position = mediaPlayer.currentPosition(),
-                            status = if (mediaPlayer.length - mediaPlayer.currentPosition() > TimeUnit.MINUTES.toMillis(2)) "watching" else "watched"
+                    if (mediaPlayer.isPlaying()) {
+                        playbackState.updateSeriesStatus(
+                            currentPosition = mediaPlayer.currentPositionMs,
+                            status = if (mediaPlayer.length - mediaPlayer.currentPositionMs > TimeUnit.MINUTES.toMillis(2)) "watching" else "watched"
                         )
                     }
                 }
