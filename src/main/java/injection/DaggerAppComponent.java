@@ -290,7 +290,7 @@ public final class DaggerAppComponent implements AppComponent {
     return DaggerAppComponent::new;
   }
 
-  /** For tests: the login, the sync (no screen in the build takes it yet) and the store it fills. */
+  /** For tests: the login, the syncs (no screen in the build takes them yet) and the store they fill. */
   AuthRepository authRepository() {
     return authRepositoryProvider.get();
   }
@@ -301,6 +301,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   SyncRepository syncRepository() {
     return syncRepositoryProvider.get();
+  }
+
+  RemoteRepository remoteRepository() {
+    return remoteRepositoryProvider.get();
+  }
+
+  WatchStatusRepository watchStatusRepository() {
+    return watchStatusRepositoryProvider.get();
   }
 
   @Override

@@ -208,12 +208,11 @@ class MainFragment : FactoryFragment() {
             }
         }
 
+        // Observed on the main thread while the view lives: a post could run after the view is gone.
         mainViewModel.clockTick.observe(viewLifecycleOwner) { time ->
-            view.post {
-                previewController.currentTime =
-                    time.formatDate("EEEEE, " + mainViewModel.deviceId)
-                binding.txtTime.text = time.formatDate(mainViewModel.deviceId)
-            }
+            previewController.currentTime =
+                time.formatDate("EEEEE, " + mainViewModel.deviceId)
+            binding.txtTime.text = time.formatDate(mainViewModel.deviceId)
         }
 
         mainViewModel.progressEvents.observe(viewLifecycleOwner) {

@@ -1,0 +1,65 @@
+package app.player
+
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import start.DeviceTest
+
+/** Movies and TV shows from the launcher: the in-app players. */
+class MediaPlayersTest : DeviceTest() {
+    /** Logs in and selects the top menu's entry [below] Home, then its category [category] below the first. */
+    private fun openCategory(below: Int, category: Int) {
+        device.launch()
+        device.login("demo", "demo123")
+        device.settle(5.0)
+        repeat(below) { device.press("DPAD_DOWN") }
+        device.press("ENTER")
+        repeat(category) { device.press("DPAD_DOWN") }
+        device.press("DPAD_RIGHT")
+        device.settle(2.0)
+    }
+
+    private fun player() = (device.top as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.primaryNavigationFragment as BasePlayerFragment
+
+    @Test
+    fun aMoviePlaysFromTheGridAndContinueResumesWhereItWasLeft() {
+        openCategory(6, 1) // Movies, Action: Sample Movie C first
+        device.screenText().let { assertTrue(it, it.contains("Sample Movie C")) }
+        device.press("ENTER")
+        device.settle(12.0)
+        device.screenText().let { assertTrue(it, it.contains("> Sample Movie C")) }
+        val left = player().mediaPlayer.currentPositionMs
+        assertTrue("$left", left >= 10_000)
+
+        device.press("BACK")
+        device.press("DPAD_RIGHT")
+        device.longPress("DPAD_CENTER")
+        device.screenText().let { assertTrue(it, it.contains("> Continue Watching")) }
+        device.press("ENTER")
+        device.settle(2.0)
+        val resumed = player().mediaPlayer.currentPositionMs
+        assertTrue("$resumed after $left", resumed >= left - 5_000)
+    }
+
+    @Test
+    fun anEpisodePlaysAndItsEndPlaysTheNext() {
+        openCategory(7, 1) // TV Shows, Drama Series
+        device.press("DPAD_RIGHT") // Sample Series One
+        device.press("ENTER")
+        device.settle(2.0)
+        device.press("DPAD_RIGHT")
+        device.screenText().let { assertTrue(it, it.contains("> 1. Pilot")) }
+        device.press("ENTER")
+        device.press("ENTER")
+        device.settle(5.0)
+        device.screenText().let { assertTrue(it, it.contains("> Pilot")) }
+        var screen = ""
+        for (second in 0 until 40) {
+            device.settle(1.0)
+            screen = device.screenText()
+            if (!screen.contains("> Pilot")) break
+        }
+        assertTrue(screen, screen.contains("> The Second Day"))
+    }
+}
