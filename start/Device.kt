@@ -96,7 +96,7 @@ class Device {
     private fun open(intent: Intent) {
         val info = context.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info != null && info.packageName == context.packageName) start(intent.setClassName(info.packageName, info.name))
-        else intents += "intent: ${intent.action} ${intent.dataString ?: intent.`package` ?: ""}".trim()
+        else intents += listOfNotNull("intent:", intent.action, intent.dataString, intent.`package`).joinToString(" ")
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -181,7 +181,7 @@ class Device {
     /**
      * The visible text of every window, one view a line; the focused view is marked with '>'. A
      * toast shown since the last reading is added as "toast: TEXT", another app's intent as
-     * "intent: ACTION DATA".
+     * "intent: ACTION DATA PACKAGE".
      */
     fun screenText(): String = buildString {
         windows().forEach { collect(it, this) }

@@ -43,6 +43,26 @@ class MediaPlayersTest : DeviceTest() {
     }
 
     @Test
+    fun theMovieMenuHandsAMovieToAnotherPlayerAndItsSortOrderIsKept() {
+        openCategory(6, 1) // Movies, Action: Sample Movie C first
+        device.longPress("DPAD_CENTER")
+        // Open With: the built-in players, then the backend's (Kodi).
+        listOf("DPAD_DOWN", "ENTER", "DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "ENTER").forEach(device::press)
+        device.screenText().let {
+            assertTrue(it, it.contains(Regex("intent: android.intent.action.VIEW http://127.0.0.1:\\d+/movie/demo/demo123/1003.mp4 org.xbmc.kodi")))
+        }
+
+        device.longPress("DPAD_CENTER")
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "ENTER", "DPAD_DOWN", "ENTER").forEach(device::press) // Sort Order, A To Z
+        device.settle(2.0)
+        device.screenText().let { assertTrue(it, it.contains("Sample Movie A")) }
+        // Back to the menu; over TV Shows and Movies again, a new grid of all movies keeps the order.
+        listOf("BACK", "BACK", "DPAD_DOWN", "DPAD_UP").forEach(device::press)
+        device.settle(2.0)
+        device.screenText().let { assertTrue(it, it.contains("> Movies") && it.contains("Sample Movie A")) }
+    }
+
+    @Test
     fun anEpisodePlaysAndItsEndPlaysTheNext() {
         openCategory(7, 1) // TV Shows, Drama Series
         device.press("DPAD_RIGHT") // Sample Series One
