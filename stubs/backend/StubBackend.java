@@ -3,8 +3,10 @@
  * wrapped in the AES envelope the app reads.
  * Replies: {"status", "message", "data": Base64(AES/CBC/PKCS5Padding(JSON))}; POSTed form fields are
  * encrypted the same way. Only /api/v3/xmltv is plain (XMLTV generated around the current time).
- * Streams (/live, /movie, /series) and posters (/images/*.png) are served from the root; any reply
- * string starting with /images/ is given this stub's address.
+ * Streams (/live, /movie, /series, /timeshift for catch-up) and posters (/images/*.png) are served
+ * from the root; any reply string starting with /images/ is given this stub's address.
+ * Catch-up (streams/catchups/{id}) follows the same 30-minute EPG grid as the XMLTV, extended into
+ * the past; its days and the /timeshift start times are in the server's timezone (data.json).
  */
 package stubs.backend;
 
@@ -41,6 +43,12 @@ public final class StubBackend {
     private static final byte[] IV = "YOUR_16_CHAR_KEY".getBytes(StandardCharsets.UTF_8);
     private static final DateTimeFormatter EXPIRES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter XMLTV = DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z");
+    /** A catch-up day key, which the app reads as an Int (its menu id) and as a date. */
+    private static final DateTimeFormatter CATCHUP_DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+    /** A programme's start in a /timeshift address, as the app's buildCatchupUrl writes it. */
+    private static final DateTimeFormatter TIMESHIFT = DateTimeFormatter.ofPattern("yyyy-MM-dd:HH-mm");
+    /** Archives are answered for at most this many days, whatever a channel's tv_archive_duration. */
+    private static final int MAX_ARCHIVE_DAYS = 3;
     /** Synced dates are answered in ISO-8601 UTC, which the app's plain Gson() reads back. */
     private static final DateTimeFormatter ISO =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
@@ -121,6 +129,10 @@ public final class StubBackend {
                 media(ex, path.split("/"));
                 return;
             }
+            if (path.startsWith("/timeshift/")) {
+                timeshift(ex, path.split("/"));
+                return;
+            }
             if (path.startsWith("/images/") && path.endsWith(".png")) {
                 sendBytes(ex, 200, "image/png", Poster.PNG);
                 return;
@@ -170,7 +182,8 @@ public final class StubBackend {
             System.out.println("stub backend: report from " + reports.get(reports.size() - 1));
             return Reply.ok(new JsonObject());
         }
-        String details = "movies/show/\\d+|series/(info|seasons)/\\d+|series/episodes/\\d+/\\d+|players";
+        String details = "movies/show/\\d+|series/(info|seasons)/\\d+|series/episodes/\\d+/\\d+|players"
+                + "|streams/catchups/\\d+";
         if (route != null && (route.matches(details) && "GET".equals(method)
                 || route.matches("(watching|favorites)/sync") && "POST".equals(method))) {
             JsonObject user = authenticatedUser(ex.getRequestHeaders().getFirst("Authorization"));
@@ -214,14 +227,7 @@ public final class StubBackend {
             return;
         }
         ex.sendResponseHeaders(200, 0);
-        byte[] packets = new byte[188 * 7];
-        for (int i = 0; i < packets.length; i += 188) {
-            packets[i] = 0x47;
-            packets[i + 1] = 0x1F;
-            packets[i + 2] = (byte) 0xFF;
-            packets[i + 3] = 0x10;
-            Arrays.fill(packets, i + 4, i + 188, (byte) 0xFF);
-        }
+        byte[] packets = nullPackets(7);
         OutputStream out = ex.getResponseBody();
         try {
             while (true) {
@@ -250,9 +256,49 @@ public final class StubBackend {
         sendBytes(ex, 200, "video/mp4", new byte[1024]);
     }
 
-    /** The active user that a stream address /{kind}/{username}/{password}/{file} names, with its password. */
+    /**
+     * /timeshift/{username}/{password}/{minutes}/{yyyy-MM-dd:HH-mm}/{stream_id}.{ext}: a catch-up
+     * programme as the app's buildCatchupUrl addresses it (start in the server's timezone): a short
+     * MPEG-TS file (six null packets) whose X-Content-Duration is the requested minutes in seconds,
+     * for an active user and a channel with tv_archive 1, else 404. HEAD gives the headers only.
+     */
+    private void timeshift(HttpExchange ex, String[] parts) throws IOException {
+        boolean wellFormed = parts.length == 7 && parts[4].matches("\\d{1,6}") && Integer.parseInt(parts[4]) > 0;
+        if (wellFormed) {
+            try {
+                LocalDateTime.parse(parts[5], TIMESHIFT);
+            } catch (DateTimeException e) {
+                wellFormed = false;
+            }
+        }
+        JsonObject channel = wellFormed ? findStream("channels", "stream_id", parts[6].replaceAll("\\..*$", "")) : null;
+        if (streamUser(parts) == null || channel == null || !"1".equals(str(channel, "tv_archive"))) {
+            send(ex, 404, "text/plain", "Not found");
+            return;
+        }
+        ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(Integer.parseInt(parts[4]) * 60));
+        sendBytes(ex, 200, "video/mp2t", nullPackets(6));
+    }
+
+    /** MPEG-TS null packets (PID 0x1FFF), count of them. */
+    private static byte[] nullPackets(int count) {
+        byte[] packets = new byte[188 * count];
+        for (int i = 0; i < packets.length; i += 188) {
+            packets[i] = 0x47;
+            packets[i + 1] = 0x1F;
+            packets[i + 2] = (byte) 0xFF;
+            packets[i + 3] = 0x10;
+            Arrays.fill(packets, i + 4, i + 188, (byte) 0xFF);
+        }
+        return packets;
+    }
+
+    /**
+     * The active user that a stream address /{kind}/{username}/{password}/... names, with its password
+     * (/live, /movie and /series have one segment more, /timeshift three).
+     */
     private JsonObject streamUser(String[] parts) {
-        JsonObject user = parts.length == 5 ? findUser(parts[2]) : null;
+        JsonObject user = parts.length >= 5 ? findUser(parts[2]) : null;
         boolean ok = user != null && parts[3].equals(str(user, "password")) && "Active".equals(effectiveStatus(user));
         return ok ? user : null;
     }
@@ -459,6 +505,10 @@ public final class StubBackend {
             out.add("series", merge(username + "/series", array(in, "series"), "series_id", "episode_id"));
             return Reply.ok(out);
         }
+        if (seg[0].equals("streams")) { // streams/catchups/{stream_id}
+            JsonObject c = findStream("channels", "stream_id", seg[2]);
+            return c == null ? Reply.fail(200, "Not found") : Reply.ok(catchups(c));
+        }
         if (seg[0].equals("movies")) {
             JsonObject m = findStream("movies", "stream_id", seg[2]);
             if (m == null) return Reply.fail(200, "Not found");
@@ -633,11 +683,64 @@ public final class StubBackend {
     }
 
     /**
+     * A channel's archive as the app's Catchup model reads it: an object keyed by day ("yyyyMMdd" in
+     * the server's timezone, oldest first), each a list of {title, description, start_timestamp,
+     * stop_timestamp} (unix seconds), in order. It holds the programmes of the XMLTV grid (same slots
+     * and titles, continued into the past) that have ended and started within the channel's
+     * tv_archive_duration days (at most MAX_ARCHIVE_DAYS). Empty for a channel without archive.
+     */
+    private JsonObject catchups(JsonObject c) {
+        JsonObject out = new JsonObject();
+        int days = Math.min(c.has("tv_archive_duration") ? c.get("tv_archive_duration").getAsInt() : 0, MAX_ARCHIVE_DAYS);
+        if (!"1".equals(str(c, "tv_archive")) || days <= 0) return out;
+        ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
+        ZonedDateTime start = epgStart(now);
+        ZonedDateTime from = now.minusDays(days);
+        ZoneId zone = serverZone();
+        long i = 0;
+        while (!start.plusMinutes(30 * (i - 1)).isBefore(from)) i--;
+        for (; !start.plusMinutes(30 * (i + 1)).isAfter(now); i++) {
+            ZonedDateTime begin = start.plusMinutes(30 * i);
+            String day = CATCHUP_DAY.format(begin.withZoneSameInstant(zone));
+            if (!out.has(day)) out.add(day, new JsonArray());
+            String title = slotTitle(c, i);
+            JsonObject p = new JsonObject();
+            p.addProperty("title", title);
+            p.addProperty("description", title + " on " + str(c, "name"));
+            p.addProperty("start_timestamp", begin.toEpochSecond());
+            p.addProperty("stop_timestamp", begin.plusMinutes(30).toEpochSecond());
+            out.getAsJsonArray(day).add(p);
+        }
+        return out;
+    }
+
+    /** The server's timezone from data.json (as the app formats catch-up times), UTC if unset or unknown. */
+    private ZoneId serverZone() {
+        String id = str(data.getAsJsonObject("server"), "timezone");
+        try {
+            return id == null || id.isEmpty() ? ZoneOffset.UTC : ZoneId.of(id);
+        } catch (DateTimeException e) {
+            return ZoneOffset.UTC;
+        }
+    }
+
+    /** Slot 0 of the EPG grid: about 2 h ago, so that slot 4 starts six minutes from now. */
+    private static ZonedDateTime epgStart(ZonedDateTime now) {
+        return now.truncatedTo(ChronoUnit.SECONDS).plusMinutes(6).minusHours(2);
+    }
+
+    /** The title of slot i (negative: before slot 0) of channel c: its programmes in turn, else its name. */
+    private static String slotTitle(JsonObject c, long i) {
+        JsonArray titles = array(c, "programmes");
+        return titles.isEmpty() ? str(c, "name") : titles.get((int) Math.floorMod(i, (long) titles.size())).getAsString();
+    }
+
+    /**
      * XMLTV for every live channel: 30-minute slots for 8 hours from about 2 h ago, UTC, one of them
      * starting six minutes from now, so that its reminder (five minutes ahead) falls due in a minute.
      */
     private String xmltv() {
-        ZonedDateTime start = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.SECONDS).plusMinutes(6).minusHours(2);
+        ZonedDateTime start = epgStart(ZonedDateTime.now(ZoneOffset.UTC));
         StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tv>\n");
         JsonArray channels = data.getAsJsonArray("channels");
         for (JsonElement e : channels) {
@@ -647,10 +750,9 @@ public final class StubBackend {
         }
         for (JsonElement e : channels) {
             JsonObject c = e.getAsJsonObject();
-            JsonArray titles = c.has("programmes") ? c.getAsJsonArray("programmes") : new JsonArray();
             for (int i = 0; i < 16; i++) {
                 ZonedDateTime from = start.plusMinutes(30L * i);
-                String title = titles.isEmpty() ? str(c, "name") : titles.get(i % titles.size()).getAsString();
+                String title = slotTitle(c, i);
                 sb.append("  <programme start=\"").append(XMLTV.format(from))
                         .append("\" stop=\"").append(XMLTV.format(from.plusMinutes(30)))
                         .append("\" channel=\"").append(xml(str(c, "epg_channel_id"))).append("\"><title>")

@@ -9,7 +9,7 @@ import app.core.launchVideoUrl
 import app.injection.ViewModelFactory
 import app.session.buildCatchupUrl
 import app.session.getCatchupDuration
-import app.session.formatDate
+import app.session.formatDateInZone
 import app.ui.content.BaseBrowseFragment
 import app.ui.main.MainFragmentDirections
 import com.welbera.dataprovider.models.Catchup
@@ -33,15 +33,15 @@ class CatchupFragment(
      * launchVideoUrl along with the built URL.
      */
     private val onCatchupClick: (Catchup) -> Unit = { catchup ->
-        if (sessionViewModel.getFilter().value == "") {
-            findNavController().navigate(MainFragmentDirections.actionToCatchup(catchup, channelId))
+        if (guideViewModel.mainPlayer.packageName == "") {
+            findNavController().navigate(MainFragmentDirections.catchupPlayer(catchup, channelId))
         } else {
             // Both user and server are asserted non-null here, so this branch throws if the
             // session holds neither.
-            val url = buildCatchupUrl(catchup, sessionViewModel.getUser()!!, sessionViewModel.getServer()!!, channelId)
+            val url = catchup.buildCatchupUrl(guideViewModel.user!!, guideViewModel.server!!, channelId)
             // A null URL from buildCatchupUrl means nothing is launched and the click is silently
             // dropped.
-            url?.let { requireActivity().launchVideoUrl(it, sessionViewModel.getFilter().value) }
+            url?.let { requireActivity().launchVideoUrl(it, guideViewModel.mainPlayer.packageName) }
         }
     }
 
@@ -49,9 +49,9 @@ class CatchupFragment(
         detailsView.setLine1(catchup.title)
         detailsView.setLine2(
             "Started At : ${
-                formatDate(
-                    catchup.startTimestamp * 1000,
-                    sessionViewModel.getTimeZoneId()
+                (catchup.startTimestamp * 1000).formatDateInZone(
+                    guideViewModel.deviceId,
+                    guideViewModel.server?.timezone.orEmpty()
                 )
             } | ${catchup.getCatchupDuration()}"
         )
@@ -64,7 +64,7 @@ class CatchupFragment(
         adapter.clickListener = onCatchupClick
         adapter.focusListener = onCatchupFocus
 
-        sessionViewModel.getEvents().observe(viewLifecycleOwner) { data ->
+        guideViewModel.catchupAdapter.observe(viewLifecycleOwner) { data ->
             // Only a list made up entirely of catchups is shown; anything else clears the list
             @Suppress("UNCHECKED_CAST")
             val catchups = (data as? List<*>)?.takeIf { items -> items.all { it is Catchup } } as List<Catchup>?

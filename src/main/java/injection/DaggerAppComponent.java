@@ -282,6 +282,13 @@ public final class DaggerAppComponent implements AppComponent {
     viewModels.put(app.playing.PlayingFragment.EpisodesViewModel.class, () -> new app.playing.PlayingFragment.EpisodesViewModel(
         remoteRepositoryProvider.get(), favoriteRepositoryProvider.get(), watchStatusRepositoryProvider.get(),
         settingsProvider.get(), exceptionHandlerProvider.get()));
+    viewModels.put(catchup.CatchupSettings.class, () -> new catchup.CatchupSettings(settingsProvider.get()));
+    viewModels.put(di.factories.Manager.class,
+        di.factories.ManagerProvider.create(remoteRepositoryProvider, exceptionHandlerProvider)::get);
+    viewModels.put(catchup2.CatchupViewModel.class, () -> new catchup2.CatchupViewModel(remoteRepositoryProvider.get(),
+        favoriteRepositoryProvider.get(), settingsProvider.get(), exceptionHandlerProvider.get()));
+    viewModels.put(app.category.CategoryFragment.ChannelsViewModel.class,
+        () -> new app.category.CategoryFragment.ChannelsViewModel(channelRepositoryProvider.get()));
     viewModels.put(chat.ChatViewModel.class, () -> new chat.ChatViewModel(remoteRepositoryProvider.get()));
     viewModelFactoryProvider = ViewModelFactoryProvider.create(InstanceFactory.create(viewModels));
   }
@@ -338,6 +345,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public CatchupComponentFactory catchupComponentFactory() {
+    return () -> this::injectPlayer;
+  }
+
+  @Override
   public app.ui.series2.ServiceSubcomponent.ServiceSubcomponentFactory playerComponent() {
     return () -> this::injectPlayer;
   }
@@ -378,6 +390,10 @@ public final class DaggerAppComponent implements AppComponent {
         () -> new app.settings.SettingsFragment(factory, new app.settings.adapter.SettingsAdapter()));
     panes.put(main.apps.AppsFragment.class, () -> new main.apps.AppsFragment(new app.poster.AppItemAdapter(), factory));
     panes.put(app.playing.PlayingFragment.class, () -> new app.playing.PlayingFragment(factory));
+    panes.put(app.category.CategoryFragment.class,
+        () -> new app.category.CategoryFragment(factory, new app.channels.ChannelAdapter()));
+    panes.put(di.factories.Model.class, di.factories.ModelProvider.create(() -> factory, NavigationMenuAdapter::new)::get);
+    panes.put(catchup2.CatchupFragment.class, () -> new catchup2.CatchupFragment(factory, new ui.catchup.CatchupAdapter()));
     panes.put(chat.ChatFragment.class, () -> new chat.ChatFragment(factory, new chat.MessageAdapter()));
     return panes;
   }

@@ -9,6 +9,7 @@ import com.welbera.androidiptv.login.LoginFragment;
 
 import app.ui.main2.WorkerSubcomponent;
 import app.ui.series2.ServiceSubcomponent;
+import com.welbera.androidiptv.player.catchup.CatchupPlayerFragment;
 import com.welbera.androidiptv.player.movies.MoviePlayerFragment;
 
 import org.jetbrains.annotations.NotNull;
@@ -63,6 +64,17 @@ public interface AppComponent {
 
     @NotNull
     MovieComponentFactory movieComponentFactory();
+
+    /**
+     * Builds the injector of the in-app catch-up player.
+     */
+    interface CatchupComponentFactory {
+        @NotNull
+        FragmentInjector<CatchupPlayerFragment> create();
+    }
+
+    @NotNull
+    CatchupComponentFactory catchupComponentFactory();
 
     @NotNull
     ServiceSubcomponent.ServiceSubcomponentFactory playerComponent();

@@ -1,6 +1,7 @@
 package app.player
 
 import androidx.fragment.app.FragmentActivity
+import com.welbera.androidiptv.player.catchup.CatchupPlayerFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import start.DeviceTest
@@ -60,6 +61,20 @@ class MediaPlayersTest : DeviceTest() {
         listOf("BACK", "BACK", "DPAD_DOWN", "DPAD_UP").forEach(device::press)
         device.settle(2.0)
         device.screenText().let { assertTrue(it, it.contains("> Movies") && it.contains("Sample Movie A")) }
+    }
+
+    @Test
+    fun anArchiveProgrammeOfAChannelPlaysInTheCatchupPlayer() {
+        openCategory(3, 0) // Catchup TV, News: its channels
+        device.screenText().let { assertTrue(it, it.contains("> Test News One")) }
+        device.press("ENTER") // its archive days and the first day's programmes
+        device.settle(2.0)
+        device.press("DPAD_RIGHT")
+        device.screenText().let { assertTrue(it, it.contains("Started At : ")) }
+        device.press("ENTER")
+        device.settle(5.0)
+        val player = player()
+        assertTrue(player.javaClass.simpleName, player is CatchupPlayerFragment && player.mediaPlayer.isPlaying())
     }
 
     @Test

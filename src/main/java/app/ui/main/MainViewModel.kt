@@ -80,6 +80,9 @@ class MainViewModel(
     // another pane's category.
     val selectedCategoryId = EventLiveData<Int>()
 
+    /** The archive programmes of the day chosen in the catch-up days pane. */
+    val catchupAdapter = MutableLiveData<List<com.welbera.dataprovider.models.Catchup>?>()
+
     private var _selectedIndex = -1
     val selectedIndex: Int
         get() = _selectedIndex

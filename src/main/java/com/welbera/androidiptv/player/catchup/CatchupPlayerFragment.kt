@@ -12,7 +12,7 @@ import app.session.buildCatchupUrl
 import catchup.CatchupPlayerFragmentArgs
 import catchup.CatchupSettings
 import com.bravoqd.qd.R
-import media.MediaConfig
+import player.PlaybackBuilder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class CatchupPlayerFragment : BasePlayerFragment() {
 
     private val viewModel: CatchupSettings by viewModels {
-        getFactory()
+        factory
     }
     private val args: CatchupPlayerFragmentArgs by navArgs()
 
@@ -36,24 +36,19 @@ class CatchupPlayerFragment : BasePlayerFragment() {
         // Both are needed to build the stream URL; without them playback is skipped rather than
         // failing on the non-null assertions below.
         if (settings.user == null || settings.server == null) return
-        mediaPlayer.init(MediaConfig().apply {
-            url = buildCatchupUrl(
-                playbackState.catchup,
+        mediaPlayer.prepare(PlaybackBuilder().apply {
+            url(playbackState.catchup.buildCatchupUrl(
                 settings.user!!,
                 settings.server!!,
                 args.channel
-            )
-            isHardwareAccelerated = false
-            clearCacheMillis = TimeUnit.SECONDS.toMillis(3)
-            autoPlay = true
-            checkLiveMillis = TimeUnit.SECONDS.toMillis(4)
-            catchupEnabled = true
-            liveEnabled = true
-            userAgent = getString(R.string.app_name)
+            ))
+            bufferMs(TimeUnit.SECONDS.toMillis(3))
+            autoPlay(true)
+            label(getString(R.string.app_name))
         })
         // Seek happens right after init so a saved position is restored instead of starting from
         // zero.
-        mediaPlayer.seek(settings.position)
+        mediaPlayer.seekTo(settings.position)
     }
 
     override fun onResume() {
@@ -68,9 +63,9 @@ class CatchupPlayerFragment : BasePlayerFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The catch-up must be set before the title is read and before the delayed start builds
         // the URL from it.
-        playbackState.setCatchup(args.catchup)
+        playbackState.catchup = args.catchup
 
-        controller.setTitle(playbackState.catchup.title)
+        controller.title = playbackState.catchup.title
 
         // Playback starts three seconds after view creation; the delayed block still calls
         // startPlayback even if the view is gone by then.
@@ -79,5 +74,5 @@ class CatchupPlayerFragment : BasePlayerFragment() {
         }
     }
 
-    override fun getPlaybackState(): CatchupSettings = viewModel
+    override val playbackState: CatchupSettings get() = viewModel
 }
