@@ -44,4 +44,18 @@ class SyncTest {
         val guide = withContext(Dispatchers.IO) { db.channelDao().getPrograms("sports.one") }
         assertTrue("$guide", guide.size >= 10 && guide.all { it.title in listOf("Match Preview", "Live Football", "Highlights", "Studio Talk") })
     }
+
+    @Test
+    fun aSyncedWatchStatusLostOnTheDeviceComesBackFromTheBackendsMergedList() = runBlocking {
+        val graph = DaggerAppComponent.factory().create(RuntimeEnvironment.getApplication()) as DaggerAppComponent
+        assertTrue(graph.authRepository().login("demo", "demo123") is UserState.Success)
+        val statuses = graph.database().movieStatusDao()
+        graph.watchStatusRepository().updateMovieStatus(1001, 42_000, "watching")
+        assertTrue(graph.remoteRepository().syncWatchStatus())
+
+        statuses.delete(statuses.getAllStatuses().single())
+        assertTrue(graph.remoteRepository().syncWatchStatus())
+        val back = statuses.getMovieStatus(1001)!!
+        assertEquals(42_000L to "watching", back.position to back.status)
+    }
 }
