@@ -5,6 +5,8 @@ package start
 
 import android.app.Activity
 import android.app.AlarmManager
+import android.app.Service
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowToast
@@ -81,6 +84,8 @@ class Device {
     /** Opens the stream's address as a decoder would; an address that is not served fails. */
     private fun probe(source: DataSource): MediaInfo {
         val address = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+        // A file on the device (a recording) plays while it is there.
+        if (!address.contains("://")) return if (File(address).isFile) MediaInfo(Int.MAX_VALUE, 0) else throw IOException("$address: no file")
         val connection = URL(address).openConnection() as HttpURLConnection
         try {
             connection.requestMethod = "HEAD"
@@ -113,10 +118,35 @@ class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
             shadowOf(context).nextStartedActivity?.let { open(it); realEnd += 500 }
+            shadowOf(context).nextStartedService?.let(::startService)
+            answerPermissionRequest()
             fireDueAlarms()
             activities.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); activities.remove(it) }
         }
         if (SystemClock.uptimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(end - SystemClock.uptimeMillis()))
+    }
+
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+
+    /** Runs a service of the app that it starts, as the system does: created once, then each command. */
+    @Suppress("UNCHECKED_CAST")
+    private fun startService(intent: Intent) {
+        val name = intent.component!!.className
+        val service = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
+        service.withIntent(intent).startCommand(0, services.size)
+    }
+
+    private var answered: Any? = null
+
+    /** The user allows what the app asks for in the system's permission dialog. */
+    private fun answerPermissionRequest() {
+        val activity = top ?: return
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (request === answered) return
+        answered = request
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     /** The system's alarm service: alarms that have fallen due by the device's clocks go off. */
@@ -222,12 +252,15 @@ class Device {
     }
 
     /**
-     * Closes the app, as a test's end does: the activities are destroyed and the process-wide
-     * WorkManager forgotten, so that the next test's application can initialise it again.
+     * Closes the app, as a test's end does: the activities and services are destroyed and the
+     * process-wide WorkManager and recordings database forgotten, so that the next test's
+     * application starts them again.
      */
     fun close() {
         activities.reversed().forEach { it.pause().stop().destroy() }
         activities.clear()
+        services.values.forEach { it.destroy() }
+        com.welbera.recording.db.RecDatabase.destroyInstance()
         val impl = Class.forName("androidx.work.impl.WorkManagerImpl")
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             impl.getDeclaredField(it).apply { isAccessible = true }.set(null, null)

@@ -282,6 +282,7 @@ public final class DaggerAppComponent implements AppComponent {
     viewModels.put(app.playing.PlayingFragment.EpisodesViewModel.class, () -> new app.playing.PlayingFragment.EpisodesViewModel(
         remoteRepositoryProvider.get(), favoriteRepositoryProvider.get(), watchStatusRepositoryProvider.get(),
         settingsProvider.get(), exceptionHandlerProvider.get()));
+    viewModels.put(local.LocalSettings.class, () -> new local.LocalSettings(settingsProvider.get()));
     viewModels.put(catchup.CatchupSettings.class, () -> new catchup.CatchupSettings(settingsProvider.get()));
     viewModels.put(di.factories.Manager.class,
         di.factories.ManagerProvider.create(remoteRepositoryProvider, exceptionHandlerProvider)::get);
@@ -346,6 +347,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public CatchupComponentFactory catchupComponentFactory() {
+    return () -> this::injectPlayer;
+  }
+
+  @Override
+  public LocalComponentFactory localComponentFactory() {
     return () -> this::injectPlayer;
   }
 

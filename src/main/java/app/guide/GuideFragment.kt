@@ -79,14 +79,18 @@ class GuideFragment(
         }
     }
 
+    /** The schedule waiting for the storage permission's answer. */
+    private var pendingSchedule: () -> Unit = {}
+
     private fun openReminderOptions(channelResult: ChannelResult, program: Program?){
         // Scheduling only runs once storage permission is available. A null program makes this a
         // no-op even after permission is granted.
-        runWithStoragePermission {
+        pendingSchedule = {
             program?.let { program ->
                 guideViewModel.scheduleRecording(channelResult, program)
             }
         }
+        runWithStoragePermission(pendingSchedule)
     }
 
     override fun onRequestPermissionsResult(
@@ -94,12 +98,12 @@ class GuideFragment(
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // Forwarded so runWithStoragePermission can complete. The trailing block adds no handling
-        // of its own.
+        // Forwarded so runWithStoragePermission can complete: granted, the waiting schedule runs.
         onPermissionResult(
             requestCode,
-            grantResults
-        ) { /* Do nothing */ }
+            grantResults,
+            pendingSchedule
+        )
     }
 
     private fun showChannelMenu(channelMenuInfo: GuideViewModel.ChannelMenu) {

@@ -170,8 +170,9 @@ class GuideViewModel(
 
     fun recordProgram(event: Program) {
         val intent = Intent(getApplication<IPTVApplication>(), RecordingService::class.java).apply {
-            action = "com.welbera.recording.ACTION_SCHEDULE"
+            action = "com.welbera.recording.ACTION_STOP"
             putExtra("id", event.id)
+            putExtra("delete", true)
         }
         getApplication<IPTVApplication>().startService(intent)
     }

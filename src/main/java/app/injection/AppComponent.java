@@ -10,6 +10,7 @@ import com.welbera.androidiptv.login.LoginFragment;
 import app.ui.main2.WorkerSubcomponent;
 import app.ui.series2.ServiceSubcomponent;
 import com.welbera.androidiptv.player.catchup.CatchupPlayerFragment;
+import com.welbera.androidiptv.player.local.LocalPlayerFragment;
 import com.welbera.androidiptv.player.movies.MoviePlayerFragment;
 
 import org.jetbrains.annotations.NotNull;
@@ -75,6 +76,17 @@ public interface AppComponent {
 
     @NotNull
     CatchupComponentFactory catchupComponentFactory();
+
+    /**
+     * Builds the injector of the in-app player of recordings.
+     */
+    interface LocalComponentFactory {
+        @NotNull
+        FragmentInjector<LocalPlayerFragment> create();
+    }
+
+    @NotNull
+    LocalComponentFactory localComponentFactory();
 
     @NotNull
     ServiceSubcomponent.ServiceSubcomponentFactory playerComponent();

@@ -33,7 +33,7 @@ class RecordingAdapter :
             }
 
             // ---- bind data ----
-            b.title.text = item.title
+            b.title.text = "${item.title} (${item.status})"
             // path used as image source
             val icon = b.icon
             val imageLoader = icon.context.imageLoader

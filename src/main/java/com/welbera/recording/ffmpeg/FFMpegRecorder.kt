@@ -18,7 +18,7 @@ class FFMpegRecorder : StreamRecorder() {
         Log.d("StreamRecorder", "record: recording $recording")
         // Options: -y overwrites the output file, -sn drops subtitles, audio and video are copied
         // without re-encoding, and -t stops after duration seconds.
-        val executionId = FFmpeg.d(
+        val executionId = FFmpeg.executeAsync(
             recording.id,
             arrayOf(
                 "-y",

@@ -11,7 +11,7 @@ import app.player.BasePlayerFragment
 import com.bravoqd.qd.R
 import local.LocalPlayerFragmentArgs
 import local.LocalSettings
-import media.MediaConfig
+import player.PlaybackBuilder
 import java.util.concurrent.TimeUnit
 
 /**
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class LocalPlayerFragment : BasePlayerFragment() {
 
     private val viewModel: LocalSettings by viewModels {
-        getFactory()
+        factory
     }
     private val args: LocalPlayerFragmentArgs by navArgs()
 
@@ -30,24 +30,20 @@ class LocalPlayerFragment : BasePlayerFragment() {
     }
 
     private fun startPlayback() {
-        mediaPlayer.init(MediaConfig().apply {
+        mediaPlayer.prepare(PlaybackBuilder().apply {
             // No URL is built here, so no user or server check is needed before init.
-            url = playbackState.catchup
-            isHardwareAccelerated = false
-            clearCacheMillis = TimeUnit.SECONDS.toMillis(3)
-            autoPlay = true
-            checkLiveMillis = TimeUnit.SECONDS.toMillis(4)
-            catchupEnabled = true
-            liveEnabled = true
-            userAgent = getString(R.string.app_name)
+            url(playbackState.catchup)
+            bufferMs(TimeUnit.SECONDS.toMillis(3))
+            autoPlay(true)
+            label(getString(R.string.app_name))
         })
         // Restores the saved position immediately after init.
-        mediaPlayer.seek(playbackState.position)
+        mediaPlayer.seekTo(playbackState.position)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        playbackState.setCatchup(args.catchup)
+        playbackState.catchup = args.path
 
         // Starts one second after view creation, after setCatchup has stored the URL.
         view.postDelayed(1000) {
@@ -55,5 +51,5 @@ class LocalPlayerFragment : BasePlayerFragment() {
         }
     }
 
-    override fun getPlaybackState(): LocalSettings = viewModel
+    override val playbackState: LocalSettings get() = viewModel
 }
