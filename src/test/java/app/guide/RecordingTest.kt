@@ -1,6 +1,6 @@
 package app.guide
 
-import android.os.Environment
+import app.core.StorageConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +20,7 @@ class RecordingTest : DeviceTest() {
         device.settle(3.0)
 
         // Recordings/CHANNEL/PROGRAMME/ddMMyyyy.ts, filled from the live stream while it runs.
-        val folder = File(Environment.getExternalStorageDirectory(), "Recordings/Test News One")
+        val folder = File(StorageConfig.recordingsPath, "Test News One")
         val file = folder.walk().single { it.isFile }
         assertTrue("$file ${file.length()}", file.name.matches(Regex("\\d{8}\\.ts")) && file.length() > 0)
 
