@@ -137,6 +137,11 @@ public final class StubBackend {
                 sendBytes(ex, 200, "image/png", Poster.PNG);
                 return;
             }
+            if (path.startsWith("/videos/") && path.endsWith(".mp4")) { // the Home rows' backdrop videos
+                ex.getResponseHeaders().set("X-Content-Duration", "30");
+                sendBytes(ex, 200, "video/mp4", new byte[1024]);
+                return;
+            }
             if ("xmltv".equals(route) && "GET".equals(ex.getRequestMethod())) {
                 send(ex, 200, "text/xml", xmltv());
                 return;
@@ -190,6 +195,16 @@ public final class StubBackend {
             if (user == null) return Reply.fail(401, "Unauthenticated");
             if (!"Active".equals(effectiveStatus(user))) return Reply.fail(401, "Account " + effectiveStatus(user));
             return content(ex, user, route.split("/"), query);
+        }
+        String browse = "sections(/\\d+)?|apps/\\d+|themes/get/\\d+|event-categories(/schedule-dates/\\d+)?"
+                + "|sports-events/(schedule-dates|get/[\\d-]+)";
+        if (route != null && (route.matches(browse) && "GET".equals(method)
+                || route.equals("event-categories/getByDate") && "POST".equals(method))) {
+            if (authenticatedUser(ex.getRequestHeaders().getFirst("Authorization")) == null) {
+                return Reply.fail(401, "Unauthenticated");
+            }
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            return browse(route.split("/"), parseForm(body));
         }
         if (route == null || !"GET".equals(method)
                 || !(route.equals("profile") || route.equals("stream-categories") || route.equals("streams"))) {
@@ -354,7 +369,7 @@ public final class StubBackend {
         }
     }
 
-    /** A copy of a reply in which every string starting with /images/ is an address on this stub. */
+    /** A copy of a reply in which every string starting with /images/, /videos/ or /files/ is an address on this stub. */
     private JsonElement withImages(JsonElement e) {
         if (e == null) return JsonNull.INSTANCE;
         if (e.isJsonArray()) {
@@ -368,7 +383,7 @@ public final class StubBackend {
             return o;
         }
         boolean image = e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()
-                && e.getAsString().startsWith("/images/");
+                && e.getAsString().matches("/(images|videos|files)/.*");
         return image ? new JsonPrimitive("http://127.0.0.1:" + port() + e.getAsString()) : e;
     }
 
@@ -549,6 +564,57 @@ public final class StubBackend {
                 return Reply.fail(200, "Not found");
             }
         }
+    }
+
+    /**
+     * Home's sections and their items, the apps and themes they name, and the sports guide
+     * (route split at "/"; form: getByDate's date and category_id). Sports events fall on today
+     * plus their "day", at their "start" (local time) for their "minutes".
+     */
+    private Reply browse(String[] seg, Map<String, String> form) {
+        switch (seg[0]) {
+            case "sections": {
+                if (seg.length == 1) {
+                    JsonArray out = new JsonArray();
+                    for (JsonElement e : data.getAsJsonArray("sections")) {
+                        JsonObject o = new JsonObject();
+                        copy(e.getAsJsonObject(), o, "id", "title", "enabled");
+                        out.add(o);
+                    }
+                    return Reply.ok(out);
+                }
+                JsonObject section = findStream("sections", "id", seg[1]);
+                return section == null ? Reply.fail(200, "Not found") : Reply.ok(array(section, "items"));
+            }
+            case "apps":
+            case "themes": {
+                JsonObject item = findStream(seg[0], "id", seg[seg.length - 1]);
+                return item == null ? Reply.fail(200, "Not found") : Reply.ok(item);
+            }
+            default:
+                if (seg.length == 1) return Reply.ok(data.getAsJsonArray("event_categories"));
+        }
+        String category = seg[0].equals("event-categories") ? (seg.length == 3 ? seg[2] : form.get("category_id")) : null;
+        String date = seg[1].equals("get") ? seg[2] : form.get("date");
+        TreeSet<String> dates = new TreeSet<>();
+        JsonArray events = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("sports_events")) {
+            JsonObject event = e.getAsJsonObject();
+            if (category != null && !category.equals(str(event, "category_id"))) continue;
+            LocalDate day = LocalDate.now().plusDays(event.get("day").getAsLong());
+            dates.add(day.toString());
+            if (!day.toString().equals(date)) continue;
+            Instant start = day.atTime(LocalTime.parse(str(event, "start"))).atZone(ZoneId.systemDefault()).toInstant();
+            JsonObject o = new JsonObject();
+            copy(event, o, "id", "backdrop", "description", "channel_id", "team_a", "team_b");
+            o.addProperty("start_timestamp", ISO.format(start));
+            o.addProperty("stop_timestamp", ISO.format(start.plus(event.get("minutes").getAsLong(), ChronoUnit.MINUTES)));
+            events.add(o);
+        }
+        if (!seg[1].equals("schedule-dates")) return Reply.ok(events);
+        JsonArray out = new JsonArray();
+        dates.forEach(out::add);
+        return Reply.ok(out);
     }
 
     private static JsonArray episodes(JsonObject series, JsonObject season) {

@@ -1,11 +1,9 @@
 package com.welbera.dataprovider.models
 
 /**
- * id and title are always 0 and "", so every EventCategory equals every other one.
+ * A sports category as event-categories sends it: its id and title.
  */
-class EventCategory : Menu {
-    override val id = 0
-    override val title = ""
+class EventCategory(override val id: Int = 0, override val title: String = "") : Menu {
 
     override fun equals(other: Any?): Boolean {
         if(other !is EventCategory) {
