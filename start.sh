@@ -4,4 +4,4 @@
 # prints the screen's text (focused view marked '>') and writes a screenshot to target/.
 cd "$(dirname "$0")"
 mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
-  -Dsurefire.useFile=false "-Dsteps=$*" -DargLine="-Drobolectric.usePreinstrumentedJars=false -Xmx3g -Dsteps='$*'"
+  -Dsurefire.useFile=false "-Dsteps=$*" -DargLine="-Drobolectric.usePreinstrumentedJars=false -Djava.security.manager=allow -Xmx3g -Dsteps='$*'"

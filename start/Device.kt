@@ -38,6 +38,9 @@ import java.net.URL
 import java.time.Duration
 
 class Device {
+    /** The app's process ends (Runtime.exit, as restartApp does) while the device runs it. */
+    private class ProcessEnded : SecurityException("the app's process ended")
+
     private val activities = mutableListOf<ActivityController<out Activity>>()
 
     val top: Activity? get() = activities.lastOrNull()?.get()
@@ -49,6 +52,7 @@ class Device {
 
     /** Starts the launcher activity, as the home screen does. */
     fun launch() {
+        appThread = Looper.getMainLooper().thread
         // The decoder plays what the address serves: its length, or without end for a live stream.
         ShadowMediaPlayer.setMediaInfoProvider(::probe)
         // A TV has no touch screen: a new window gives its first focusable view the focus.
@@ -115,7 +119,7 @@ class Device {
         val end = SystemClock.uptimeMillis() + (seconds * 1000).toLong()
         var realEnd = System.currentTimeMillis() + (seconds * 1000).toLong()
         while (System.currentTimeMillis() < realEnd) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            runApp { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
             Thread.sleep(50)
             shadowOf(context).nextStartedActivity?.let { open(it); realEnd += 500 }
             shadowOf(context).nextStartedService?.let(::startService)
@@ -192,9 +196,27 @@ class Device {
             viewRoot.javaClass.getMethod("windowFocusChanged", Boolean::class.java).invoke(viewRoot, true)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        viewRoot.javaClass.getMethod("dispatchInputEvent", android.view.InputEvent::class.java)
-            .invoke(viewRoot, KeyEvent.changeTimeRepeat(event, SystemClock.uptimeMillis(), repeat, event.flags or flags))
-        shadowOf(Looper.getMainLooper()).idle()
+        runApp {
+            viewRoot.javaClass.getMethod("dispatchInputEvent", android.view.InputEvent::class.java)
+                .invoke(viewRoot, KeyEvent.changeTimeRepeat(event, SystemClock.uptimeMillis(), repeat, event.flags or flags))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /**
+     * Runs the app; when its process ends, the system starts it again as the restart task asks:
+     * its activities are gone and the launcher activity starts (the device's process goes on).
+     */
+    private fun runApp(block: () -> Unit) {
+        try {
+            block()
+        } catch (e: Throwable) {
+            if (generateSequence(e) { it.cause }.none { it is ProcessEnded }) throw e
+            shadowOf(context).clearNextStartedActivities()
+            activities.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+            activities.clear()
+            launch()
+        }
     }
 
     /** The root views of the shown windows, bottom first. */
@@ -268,6 +290,18 @@ class Device {
     }
 
     companion object {
+        @Volatile private var appThread: Thread? = null
+
+        init {
+            // Only the app's own thread ends "its process": the device sees that and starts it again.
+            System.setSecurityManager(object : SecurityManager() {
+                override fun checkPermission(perm: java.security.Permission) {}
+                override fun checkExit(status: Int) {
+                    if (Thread.currentThread() === appThread) throw ProcessEnded()
+                }
+            })
+        }
+
         /** The backend stand-in on a free loopback port, with the app's address settings pointed at it. */
         val backend: StubBackend by lazy {
             StubBackend.start(0).also {

@@ -137,6 +137,12 @@ public final class StubBackend {
                 sendBytes(ex, 200, "image/png", Poster.PNG);
                 return;
             }
+            if (path.matches("/files/theme-\\d+\\.qth")) {
+                JsonObject theme = findStream("themes", "id", path.replaceAll("\\D", ""));
+                if (theme == null) send(ex, 404, "text/plain", "Not found");
+                else sendBytes(ex, 200, "application/zip", themeZip(theme));
+                return;
+            }
             if (path.startsWith("/videos/") && path.endsWith(".mp4")) { // the Home rows' backdrop videos
                 ex.getResponseHeaders().set("X-Content-Duration", "30");
                 sendBytes(ex, 200, "video/mp4", new byte[1024]);
@@ -196,7 +202,7 @@ public final class StubBackend {
             if (!"Active".equals(effectiveStatus(user))) return Reply.fail(401, "Account " + effectiveStatus(user));
             return content(ex, user, route.split("/"), query);
         }
-        String browse = "sections(/\\d+)?|apps/\\d+|themes/get/\\d+|event-categories(/schedule-dates/\\d+)?"
+        String browse = "sections(/\\d+)?|catalogues|apps/\\d+|themes(/get/\\d+)?|event-categories(/schedule-dates/\\d+)?"
                 + "|sports-events/(schedule-dates|get/[\\d-]+)";
         if (route != null && (route.matches(browse) && "GET".equals(method)
                 || route.equals("event-categories/getByDate") && "POST".equals(method))) {
@@ -293,6 +299,31 @@ public final class StubBackend {
         }
         ex.getResponseHeaders().set("X-Content-Duration", String.valueOf(Integer.parseInt(parts[4]) * 60));
         sendBytes(ex, 200, "video/mp2t", nullPackets(6));
+    }
+
+    /**
+     * A theme's file as the app's ThemeInstaller reads it: a zip of manifest.xml (the theme's
+     * "colors" by resource name, and its previews) and one placeholder image per preview.
+     */
+    private static byte[] themeZip(JsonObject theme) throws IOException {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<theme version=\"")
+                .append(xml(str(theme, "version"))).append("\">\n  <color>\n");
+        theme.getAsJsonObject("colors").entrySet().forEach(c -> xml.append("    <item name=\"").append(xml(c.getKey()))
+                .append("\">").append(xml(c.getValue().getAsString())).append("</item>\n"));
+        xml.append("  </color>\n  <preview>\n");
+        int previews = theme.get("previews").getAsInt();
+        for (int i = 1; i <= previews; i++) xml.append("    <item>preview-").append(i).append(".png</item>\n");
+        xml.append("  </preview>\n</theme>\n");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("manifest.xml"));
+            zip.write(xml.toString().getBytes(StandardCharsets.UTF_8));
+            for (int i = 1; i <= previews; i++) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("preview-" + i + ".png"));
+                zip.write(Poster.PNG);
+            }
+        }
+        return bytes.toByteArray();
     }
 
     /** MPEG-TS null packets (PID 0x1FFF), count of them. */
@@ -586,8 +617,11 @@ public final class StubBackend {
                 JsonObject section = findStream("sections", "id", seg[1]);
                 return section == null ? Reply.fail(200, "Not found") : Reply.ok(array(section, "items"));
             }
+            case "catalogues":
+                return Reply.ok(data.getAsJsonArray("apps"));
             case "apps":
             case "themes": {
+                if (seg.length == 1) return Reply.ok(data.getAsJsonArray("themes"));
                 JsonObject item = findStream(seg[0], "id", seg[seg.length - 1]);
                 return item == null ? Reply.fail(200, "Not found") : Reply.ok(item);
             }
@@ -648,28 +682,40 @@ public final class StubBackend {
      * dates in ISO-8601.
      */
     private JsonArray merge(String name, JsonArray incoming, String... keys) {
-        Map<String, JsonObject> store = synced.computeIfAbsent(name, k -> new LinkedHashMap<>());
+        Map<String, JsonObject> store = synced.computeIfAbsent(name, k -> seed(name, keys));
         synchronized (store) {
             for (JsonElement e : incoming) {
                 JsonObject o = e.getAsJsonObject().deepCopy();
-                StringJoiner key = new StringJoiner("/");
-                for (String k : keys) {
-                    if (str(o, k) == null) throw new IllegalArgumentException("Missing " + k);
-                    key.add(str(o, k));
-                }
                 for (String k : new String[] {"created_at", "updated_at"}) {
                     if (o.has(k) && !o.get(k).isJsonNull()) o.addProperty(k, ISO.format(date(o.get(k))));
                     else o.remove(k);
                 }
-                JsonObject old = store.get(key.toString());
+                JsonObject old = store.get(key(o, keys));
                 if (old == null || !date(o.get("updated_at")).isBefore(date(old.get("updated_at")))) {
-                    store.put(key.toString(), o);
+                    store.put(key(o, keys), o);
                 }
             }
             JsonArray out = new JsonArray();
             store.values().forEach(o -> out.add(o.deepCopy()));
             return out;
         }
+    }
+
+    /** What data.json's user holds under the list's name (USER/favorites: the user's "favorites"), keyed. */
+    private Map<String, JsonObject> seed(String name, String... keys) {
+        String[] user = name.split("/");
+        Map<String, JsonObject> store = new LinkedHashMap<>();
+        for (JsonElement e : array(findUser(user[0]), user[1])) store.put(key(e.getAsJsonObject(), keys), e.getAsJsonObject().deepCopy());
+        return store;
+    }
+
+    private static String key(JsonObject o, String... keys) {
+        StringJoiner key = new StringJoiner("/");
+        for (String k : keys) {
+            if (str(o, k) == null) throw new IllegalArgumentException("Missing " + k);
+            key.add(str(o, k));
+        }
+        return key.toString();
     }
 
     /** A synced date: as the app's Gson writes it (US date-time, local zone), ISO-8601, or epoch s/ms. */
