@@ -307,6 +307,10 @@ class Device {
             StubBackend.start(0).also {
                 System.setProperty("qd.api.url", it.baseUrl())
                 System.setProperty("qd.xmltv.url", it.xmltvUrl())
+                val root = it.baseUrl().substringBefore("/api/")
+                System.setProperty("qd.speedtest.host", "127.0.0.1")
+                System.setProperty("qd.speedtest.download", "$root/speedtest/download")
+                System.setProperty("qd.speedtest.upload", "$root/speedtest/upload")
             }
         }
     }

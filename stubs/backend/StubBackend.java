@@ -137,6 +137,16 @@ public final class StubBackend {
                 sendBytes(ex, 200, "image/png", Poster.PNG);
                 return;
             }
+            if (path.equals("/speedtest/download")) { // the speed test: 4 MiB to download, any upload taken
+                sendBytes(ex, 200, "application/octet-stream", new byte[4 << 20]);
+                return;
+            }
+            if (path.equals("/speedtest/upload") && "POST".equals(ex.getRequestMethod())) {
+                ex.getRequestBody().transferTo(OutputStream.nullOutputStream());
+                Thread.sleep(100); // a network's round trip
+                send(ex, 200, "text/plain", "ok");
+                return;
+            }
             if (path.matches("/files/theme-\\d+\\.qth")) {
                 JsonObject theme = findStream("themes", "id", path.replaceAll("\\D", ""));
                 if (theme == null) send(ex, 404, "text/plain", "Not found");

@@ -291,6 +291,15 @@ public final class DaggerAppComponent implements AppComponent {
     viewModels.put(app.category.CategoryFragment.ChannelsViewModel.class,
         () -> new app.category.CategoryFragment.ChannelsViewModel(channelRepositoryProvider.get()));
     viewModels.put(chat.ChatViewModel.class, () -> new chat.ChatViewModel(remoteRepositoryProvider.get()));
+    viewModels.put(ui.pin.PinViewModel.class, () -> new ui.pin.PinViewModel(settingsProvider.get()));
+    viewModels.put(app.pin.PinViewModel.class, () -> new app.pin.PinViewModel(settingsProvider.get()));
+    viewModels.put(app.pin2.PinSettingsViewModel.class, () -> new app.pin2.PinSettingsViewModel(settingsProvider.get()));
+    viewModels.put(app.parental.categories.ParentalCategoriesViewModel.class,
+        () -> new app.parental.categories.ParentalCategoriesViewModel(categoriesRepositoryProvider.get(),
+            exceptionHandlerProvider.get()));
+    viewModels.put(app.filepicker.FilePickerViewModel.class, () -> new app.filepicker.FilePickerViewModel(settingsProvider.get()));
+    viewModels.put(app.speedtest.SpeedTestViewModel.class,
+        app.speedtest.AppServiceFactory.create(applicationProvider, remoteRepositoryProvider)::get);
     viewModelFactoryProvider = ViewModelFactoryProvider.create(InstanceFactory.create(viewModels));
   }
 
@@ -401,6 +410,14 @@ public final class DaggerAppComponent implements AppComponent {
     panes.put(di.factories.Model.class, di.factories.ModelProvider.create(() -> factory, NavigationMenuAdapter::new)::get);
     panes.put(catchup2.CatchupFragment.class, () -> new catchup2.CatchupFragment(factory, new ui.catchup.CatchupAdapter()));
     panes.put(chat.ChatFragment.class, () -> new chat.ChatFragment(factory, new chat.MessageAdapter()));
+    panes.put(ui.pin.PinSetupDialog.class, () -> new ui.pin.PinSetupDialog(factory));
+    panes.put(app.pin.PinDialogFragment.class, () -> new app.pin.PinDialogFragment(factory));
+    panes.put(app.pin2.UpdatePinFragment.class, () -> new app.pin2.UpdatePinFragment(factory));
+    panes.put(app.parental.categories.LockCategoriesFragment.class,
+        () -> new app.parental.categories.LockCategoriesFragment(factory, new app.parental.categories.CategoryLockAdapter()));
+    panes.put(app.filepicker.FilePickerFragment.class,
+        () -> new app.filepicker.FilePickerFragment(factory, new app.filepicker.FileListAdapter()));
+    panes.put(app.speedtest.SpeedTestFragment.class, app.speedtest.ClientFactory.create(() -> factory)::get);
     return panes;
   }
 

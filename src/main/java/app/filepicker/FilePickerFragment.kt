@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.autoCleared
 import app.injection.ViewModelFactory
+import app.settings.SettingsViewModel
 import app.ui.binding.FilePickerFragmentBinding
 import dialogs.AppBaseFragment
 import java.io.File
@@ -17,7 +18,7 @@ import java.io.File
  * fragment factory that can supply them.
  */
 class FilePickerFragment(
-    factory: ViewModelFactory,
+    private val factory: ViewModelFactory,
     private val adapter: FileListAdapter
 ) : AppBaseFragment() {
     private var binding: FilePickerFragmentBinding by autoCleared()
@@ -25,6 +26,12 @@ class FilePickerFragment(
 
     private var currentDir: File? = null
     private var onPicked: ((Unit) -> Unit)? = null
+
+    // Shared with the parent fragment so that its list shows the picked folder
+    private val parentViewModel: SettingsViewModel by viewModels(
+        ownerProducer = { requireParentFragment() },
+        factoryProducer = { factory }
+    )
 
     private fun navigateUp() {
         // At the filesystem root parentFile is null, and populateList then falls back to the saved
@@ -67,6 +74,7 @@ class FilePickerFragment(
         super.onViewCreated(view, savedInstanceState)
         // Each new view starts from the saved path, not from where the user last browsed.
         currentDir = File(viewModel.savedPath)
+        onPicked = { parentViewModel.updateResult.value = true }
         // Tapping a folder descends into it and reloads the list.
         adapter.onItemClick = {
             currentDir = it

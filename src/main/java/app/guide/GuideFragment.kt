@@ -251,6 +251,7 @@ class GuideFragment(
         with(binding) {
             // pageSize is given in sp and converted to pixels for the event text size.
             programGuide.eventLayoutTextSize = guideViewModel.pageSize.spToPx(requireContext())
+            programGuide.setTimeFormat(channelsViewModel.deviceId)
             programGuide.eventSelectedListener = { channel, program ->
                 txtChannelName.text = channel?.name
                 txtStartTime.text = "Starts at : ${program?.startTimestamp?.formatDate(channelsViewModel.deviceId)}"

@@ -54,7 +54,7 @@ class CategoriesRepository(private val dao: CategoryDao) {
      */
     suspend fun toggleLockState(category: Category): Unit = withContext(Dispatchers.IO) {
         category.locked = !category.locked
-        dao.delete(category)
+        dao.insert(category)
     }
 
 }

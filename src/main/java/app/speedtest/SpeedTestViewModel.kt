@@ -70,7 +70,7 @@ class SpeedTestViewModel(
             withContext(Dispatchers.IO) {
                 // Fixed-duration download: 15000 ms in total, with a progress report every 150 ms.
                 tester.startFixedDownload(
-                    "https://speedtest.example/10G",
+                    System.getProperty("qd.speedtest.download") ?: "https://speedtest.example/10G",
                     15000,
                     150//interval
                 )
@@ -80,7 +80,7 @@ class SpeedTestViewModel(
 
     fun startPing() {
         viewModelScope.launch {
-            val ping = "www.google.com".ping()
+            val ping = (System.getProperty("qd.speedtest.host") ?: "www.google.com").ping()
             // A ping of -1.0 posts nothing, so the fragment never receives a ping value and the
             // download and upload tests never start.
             if (ping != -1.0) pingResult.postValue(ping)
@@ -97,7 +97,7 @@ class SpeedTestViewModel(
                 // Repeats uploads of 100000 bytes for 15000 ms, reporting every 150 ms; onReport
                 // maps to IN_PROGRESS and onCompletion to COMPLETED.
                 tester.startUploadRepeat(
-                    "https://speedtest.example/speed/empty.php",
+                    System.getProperty("qd.speedtest.upload") ?: "https://speedtest.example/speed/empty.php",
                     15000,
                     150,
                     100000,
