@@ -65,6 +65,8 @@ public final class StubBackend {
     private final List<String> reports = new CopyOnWriteArrayList<>();
     /** What the app syncs, by "username/kind" (movies, series, favorites), each entry by its key. */
     private final Map<String, Map<String, JsonObject>> synced = new ConcurrentHashMap<>();
+    /** Each user's conversation with the reseller, seeded from the user's "messages" in data.json. */
+    private final Map<String, List<JsonObject>> conversations = new ConcurrentHashMap<>();
 
     private record Session(String username, Instant expiresAt) {}
 
@@ -211,6 +213,12 @@ public final class StubBackend {
             if (user == null) return Reply.fail(401, "Unauthenticated");
             if (!"Active".equals(effectiveStatus(user))) return Reply.fail(401, "Account " + effectiveStatus(user));
             return content(ex, user, route.split("/"), query);
+        }
+        if (route != null && (route.matches("messages(/read/(all|\\d+))?") && "GET".equals(method)
+                || route.equals("messages/send") && "POST".equals(method))) {
+            JsonObject user = authenticatedUser(ex.getRequestHeaders().getFirst("Authorization"));
+            if (user == null) return Reply.fail(401, "Unauthenticated");
+            return chat(user, route.split("/"), ex);
         }
         String browse = "sections(/\\d+)?|catalogues|apps/\\d+|themes(/get/\\d+)?|event-categories(/schedule-dates/\\d+)?"
                 + "|sports-events/(schedule-dates|get/[\\d-]+)";
@@ -604,6 +612,40 @@ public final class StubBackend {
                 }
                 return Reply.fail(200, "Not found");
             }
+        }
+    }
+
+    /**
+     * The user's messages (route split at "/"): the list, "send" (form "data", the text in the AES
+     * envelope) adds the user's message and answers it, "read/all" or "read/ID" marks the
+     * reseller's messages read.
+     */
+    private Reply chat(JsonObject user, String[] seg, HttpExchange ex) throws IOException, GeneralSecurityException {
+        List<JsonObject> messages = conversations.computeIfAbsent(str(user, "username"), k -> {
+            List<JsonObject> seeded = new ArrayList<>();
+            array(user, "messages").forEach(m -> seeded.add(m.getAsJsonObject().deepCopy()));
+            return seeded;
+        });
+        synchronized (messages) {
+            if (seg.length == 1) {
+                JsonArray out = new JsonArray();
+                messages.forEach(m -> out.add(m.deepCopy()));
+                return Reply.ok(out);
+            }
+            if (seg[1].equals("read")) {
+                messages.stream().filter(m -> seg[2].equals("all") || seg[2].equals(str(m, "id")))
+                        .filter(m -> "Reseller".equals(str(m, "sender"))).forEach(m -> m.addProperty("is_read", true));
+                return Reply.ok(new JsonObject());
+            }
+            JsonObject m = new JsonObject();
+            m.addProperty("id", messages.stream().mapToInt(x -> x.get("id").getAsInt()).max().orElse(0) + 1);
+            m.addProperty("conversation_id", 1);
+            m.addProperty("sender", "User");
+            m.addProperty("message", syncData(ex));
+            m.addProperty("created_at", System.currentTimeMillis());
+            m.addProperty("is_read", true);
+            messages.add(m);
+            return Reply.ok(m.deepCopy());
         }
     }
 
