@@ -145,7 +145,7 @@ public final class StubBackend {
             }
             if (path.equals("/speedtest/upload") && "POST".equals(ex.getRequestMethod())) {
                 ex.getRequestBody().transferTo(OutputStream.nullOutputStream());
-                Thread.sleep(100); // a network's round trip
+                Thread.sleep(1000); // a slow network's upload: the tester's repeated uploads race when faster
                 send(ex, 200, "text/plain", "ok");
                 return;
             }
