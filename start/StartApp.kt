@@ -4,6 +4,7 @@ package start
 
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
+import push.PushServer
 import java.io.File
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -17,6 +18,8 @@ class StartApp : DeviceTest() {
                 step.startsWith("type:") -> device.type(step.removePrefix("type:"))
                 step.startsWith("wait:") -> device.settle(step.removePrefix("wait:").toDouble())
                 step.startsWith("long:") -> device.longPress(step.removePrefix("long:"))
+                step.startsWith("push:") -> step.split(":", limit = 4).let { p -> PushServer.publish(p[1], p[2].takeIf { p.size == 4 }, p.last()) }
+                step.startsWith("reply:") -> step.split(":", limit = 3).let { Device.backend.resellerMessage(it[1], it[2]) }
                 step == "relaunch" -> device.relaunch()
                 else -> device.press(step)
             }

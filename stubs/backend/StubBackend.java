@@ -36,6 +36,7 @@ import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import push.PushServer;
 
 public final class StubBackend {
     private static final String PREFIX = "/api/v3/";
@@ -621,11 +622,7 @@ public final class StubBackend {
      * reseller's messages read.
      */
     private Reply chat(JsonObject user, String[] seg, HttpExchange ex) throws IOException, GeneralSecurityException {
-        List<JsonObject> messages = conversations.computeIfAbsent(str(user, "username"), k -> {
-            List<JsonObject> seeded = new ArrayList<>();
-            array(user, "messages").forEach(m -> seeded.add(m.getAsJsonObject().deepCopy()));
-            return seeded;
-        });
+        List<JsonObject> messages = conversation(user);
         synchronized (messages) {
             if (seg.length == 1) {
                 JsonArray out = new JsonArray();
@@ -637,15 +634,47 @@ public final class StubBackend {
                         .filter(m -> "Reseller".equals(str(m, "sender"))).forEach(m -> m.addProperty("is_read", true));
                 return Reply.ok(new JsonObject());
             }
-            JsonObject m = new JsonObject();
-            m.addProperty("id", messages.stream().mapToInt(x -> x.get("id").getAsInt()).max().orElse(0) + 1);
-            m.addProperty("conversation_id", 1);
-            m.addProperty("sender", "User");
-            m.addProperty("message", syncData(ex));
-            m.addProperty("created_at", System.currentTimeMillis());
-            m.addProperty("is_read", true);
-            messages.add(m);
-            return Reply.ok(m.deepCopy());
+            return Reply.ok(add(messages, "User", syncData(ex)).deepCopy());
+        }
+    }
+
+    private List<JsonObject> conversation(JsonObject user) {
+        return conversations.computeIfAbsent(str(user, "username"), k -> {
+            List<JsonObject> seeded = new ArrayList<>();
+            array(user, "messages").forEach(m -> seeded.add(m.getAsJsonObject().deepCopy()));
+            return seeded;
+        });
+    }
+
+    private static JsonObject add(List<JsonObject> messages, String sender, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", messages.stream().mapToInt(x -> x.get("id").getAsInt()).max().orElse(0) + 1);
+        m.addProperty("conversation_id", 1);
+        m.addProperty("sender", sender);
+        m.addProperty("message", text);
+        m.addProperty("created_at", System.currentTimeMillis());
+        m.addProperty("is_read", sender.equals("User"));
+        messages.add(m);
+        return m;
+    }
+
+    /**
+     * The reseller writes to a user: the message is added unread to the user's conversation, and
+     * the push service tells the user's app (topic and text: the username).
+     */
+    public void resellerMessage(String username, String text) {
+        List<JsonObject> messages = conversation(findUser(username));
+        synchronized (messages) {
+            add(messages, "Reseller", text);
+        }
+        PushServer.publish(username, null, username);
+    }
+
+    /** The user's conversation as the stand-in holds it. */
+    public List<JsonObject> messages(String username) {
+        List<JsonObject> messages = conversation(findUser(username));
+        synchronized (messages) {
+            return messages.stream().map(JsonObject::deepCopy).toList();
         }
     }
 

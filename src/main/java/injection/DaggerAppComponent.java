@@ -221,7 +221,7 @@ public final class DaggerAppComponent implements AppComponent {
     themeResolverProvider = DoubleCheck.provider(() -> new ThemeResolver(sessionProvider.get(),
         ThemeManifestProvider.create(contextProvider).get()));
     exceptionHandlerProvider = DoubleCheck.provider(SchedulerProvider.getInstance());
-    notificationServiceProvider = DoubleCheck.provider(NotificationService::new);
+    notificationServiceProvider = NotificationService::new;
     recordingRepositoryProvider = DoubleCheck.provider(RecordingRepositoryProvider.create(contextProvider));
     Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new HashMap<>();
     viewModels.put(AuthViewModel.class,

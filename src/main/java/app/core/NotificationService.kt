@@ -1,18 +1,26 @@
 package app.core
 
+import android.os.Handler
+import android.os.Looper
 import models.ServiceMessage
+import push.PushServer
 
 /**
- * Push messages: handlers subscribed to topics get the messages published on them.
+ * Push messages: handlers subscribed to topics get the messages published on them, on the main
+ * thread. Each instance ends only its own subscriptions.
  */
 class NotificationService {
-    private val handlers = mutableMapOf<String, (ServiceMessage) -> Unit>()
+    private val mainThread = Handler(Looper.getMainLooper())
+    private val subscriptions = mutableListOf<() -> Unit>()
 
     fun subscribe(topic: String, handler: (ServiceMessage) -> Unit) {
-        handlers[topic] = handler
+        subscriptions += PushServer.subscribe(topic) { title, message ->
+            mainThread.post { handler(ServiceMessage(topic, title, message)) }
+        }
     }
 
     fun unsubscribe() {
-        handlers.clear()
+        subscriptions.forEach { it() }
+        subscriptions.clear()
     }
 }
