@@ -47,7 +47,7 @@ class Device {
 
     private val context get() = RuntimeEnvironment.getApplication()
 
-    /** Other apps' intents that the app started, not yet shown in the screen text. */
+    /** Other apps' intents that the app started and addresses that its decoders opened, not yet shown in the screen text. */
     private val intents = mutableListOf<String>()
 
     /** Starts the launcher activity, as the home screen does. */
@@ -88,6 +88,7 @@ class Device {
     /** Opens the stream's address as a decoder would; an address that is not served fails. */
     private fun probe(source: DataSource): MediaInfo {
         val address = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+        intents += "decoder: $address"
         // A file on the device (a recording) plays while it is there.
         if (!address.contains("://")) return if (File(address).isFile) MediaInfo(Int.MAX_VALUE, 0) else throw IOException("$address: no file")
         val connection = URL(address).openConnection() as HttpURLConnection

@@ -256,6 +256,8 @@ public final class DaggerAppComponent implements AppComponent {
     viewModels.put(app.eventcategories.EventCategoriesViewModel.class,
         () -> new app.eventcategories.EventCategoriesViewModel(remoteRepositoryProvider.get(),
             exceptionHandlerProvider.get()));
+    viewModels.put(app.multiscreen.MultiscreenViewModel.class, () -> new app.multiscreen.MultiscreenViewModel(
+        categoriesRepositoryProvider.get(), channelRepositoryProvider.get(), settingsProvider.get()));
     viewModels.put(app.di.SportsEventViewModel.class, () -> new app.di.SportsEventViewModel(
         remoteRepositoryProvider.get(), channelRepositoryProvider.get()));
     viewModels.put(app.favorites.FavoritesViewModel.class, () -> new app.favorites.FavoritesViewModel(
@@ -346,6 +348,16 @@ public final class DaggerAppComponent implements AppComponent {
       fragment.fragmentFactory = new MapFragmentFactory(panes(factory));
       fragment.optionsAdapter = new ChannelAdapter();
       fragment.mediaPlayer = new app.player3.AndroidMediaPlayer(contextProvider.get());
+    };
+  }
+
+  /** The multiscreen screen gets the view-model factory and a media player for each screen. */
+  @Override
+  public app.multiscreen2.MultiscreenInjector.SessionSubcomponentFactory multiscreenComponentFactory() {
+    return () -> fragment -> {
+      fragment.factory = viewModelFactoryProvider.get();
+      fragment.player1 = new app.player3.AndroidMediaPlayer(contextProvider.get());
+      fragment.player2 = new app.player3.AndroidMediaPlayer(contextProvider.get());
     };
   }
 

@@ -55,6 +55,9 @@ public interface AppComponent {
     @NotNull
     WorkerSubcomponent.WorkerSubcomponentFactory mainComponent();
 
+    @NotNull
+    app.multiscreen2.MultiscreenInjector.SessionSubcomponentFactory multiscreenComponentFactory();
+
     /**
      * Builds the injector of the in-app movie player: its view-model factory and media player.
      */

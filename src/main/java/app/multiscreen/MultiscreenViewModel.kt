@@ -46,7 +46,7 @@ class MultiscreenViewModel(
         viewModelScope.launch {
             // Live categories are requested with the inverse of hasParentalPin, so the flag is
             // true only when no parental PIN is set.
-            categoriesRepository.getLiveCategories(!settings.hasParentalPin()).collect {
+            categoriesRepository.getLiveCategories(!settings.hasParentalPin).collect {
                 categoriesFlow.value = it
             }
         }

@@ -11,18 +11,17 @@ import app.base.FactoryFragment
 import app.core.autoCleared
 import app.core.getFragmentComponent
 import app.multiscreen.MultiscreenViewModel
-import com.welbera.androidiptv.databinding.FragmentMultiscreenBinding
+import app.ui.binding.MultiscreenBinding as FragmentMultiscreenBinding
 import com.bravoqd.qd.R
-import com.welbera.dataprovider.models.Channel
 import dialogs.ContextMenuDialog
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
-import media.AspectRatio
-import media.PlayerConfig
-import media.VideoPlayer
+import app.player3.AspectRatio
+import app.player3.MediaPlayer as VideoPlayer
+import player.PlaybackBuilder
 
 class MultiscreenFragment : FactoryFragment() {
     private val viewModel: MultiscreenViewModel by viewModels { factory }
@@ -46,9 +45,9 @@ class MultiscreenFragment : FactoryFragment() {
     override fun onPause() {
         super.onPause()
         player1.stop()
-        player1.cancel()
+        player1.release(VideoPlayer.PlayerState.RELEASED)
         player2.stop()
-        player2.cancel()
+        player2.release(VideoPlayer.PlayerState.RELEASED)
     }
 
     override fun onStart() {
@@ -68,12 +67,12 @@ class MultiscreenFragment : FactoryFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Both players are bound to the fragment's lifecycle scope before they are attached to
         // their views.
-        player1.bindScope(lifecycleScope)
-        player2.bindScope(lifecycleScope)
+        player1.setScope(lifecycleScope)
+        player2.setScope(lifecycleScope)
         binding.videoView1.aspectRatio = AspectRatio.AR_16_9_FIT_PARENT
         binding.videoView2.aspectRatio = AspectRatio.AR_16_9_FIT_PARENT
-        player1.attachTo(binding.videoView1)
-        player2.attachTo(binding.videoView2)
+        player1.setVideoController(binding.videoView1)
+        player2.setVideoController(binding.videoView2)
         binding.videoView1.setOnClickListener { showCategoryPicker(1) }
         binding.videoView2.setOnClickListener { showCategoryPicker(2) }
         // Only the focused screen is audible: gaining focus mutes the other player and turns this
@@ -98,13 +97,13 @@ class MultiscreenFragment : FactoryFragment() {
             viewModel.observeChannels().collect { channels ->
                 withContext(Dispatchers.Main) {
                     ContextMenuDialog().run {
-                        setTitle("Select Channels")
-                        setMenuClickListener { menu ->
+                        title = "Select Channels"
+                        menuClickListener = { menu ->
                             playMedia(menu.id)
                             dismiss()
                         }
                         setMenus(channels.toMutableList())
-                        show(childFragmentManager, null)
+                        show(this@MultiscreenFragment.childFragmentManager, null)
                     }
                 }
             }
@@ -118,8 +117,8 @@ class MultiscreenFragment : FactoryFragment() {
         viewModel.selectedIndex = index
         val categories = viewModel.observeCategories().value
         val dialog = ContextMenuDialog()
-        dialog.setTitle("Select Category")
-        dialog.setMenuClickListener { menu ->
+        dialog.title = "Select Category"
+        dialog.menuClickListener = { menu ->
             dialog.dismiss()
             selectChannelFor(menu.id)
         }
@@ -145,17 +144,14 @@ class MultiscreenFragment : FactoryFragment() {
             // Player configuration and playback are switched to the main thread after the channel
             // has been fetched.
             withContext(Dispatchers.Main) {
-                player.setConfig(PlayerConfig().apply {
-                    setChannel(Channel.fromResult(channel, viewModel.user!!, viewModel.server!!))
-                    setAutoPlay(true)
-                    setStartDelay(3000)
-                    setShowControls(true)
-                    setControlsTimeout(4000)
-                    setFullscreen(true)
-                    setRetry(true)
-                    setTitle(getString(R.string.app_name))
+                player.prepare(PlaybackBuilder().apply {
+                    url(channel?.channelUrl(viewModel.user!!, viewModel.server!!))
+                    autoPlay(true)
+                    bufferMs(3000)
+                    enableRetry(true)
+                    label(getString(R.string.app_name))
                 })
-                player.play()
+                player.play(0)
                 // The volume is raised after play, so the screen that was chosen last is heard.
                 player.setVolume(100f)
             }
