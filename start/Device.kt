@@ -7,6 +7,7 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.Service
 import android.content.pm.PackageManager
+import android.content.pm.Signature
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -35,6 +36,7 @@ import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.security.KeyStore
 import java.time.Duration
 
 class Device {
@@ -59,6 +61,9 @@ class Device {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         // A device names the app's process after its package; WorkManager runs work only there.
         context.applicationInfo.processName = context.packageName
+        // The app as installed is signed with the build's debug key.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signatures =
+            arrayOf(Signature(debugKey.certificate.encoded))
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val info = context.packageManager.queryIntentActivities(main, 0).first().activityInfo
         start(main.setClassName(info.packageName, info.name))
@@ -80,9 +85,24 @@ class Device {
 
     /** Closes every activity and starts the launcher again in the same process. */
     fun relaunch() {
-        activities.reversed().forEach { it.pause().stop().destroy() }
-        activities.clear()
+        closeActivities()
         launch()
+    }
+
+    /** Closes every activity; one that fails to close (its process ended) is gone all the same. */
+    private fun closeActivities() {
+        activities.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        activities.clear()
+    }
+
+    /**
+     * The TV starts again: the app's activities close and the system sends BOOT_COMPLETED to the
+     * app's receivers; what they start opens.
+     */
+    fun boot() {
+        closeActivities()
+        context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        settle(2.0)
     }
 
     /** Opens the stream's address as a decoder would; an address that is not served fails. */
@@ -214,9 +234,7 @@ class Device {
         } catch (e: Throwable) {
             if (generateSequence(e) { it.cause }.none { it is ProcessEnded }) throw e
             shadowOf(context).clearNextStartedActivities()
-            activities.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-            activities.clear()
-            launch()
+            relaunch()
         }
     }
 
@@ -280,8 +298,7 @@ class Device {
      * application starts them again.
      */
     fun close() {
-        activities.reversed().forEach { it.pause().stop().destroy() }
-        activities.clear()
+        closeActivities()
         services.values.forEach { it.destroy() }
         com.welbera.recording.db.RecDatabase.destroyInstance()
         val impl = Class.forName("androidx.work.impl.WorkManagerImpl")
@@ -302,6 +319,18 @@ class Device {
                 }
             })
         }
+
+        /** The key in [file] (made there with the JDK's keytool if absent), as a signing key store holds it. */
+        fun key(file: File): KeyStore.PrivateKeyEntry {
+            if (!file.exists()) ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair",
+                "-keystore", file.path, "-storepass", "android", "-alias", "key", "-keyalg", "RSA",
+                "-dname", "CN=${file.name}", "-validity", "10000").inheritIO().start().waitFor()
+            return KeyStore.getInstance(file, "android".toCharArray())
+                .getEntry("key", KeyStore.PasswordProtection("android".toCharArray())) as KeyStore.PrivateKeyEntry
+        }
+
+        /** The build's debug key, made once per checkout as an Android build makes its debug key store. */
+        val debugKey by lazy { key(File("target/debug.p12")) }
 
         /** The backend stand-in on a free loopback port, with the app's address settings pointed at it. */
         val backend: StubBackend by lazy {

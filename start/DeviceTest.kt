@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
  * reads its addresses; each test drives it through [device].
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = [ArchivePackageManager::class])
 abstract class DeviceTest {
     companion object {
         init {

@@ -21,6 +21,7 @@ class StartApp : DeviceTest() {
                 step.startsWith("push:") -> step.split(":", limit = 4).let { p -> PushServer.publish(p[1], p[2].takeIf { p.size == 4 }, p.last()) }
                 step.startsWith("reply:") -> step.split(":", limit = 3).let { Device.backend.resellerMessage(it[1], it[2]) }
                 step == "relaunch" -> device.relaunch()
+                step == "boot" -> device.boot()
                 else -> device.press(step)
             }
             show(device, i + 1, step)

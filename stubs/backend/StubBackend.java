@@ -69,6 +69,9 @@ public final class StubBackend {
     /** Each user's conversation with the reseller, seeded from the user's "messages" in data.json. */
     private final Map<String, List<JsonObject>> conversations = new ConcurrentHashMap<>();
 
+    /** The folder of a data file given by stub.data: its files are served at /files/NAME (none for the built-in data). */
+    private final Path files;
+
     private record Session(String username, Instant expiresAt) {}
 
     /** A reply to send: HTTP code plus envelope fields. */
@@ -79,6 +82,8 @@ public final class StubBackend {
 
     private StubBackend(JsonObject data, int port) throws IOException {
         this.data = data;
+        String file = System.getProperty("stub.data");
+        this.files = file == null || file.isEmpty() ? null : Path.of(file).toAbsolutePath().getParent();
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         // Live streams hold their request open, so each request gets its own (daemon) thread.
@@ -155,6 +160,13 @@ public final class StubBackend {
                 if (theme == null) send(ex, 404, "text/plain", "Not found");
                 else sendBytes(ex, 200, "application/zip", themeZip(theme));
                 return;
+            }
+            if (path.startsWith("/files/") && files != null) { // an offered update's package, beside the data file
+                Path file = files.resolve(path.substring("/files/".length())).normalize();
+                if (file.startsWith(files) && Files.isRegularFile(file)) {
+                    sendBytes(ex, 200, "application/vnd.android.package-archive", Files.readAllBytes(file));
+                    return;
+                }
             }
             if (path.startsWith("/videos/") && path.endsWith(".mp4")) { // the Home rows' backdrop videos
                 ex.getResponseHeaders().set("X-Content-Duration", "30");

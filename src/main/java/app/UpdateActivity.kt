@@ -98,13 +98,16 @@ abstract class UpdateActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Bugsnag.notify(e)
-                AlertDialogFragment.Builder(supportFragmentManager)
-                    .setTitle("Update Error")
-                    .setMessage("App couldn't be updated. Please try again later")
-                    .setNegativeButton("OK") { dialog, _ ->
-                        dialog?.dismiss()
-                    }
-                    .show()
+                withContext(Dispatchers.Main) {
+                    progressDialog.dismiss()
+                    AlertDialogFragment.Builder(supportFragmentManager)
+                        .setTitle("Update Error")
+                        .setMessage("App couldn't be updated. Please try again later")
+                        .setNegativeButton("OK") { dialog, _ ->
+                            dialog?.dismiss()
+                        }
+                        .show()
+                }
             }
         }
     }

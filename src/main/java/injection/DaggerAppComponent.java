@@ -455,4 +455,11 @@ public final class DaggerAppComponent implements AppComponent {
     activity.factory = viewModelFactoryProvider.get();
     activity.pushNotificationService = notificationServiceProvider.get();
   }
+
+  @Override
+  public void inject(base.BaseReceiver receiver) {
+    if (receiver instanceof com.welbera.androidiptv.receiver.SystemsBroadcastReceiver) {
+      ((com.welbera.androidiptv.receiver.SystemsBroadcastReceiver) receiver).settings = settingsProvider.get();
+    }
+  }
 }

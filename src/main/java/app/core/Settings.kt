@@ -112,6 +112,9 @@ class Settings(shelf: com.toddway.shelf.Shelf) : app.session.SessionStore(shelf)
         get() = TimeFormat.valueOf(shelf.item("time_format").get(String::class) ?: TimeFormat.TWELVE.name)
         set(value) { shelf.item("time_format") putNullable value.name }
 
+    /** Whether the boot broadcast starts the app; no Settings item sets it, so it is on unless stored off. */
+    fun autoStart(): Boolean = shelf.item("auto_start").get(Boolean::class) ?: true
+
     /** Removes the stored EPG and playlist update times */
     override fun clearAll() {
         // Only the two update times are removed; players, sort orders and the PIN stay.

@@ -100,4 +100,7 @@ public interface AppComponent {
     void inject(@NotNull IPTVApplication application);
 
     void inject(@NotNull MainActivity activity);
+
+    /** Fills a manifest receiver's injected fields before its onReceive reads them. */
+    void inject(@NotNull base.BaseReceiver receiver);
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.welbera.androidiptv.start.StartActivity
 import base.BaseReceiver
-import preferences.Settings
+import app.core.Settings
 
 class SystemsBroadcastReceiver : BaseReceiver() {
     lateinit var settings: Settings
