@@ -80,10 +80,9 @@ public final class StubBackend {
         static Reply fail(int code, String message) { return new Reply(code, false, message, null); }
     }
 
-    private StubBackend(JsonObject data, int port) throws IOException {
-        this.data = data;
-        String file = System.getProperty("stub.data");
-        this.files = file == null || file.isEmpty() ? null : Path.of(file).toAbsolutePath().getParent();
+    private StubBackend(String file, int port) throws IOException {
+        this.data = loadData(file);
+        this.files = file == null ? null : Path.of(file).toAbsolutePath().getParent();
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         // Live streams hold their request open, so each request gets its own (daemon) thread.
@@ -96,7 +95,8 @@ public final class StubBackend {
     }
 
     public static StubBackend start(int port) throws IOException {
-        return new StubBackend(loadData(), port);
+        String file = System.getProperty("stub.data");
+        return new StubBackend(file == null || file.isEmpty() ? null : file, port);
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + port() + PREFIX; }
@@ -115,9 +115,8 @@ public final class StubBackend {
 
     private int port() { return server.getAddress().getPort(); }
 
-    private static JsonObject loadData() throws IOException {
-        String file = System.getProperty("stub.data");
-        InputStream in = file != null && !file.isEmpty() ? Files.newInputStream(Path.of(file))
+    private static JsonObject loadData(String file) throws IOException {
+        InputStream in = file != null ? Files.newInputStream(Path.of(file))
                 : StubBackend.class.getResourceAsStream("/stubs/backend/data.json");
         if (in == null) throw new IOException("data.json not found on classpath (/stubs/backend/data.json)");
         try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
@@ -783,9 +782,10 @@ public final class StubBackend {
                     if (o.has(k) && !o.get(k).isJsonNull()) o.addProperty(k, ISO.format(date(o.get(k))));
                     else o.remove(k);
                 }
-                JsonObject old = store.get(key(o, keys));
+                String id = key(o, keys);
+                JsonObject old = store.get(id);
                 if (old == null || !date(o.get("updated_at")).isBefore(date(old.get("updated_at")))) {
-                    store.put(key(o, keys), o);
+                    store.put(id, o);
                 }
             }
             JsonArray out = new JsonArray();
