@@ -18,6 +18,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -209,9 +210,11 @@ class Device {
         settle(0.3)
     }
 
-    /** Sends the key to the top window's input queue, as the system does (focus moves there). */
+    /** Sends the key to the input queue of the top window that can take focus, as the system does (focus moves there). */
     private fun dispatch(event: KeyEvent, repeat: Int = 0, flags: Int = 0) {
-        val root = windows().lastOrNull() ?: return
+        val root = windows().lastOrNull {
+            (it.layoutParams as? WindowManager.LayoutParams)?.flags?.and(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+        } ?: return
         val viewRoot = View::class.java.getMethod("getViewRootImpl").invoke(root)
         if (!root.hasWindowFocus()) {
             viewRoot.javaClass.getMethod("windowFocusChanged", Boolean::class.java).invoke(viewRoot, true)

@@ -273,7 +273,8 @@ class GuideFragment(
                     // The scroll is reset to the origin before new channels are submitted, so an
                     // old offset is not applied to a different list.
                     scrollTo(0, 0)
-                    submitData(channelResults)
+                    submitData(channelResults, categoryChanged)
+                    categoryChanged = false
                 }
             }
 
@@ -284,7 +285,10 @@ class GuideFragment(
         }
     }
 
+    private var categoryChanged = false
+
     private fun seekToIndex(index: Int) {
+        categoryChanged = true
         guideViewModel.requestPage(index)
         refresh()
     }

@@ -44,16 +44,18 @@ class LiveTvTest : DeviceTest() {
     @Test
     fun aChannelAddedToFavouritesIsTheFavouritesCategoryAloneUntilRemoved() {
         openNewsGuide()
+        // News' second channel: the Favourites category's list starts at its first row all the same.
+        device.press("DPAD_DOWN")
         chooseFromMenu(1).let { assertTrue(it, it.contains("Add to Favourites")) }
 
-        // The Favourites category lists the one channel: moving down stays on it.
+        // The Favourites category lists the one channel and its programme: moving down stays on it.
         listOf("DPAD_LEFT", "DPAD_UP", "DPAD_RIGHT", "DPAD_DOWN").forEach(device::press)
-        device.screenText().let { assertTrue(it, it.contains("Test News One") && !it.contains("Test News Two")) }
+        device.screenText().let { assertTrue(it, it.contains("Local News on Test News Two") && !it.contains("Test News One")) }
 
         chooseFromMenu(1).let { assertTrue(it, it.contains("Remove Favourite")) }
         // The guide empties: back on the categories, no programme is selected.
         device.press("DPAD_LEFT")
-        device.screenText().let { assertTrue(it, it.contains("Starts at : null") && !it.contains("Test News One")) }
+        device.screenText().let { assertTrue(it, it.contains("Starts at : null") && !it.contains("Test News Two")) }
     }
 
     @Test

@@ -1429,8 +1429,9 @@ class EPGViewer constructor(
         }
     }
 
-    fun submitData(data: PagedList<ChannelResult>) =
-        asyncPagedListDiffer.submitList(data)
+    // Another category's list starts at its first channel.
+    fun submitData(data: PagedList<ChannelResult>, fromStart: Boolean = false) =
+        asyncPagedListDiffer.submitList(data) { if (fromStart) setSelection(0) }
 
     private val asyncPageConfigLazy = lazy {
         AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<ChannelResult>() {
