@@ -1429,9 +1429,15 @@ class EPGViewer constructor(
         }
     }
 
-    // Another category's list starts at its first channel.
-    fun submitData(data: PagedList<ChannelResult>, fromStart: Boolean = false) =
-        asyncPagedListDiffer.submitList(data) { if (fromStart) setSelection(0) }
+    // Another category's list starts at its first channel, on its current programme, before its
+    // rows arrive (they keep the selection).
+    fun submitData(data: PagedList<ChannelResult>, fromStart: Boolean = false) {
+        if (fromStart) {
+            selectedChannelIndex = 0
+            selectedProgramIndex = -1
+        }
+        asyncPagedListDiffer.submitList(data) { if (fromStart) updateSelection(-1, false) }
+    }
 
     private val asyncPageConfigLazy = lazy {
         AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<ChannelResult>() {
