@@ -14,6 +14,7 @@ import app.core.StorageConfig
 import app.session.loadManifest
 import app.ui.binding.ThemeImageBinding
 import coil.load
+import com.bravoqd.qd.R
 import com.welbera.dataprovider.models.AppTheme
 import com.welbera.dataprovider.models.ThemeManifest
 import kotlinx.coroutines.launch
@@ -38,8 +39,8 @@ class ThemePreviewDialog(private val theme: AppTheme) : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val previews = LinearLayout(context)
-        val apply = Button(context).apply { text = "Apply"; isEnabled = false }
-        val cancel = Button(context).apply { text = "Cancel"; setOnClickListener { cancelListener?.invoke(this@ThemePreviewDialog) } }
+        val apply = Button(context, null, 0, R.style.AppButton).apply { text = "Apply"; isEnabled = false }
+        val cancel = Button(context, null, 0, R.style.AppButton).apply { text = "Cancel"; setOnClickListener { cancelListener?.invoke(this@ThemePreviewDialog) } }
         lifecycleScope.launch {
             val manifest = runCatching { loadManifest(theme, File(StorageConfig.getThemesDir(context), "${theme.id}/")) }.getOrElse {
                 Toast.makeText(context, "Theme could not be loaded", Toast.LENGTH_SHORT).show()
