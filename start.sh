@@ -6,4 +6,4 @@
 data=${STUB_DATA:+$(realpath "$STUB_DATA")}
 cd "$(dirname "$0")"
 mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
-  -Dsurefire.useFile=false "-Dsteps=$*" ${data:+"-Dstub.data=$data"} -DargLine="-Drobolectric.usePreinstrumentedJars=false -Djava.security.manager=allow -Xmx3g -Dsteps='$*'"
+  -Dsurefire.useFile=false "-Dsteps=$*" ${data:+"-Dstub.data=$data"} -DargLine="-Drobolectric.usePreinstrumentedJars=false -Djava.security.manager=allow -Xmx3g --add-opens java.base/java.io=ALL-UNNAMED -Dsteps='$*'"

@@ -27,7 +27,7 @@ class BlendTransformation(
         // When disabled, the input bitmap is returned unchanged.
         return@withContext if (enabled) {
             // The mask asset is decoded on every call.
-            val maskBitmap = BitmapFactory.decodeStream(context.assets.open(mask))
+            val maskBitmap = context.assets.open(mask).use { BitmapFactory.decodeStream(it) }
             // The output takes the mask's size, so the source is drawn uncropped and unscaled at
             // the top-left.
             val result = pool.get(
@@ -47,8 +47,8 @@ class BlendTransformation(
     }
 
     /**
-     * The key includes enabled so cached masked and unmasked results stay apart; the mask path is
-     * not part of it.
+     * The key includes the mask path and enabled, so cached results of other masks and unmasked
+     * results stay apart.
      */
-    override fun key(): String = BlendTransformation::class.java.name + "-$enabled"
+    override fun key(): String = BlendTransformation::class.java.name + "-$mask-$enabled"
 }

@@ -491,7 +491,7 @@ suspend fun String.ping(): Double = withContext(Dispatchers.IO) {
         // Output lines are read until the summary line that starts with "rtt ".
         while (line != null && !line.startsWith("rtt ")) {
             // Marks failure, but a later "rtt" line still overwrites it.
-            if (line.contains("Unreachable") || line.contains("Unknown") || line.contains("%100 packet loss")) {
+            if (line.contains("Unreachable") || line.contains("Unknown") || line.contains("100% packet loss")) {
                 avg = -1.0
             }
             line = reader.readLine()

@@ -100,7 +100,7 @@ object AuthSubcomponent {
     fun provideDebugConfig(context: Context): Repository {
         return Repository.apply {
             setDebugEnabled(
-                (context.applicationInfo.flags and FLAG_DEBUGGABLE) != FLAG_DEBUGGABLE
+                (context.applicationInfo.flags and FLAG_DEBUGGABLE) == FLAG_DEBUGGABLE
             )
         }
     }

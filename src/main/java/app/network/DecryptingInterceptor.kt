@@ -17,10 +17,10 @@ class DecryptingInterceptor(
     private var responseCallback: ((request: Request, json: JsonElement) -> Unit) = { _, _ -> }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        // Any failure while reading or decrypting sends the request again and returns its raw response
+        // Any failure while reading or decrypting returns the response as the server sent it
+        val response = chain.proceed(chain.request())
+        val responseStr = response.body?.string() ?: ""
         return runCatching {
-            val response = chain.proceed(chain.request())
-            val responseStr = response.body?.string() ?: ""
             val json = gson.fromJson(responseStr, JsonElement::class.java)
             val status = json.asJsonObject["status"].asBoolean
             if (response.code != 200){
@@ -38,7 +38,7 @@ class DecryptingInterceptor(
                 .body(json.toString().toResponseBody("application/json".toMediaType()))
                 .build()
         }.getOrElse {
-            chain.proceed(chain.request())
+            response.newBuilder().body(responseStr.toResponseBody(response.body?.contentType())).build()
         }
     }
 

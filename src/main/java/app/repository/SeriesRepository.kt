@@ -27,7 +27,7 @@ class SeriesRepository(
         // 1.
         val query = """
         SELECT S.*,SS.episodeId,SS.position,SS.status,(SELECT COUNT(*) FROM Favorite WHERE reference=S.seriesId AND type='series' AND removed=0) AS is_favorite 
-        FROM Series AS S LEFT JOIN (SELECT * FROM SeriesStatus SS1 GROUP BY seriesId ORDER BY updatedAt DESC LIMIT 1) SS ON S.seriesId=SS.seriesId ${
+        FROM Series AS S LEFT JOIN (SELECT *,MAX(updatedAt) FROM SeriesStatus SS1 GROUP BY seriesId) SS ON S.seriesId=SS.seriesId ${
             order.sortOrderClause(
                 false
             )
@@ -43,7 +43,7 @@ class SeriesRepository(
         // Here the sort clause follows the WHERE condition, so it must not start another WHERE.
         val query = """
         SELECT S.*,SS.episodeId,SS.position,SS.status,(SELECT COUNT(*) FROM Favorite WHERE reference=S.seriesId AND type='series' AND removed=0) AS is_favorite 
-        FROM Series AS S LEFT JOIN (SELECT * FROM SeriesStatus SS1 GROUP BY seriesId ORDER BY updatedAt DESC LIMIT 1) SS ON S.seriesId=SS.seriesId WHERE 
+        FROM Series AS S LEFT JOIN (SELECT *,MAX(updatedAt) FROM SeriesStatus SS1 GROUP BY seriesId) SS ON S.seriesId=SS.seriesId WHERE 
         S.categoryId=? ${order.sortOrderClause(false)}
         """.trimIndent()
         // The category id is bound as a parameter, while the order clause is spliced in as text.
@@ -55,7 +55,7 @@ class SeriesRepository(
         // limits the rows.
         val query = """
         SELECT S.*,SS.episodeId,SS.position,SS.status,1 AS is_favorite FROM Series AS S INNER JOIN Favorite AS F ON S.seriesId=F.reference LEFT JOIN 
-        (SELECT * FROM SeriesStatus SS1 GROUP BY seriesId ORDER BY updatedAt DESC LIMIT 1) SS ON S.seriesId=SS.seriesId WHERE F.type='series' AND 
+        (SELECT *,MAX(updatedAt) FROM SeriesStatus SS1 GROUP BY seriesId) SS ON S.seriesId=SS.seriesId WHERE F.type='series' AND 
         F.removed=0 ${order.sortOrderClause(false)}
         """.trimIndent()
         return seriesDao.getPagedByQuery(SimpleSQLiteQuery(query))

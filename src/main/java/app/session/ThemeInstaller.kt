@@ -42,8 +42,7 @@ suspend fun extractThemeStream(inputStream: InputStream, destination: File) {
 
         // ZipFile needs a file on disk rather than a stream, which is why the stream is copied to
         // tmp.qth first.
-        val zipData = ZipFile(zipFile)
-        extractZip(zipData, destination)
+        ZipFile(zipFile).use { zipData -> extractZip(zipData, destination) }
 
         // Cleanup
         zipFile.delete()
@@ -248,7 +247,8 @@ fun parseDrawableItem(pP: XmlPullParser): Pair<String, ThemeManifest.DrawableIte
         val color = when (type) {
             com.welbera.dataprovider.models.ThemeManifest.DrawableItem.Type.IMAGE -> readItemText(this)
             com.welbera.dataprovider.models.ThemeManifest.DrawableItem.Type.COLOR -> readItemText(this)
-            else -> null
+            // Read past as well, so that the parser ends on the item's end tag.
+            else -> { readItemText(this); null }
         }
 
         debugLog("Color Value $color")

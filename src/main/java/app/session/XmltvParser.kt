@@ -15,13 +15,12 @@ class XmltvParser(private val call: Call, private val dao: ProgramDao) {
 
     companion object {
         /**
-         * These bounds are fixed once per process when the class loads, so every parse after that
-         * uses the same window, not the time of that parse.
+         * These bounds follow the clock, so each parse uses the window of its own time.
          */
-        private val startMillis = System.currentTimeMillis()
-        private val minTime = (startMillis - (TimeUnit.DAYS).toMillis(1))
-        private val cutoffTime = (startMillis - (TimeUnit.HOURS).toMillis(2))
-        private val maxTime = (startMillis + (TimeUnit.DAYS).toMillis(1))
+        private val startMillis get() = System.currentTimeMillis()
+        private val minTime get() = (startMillis - (TimeUnit.DAYS).toMillis(1))
+        private val cutoffTime get() = (startMillis - (TimeUnit.HOURS).toMillis(2))
+        private val maxTime get() = (startMillis + (TimeUnit.DAYS).toMillis(1))
         private val dayMillis = TimeUnit.DAYS.toMillis(1)
     }
 

@@ -185,8 +185,8 @@ class ThemedResources(
                     File(localPath).takeIf { file ->
                         file.exists()
                     }?.let { _ ->
-                        return BitmapFactory.decodeFile(localPath).let { bitmap ->
-                            if (id == R.drawable.main_background) {
+                        BitmapFactory.decodeFile(localPath)?.let { bitmap ->
+                            return if (id == R.drawable.main_background) {
                                 // main_background is scaled to 800 by 488 pixels with filtering;
                                 // other images keep their decoded size.
                                 BitmapDrawable(
@@ -203,8 +203,8 @@ class ThemedResources(
                             }
                         }
                     }
-                    // A missing image file falls back to the gradient version, not to the branches
-                    // below.
+                    // A missing or undecodable image file falls back to the gradient version, not to
+                    // the branches below.
                     return getTintedDrawable(id, theme)
                 }
                 DrawableItem.Type.COLOR -> {

@@ -26,7 +26,9 @@ class DecryptingInterceptorTest {
         IvParameterSpec(StorageConfig.key.toByteArray()),
         SecretKeySpec("YOUR_32_BYTE_AES_KEY_PLACEHOLDER".toByteArray(), "AES")
     )
-    private val client = OkHttpClient.Builder().addInterceptor(DecryptingInterceptor(cipher, Gson())).build()
+    private var sent = 0
+    private val client = OkHttpClient.Builder().addInterceptor(DecryptingInterceptor(cipher, Gson()))
+        .addNetworkInterceptor { sent++; it.proceed(it.request()) }.build()
 
     @After
     fun stop() = backend.stop()
@@ -45,7 +47,9 @@ class DecryptingInterceptorTest {
         assertFalse(refused["status"].asBoolean)
         assertEquals(true, refused["data"].isJsonNull)
 
-        // A reply that is no envelope (the XMLTV guide) comes through as the server sent it.
+        // A reply that is no envelope (the XMLTV guide) comes through as the server sent it, asked for once.
+        sent = 0
         assertTrue(fetch("xmltv").contains("<tv"))
+        assertEquals(1, sent)
     }
 }

@@ -1,10 +1,19 @@
 package app.wiring
 
+import app.injection.AuthSubcomponent
+import app.session.SessionStore
+import app.session.ThemeResolver
+import app.session.parseManifest
+import app.theme.ThemedResources
 import com.bravoqd.qd.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import start.DeviceTest
+import java.io.File
 
 /** Theme store: a theme is downloaded, previewed and applied (the app restarts in its colours); Settings resets it. */
 class ThemeStoreTest : DeviceTest() {
@@ -35,5 +44,19 @@ class ThemeStoreTest : DeviceTest() {
         device.press("ENTER")
         device.settle(3.0)
         assertEquals(default, accent())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aDefaultDrawableKeepsTheManifestsLaterItemsAndAnUnreadableImageFallsBack() {
+        val context = RuntimeEnvironment.getApplication()
+        val dir = File(context.filesDir, "theme").apply { mkdirs() }
+        File(dir, "manifest.xml").writeText("<theme version=\"1\"><drawable><item name=\"navigation_background\"/>" +
+            "<item name=\"main_background\" type=\"image\">main.png</item></drawable><preview><item>one.png</item></preview></theme>")
+        File(dir, "main.png").writeText("not an image")
+        val manifest = parseManifest(dir, "Test")
+        assertEquals(listOf("main_background") to listOf("one.png"), manifest.drawables.keys.toList() to manifest.previews)
+        val themed = ThemedResources(context.resources, ThemeResolver(SessionStore(AuthSubcomponent.provideDataStore(context)), manifest))
+        assertNotNull(themed.getDrawable(R.drawable.main_background, null))
     }
 }
