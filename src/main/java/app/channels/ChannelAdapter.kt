@@ -4,6 +4,7 @@ import android.view.View
 import android.view.View.OnFocusChangeListener
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.ui.binding.SearchChannelBinding as ChannelItemBinding
@@ -15,7 +16,7 @@ import coil.load
 class ChannelAdapter :
     PagedListAdapter<ChannelResult, ChannelAdapter.ChannelViewHolder>(ItemDiffCallback()) {
 
-    private var selectionListener: ((ChannelResult) -> Unit)? = null
+    var selectionListener: ((ChannelResult) -> Unit)? = null
     var clickListener: ((ChannelResult) -> Unit)? = null
 
     inner class ChannelViewHolder(private val binding: ChannelItemBinding) :
@@ -25,7 +26,8 @@ class ChannelAdapter :
             binding.root.apply {
                 setOnClickListener {
                     // The position is read at click time, not captured in bind, so a recycled
-                    // holder reports its current item; a null result drops the click.
+                    // holder reports its current item; no position or a null result drops the click.
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     getItem(bindingAdapterPosition)?.let { clickListener?.invoke(it) }
                 }
                 // Focus scales the row up by 5% and losing it restores 1.0, so a focused row is

@@ -94,11 +94,11 @@ abstract class DetailsFragment(
         }
 
         // In case we have an actual uri, infer stream id and type from it
-        // We can now save the resumed progress.
+        // We can now save the resumed progress; a name without an id skips it.
         intent.data?.let { streamData ->
             val streamId = streamData.pathSegments.last()
                 .substringBeforeLast('.', "")
-                .toInt()
+                .toIntOrNull() ?: return
 
             // The first path segment selects the content type; any value other than "movie" or
             // "series" saves no progress.

@@ -177,11 +177,11 @@ abstract class DetailsViewModel(
                             addOption("-f", "best")
                         }
                     YoutubeDL.getInstance().getInfo(streamRequest)
-                }.onSuccess {
-                    // A failed extraction is swallowed by runCatching and leaves urlData
-                    // unchanged, so observers get no event for it.
-                    urlData.value = it?.url
                 }
+            }.onSuccess {
+                // Set back on the main thread. A failed extraction is swallowed by runCatching and
+                // leaves urlData unchanged, so observers get no event for it.
+                urlData.value = it?.url
             }
         }
     }

@@ -41,8 +41,8 @@ class FilePickerFragment(
     }
 
     private fun confirmSelection() {
-        // Throws if currentDir is null, which happens after going up past the root.
-        viewModel.savedPath = currentDir?.path!!
+        // Past the root currentDir is null: the saved path that the list shows is kept.
+        viewModel.savedPath = currentDir?.path ?: viewModel.savedPath
         onPicked?.invoke(Unit)
         dismiss()
     }

@@ -53,8 +53,8 @@ class MovieAdapter : PagedListAdapter<MovieResult, MovieAdapter.MovieViewHolder>
     override fun getItemId(index: Int): Long {
         // With no list submitted yet, every position reports id 0.
         if (currentList == null) return 0L
-        // Placeholder positions also map to 0, so several unloaded cards can share one id.
-        return getItem(index)?.streamId?.toLong() ?: 0L
+        // A placeholder takes a negative id of its own position (not NO_ID, -1), one per card.
+        return getItem(index)?.streamId?.toLong() ?: (-2L - index)
     }
 
     inner class MovieViewHolder(private val binding: OnDemandItemBinding) :
@@ -76,9 +76,11 @@ class MovieAdapter : PagedListAdapter<MovieResult, MovieAdapter.MovieViewHolder>
                 }
             }
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 getItem(bindingAdapterPosition)?.run { clickListener?.invoke(this) }
             }
             binding.root.setOnLongClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 getItem(bindingAdapterPosition)?.run { longClickListener?.invoke(this) }
                 // Returning true consumes the long press even when no item or listener is present,
                 // so no click follows it.

@@ -2,6 +2,7 @@ package app.navigationmenu
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.ui.binding.MenuItemBinding
@@ -28,6 +29,7 @@ class NavigationMenuAdapter : ListAdapter<Menu, NavigationMenuAdapter.MenuViewHo
         fun bind(menu: Menu) {
             binding.txtTitle.text = menu.title
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onMenuSelectedListener?.invoke(bindingAdapterPosition, getItem(bindingAdapterPosition))
             }
         }

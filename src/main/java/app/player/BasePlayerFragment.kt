@@ -87,7 +87,7 @@ abstract class BasePlayerFragment : FactoryFragment() {
                                 // The shown time is the position after the pending seek, e.g.
                                 // 60000 ms playing plus 15000 pending shows 75000.
                                 val curr = mediaPlayer.currentPositionMs + seekOffset
-                                append("+${formatDurationWithSeconds(seekOffset)}")
+                                append((if (seekOffset < 0) "-" else "+") + formatDurationWithSeconds(seekOffset))
                                 append(" / ")
                                 append(formatDuration(curr))
                             }
@@ -99,7 +99,7 @@ abstract class BasePlayerFragment : FactoryFragment() {
                             visibility = View.VISIBLE
                             text = buildString {
                                 val curr = mediaPlayer.currentPositionMs + seekOffset
-                                append("-${formatDurationWithSeconds(seekOffset)}")
+                                append((if (seekOffset < 0) "-" else "+") + formatDurationWithSeconds(seekOffset))
                                 append(" / ")
                                 append(formatDuration(curr))
                             }

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.core.Settings
 import app.details.DetailsViewModel.InfoData
 import app.details.DetailsViewModel.InfoType
@@ -84,7 +85,7 @@ class PlayingFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
             init {
                 binding.root.setOnClickListener { clickListener?.invoke(bindingAdapterPosition) }
                 binding.root.setOnFocusChangeListener { _, hasFocus ->
-                    if (hasFocus) focusListener?.invoke(getItem(bindingAdapterPosition))
+                    if (hasFocus && bindingAdapterPosition != RecyclerView.NO_POSITION) focusListener?.invoke(getItem(bindingAdapterPosition))
                 }
             }
 

@@ -33,7 +33,7 @@ class AppItemAdapter : ListAdapter<AppItem, AppItemAdapter.ViewHolder>(ItemDiffC
     fun selectAt(position: Int) {
         // Guards against a stale position after a shorter list was submitted; an out-of-range
         // index is ignored rather than thrown.
-        if (position < itemCount) focusListener?.invoke(getItem(position))
+        if (position in 0 until itemCount) focusListener?.invoke(getItem(position))
     }
 
     inner class ViewHolder(private val binding: CarouselItemBinding)

@@ -91,8 +91,10 @@ class SpeedTestFragment(factory: ViewModelFactory) : AppBaseFragment() {
     }
 
     /**
-     * Errors are observed, but this handler leaves the displayed text unchanged.
+     * A failed download shows its error, and the upload test follows as after a completed one.
      */
     private fun handleError(error: SpeedTestError?) {
+        binding.txtDownloadSpeed.text = "Download Speed\n$error"
+        viewModel.startUploadTest()
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.core.EventLiveData
 import app.core.ping
 import app.repository.RemoteRepository
 import com.welbera.dataprovider.models.TestServer
@@ -24,10 +25,11 @@ class SpeedTestViewModel(
 ) : AndroidViewModel(application) {
 
     private val serverData = MutableLiveData<TestServer>()
-    private val downloadResult = MutableLiveData<TestResult>()
+    // The results that start the next test are events: a new view is not handed them again.
+    private val downloadResult = EventLiveData<TestResult>()
     private val uploadResult = MutableLiveData<TestResult>()
-    private val errorResult = MutableLiveData<SpeedTestError?>()
-    private val pingResult = MutableLiveData<Double>()
+    private val errorResult = EventLiveData<SpeedTestError?>()
+    private val pingResult = EventLiveData<Double>()
 
     val downloadLiveData: LiveData<TestResult> get() = downloadResult
     val errorLiveData: LiveData<SpeedTestError?> get() = errorResult
@@ -60,8 +62,10 @@ class SpeedTestViewModel(
                     )
                 }
 
-                // Only the error type is forwarded; the message text is dropped.
+                // Only the error type is forwarded; the message text is dropped. The failed tester
+                // is stopped first, so that its progress reports end.
                 override fun onError(error: SpeedTestError?, message: String?) {
+                    tester.forceStopTask()
                     errorResult.postValue(error)
                 }
             })

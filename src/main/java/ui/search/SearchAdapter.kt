@@ -89,8 +89,9 @@ class SearchAdapter :
         }
 
         private fun onItemFocusChange(v: View, hasFocus: Boolean) {
-            // Null here covers both an unbound position and a placeholder row; no scaling or
-            // callback happens then, so placeholders never react to focus.
+            // An unbound position and a placeholder row are skipped; no scaling or callback
+            // happens then, so placeholders never react to focus.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             getItem(adapterPosition)?.let {
                 if (hasFocus) {
                     v.scaleX = 1.05f
@@ -104,6 +105,7 @@ class SearchAdapter :
         }
 
         private fun onItemClick(view: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             getItem(adapterPosition)?.let {
                 clickListener?.invoke(it)
             }
@@ -114,6 +116,7 @@ class SearchAdapter :
          * fired after it.
          */
         private fun onItemLongClick(view: View) = true.also {
+            if (adapterPosition == RecyclerView.NO_POSITION) return@also
             getItem(adapterPosition)?.let {
                 longClickListener?.invoke(it)
             }
@@ -173,6 +176,7 @@ class SearchAdapter :
         }
 
         private fun onItemFocusChange(v: View, hasFocus: Boolean) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             getItem(adapterPosition)?.let {
                 if (hasFocus) {
                     v.scaleX = 1.05f
@@ -186,12 +190,14 @@ class SearchAdapter :
         }
 
         private fun onItemClick(view: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             getItem(adapterPosition)?.let {
                 clickListener?.invoke(it)
             }
         }
 
         private fun onItemLongClick(view: View) = true.also {
+            if (adapterPosition == RecyclerView.NO_POSITION) return@also
             getItem(adapterPosition)?.let {
                 longClickListener?.invoke(it)
             }

@@ -1,9 +1,13 @@
 package app.player
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.welbera.androidiptv.player.catchup.CatchupPlayerFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import start.DeviceTest
 
 /** Movies and TV shows from the launcher: the in-app players. */
@@ -52,6 +56,11 @@ class MediaPlayersTest : DeviceTest() {
         device.screenText().let {
             assertTrue(it, it.contains(Regex("intent: android.intent.action.VIEW http://127.0.0.1:\\d+/movie/demo/demo123/1003.mp4 org.xbmc.kodi")))
         }
+        // The player answers with an address whose name has no id: no progress is saved, the screen stays.
+        val started = shadowOf(device.top).nextStartedActivityForResult
+        shadowOf(device.top).receiveResult(started.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("http://127.0.0.1/movie/demo/demo123/stream")).putExtra("position", 5000))
+        device.settle(1.0)
 
         device.longPress("DPAD_CENTER")
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "ENTER", "DPAD_DOWN", "ENTER").forEach(device::press) // Sort Order, A To Z

@@ -1,8 +1,10 @@
 package app.settings
 
+import app.core.StorageConfig
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import start.DeviceTest
+import java.nio.file.Paths
 
 /** Settings: the parental PIN is set and a live category locked away; the speed test measures; Account Info logs out. */
 class SettingsTest : DeviceTest() {
@@ -48,6 +50,37 @@ class SettingsTest : DeviceTest() {
         }
         assertTrue(screen, screen.contains(Regex("Ping Time [\\d.]+ ms")) && screen.contains(Regex("Download Speed [\\d.]+ Mb/s")))
         assertTrue(screen, screen.contains(Regex("Upload Speed [\\d.]+ Mb/s")))
+    }
+
+    @Test
+    fun aFailedDownloadShowsItsErrorAndTheUploadFollows() {
+        val download = System.getProperty("qd.speedtest.download")
+        System.setProperty("qd.speedtest.download", "http://127.0.0.1:1/speedtest/download") // nothing listens
+        try {
+            openSettings()
+            listOf("DPAD_RIGHT", "DPAD_RIGHT", "ENTER").forEach(device::press) // General: Speed Test
+            var screen = ""
+            for (second in 0 until 60) {
+                device.settle(1.0)
+                screen = device.screenText()
+                if (screen.contains(Regex("Upload Speed [\\d.]+ Mb/s"))) break
+            }
+            assertTrue(screen, screen.contains(Regex("Download Speed [A-Z_]+\n")) && screen.contains(Regex("Upload Speed [\\d.]+ Mb/s")))
+        } finally {
+            System.setProperty("qd.speedtest.download", download)
+        }
+    }
+
+    @Test
+    fun upPastTheRootAndSelectInTheFolderPickerKeepTheSavedFolder() {
+        openSettings()
+        repeat(4) { device.press("DPAD_DOWN") }
+        device.press("ENTER") // Recording Directory
+        device.settle(1.0)
+        listOf("DPAD_DOWN", "DPAD_LEFT").forEach(device::press) // Up
+        repeat(Paths.get(StorageConfig.recordingsPath).nameCount + 1) { device.press("ENTER") }
+        listOf("DPAD_RIGHT", "DPAD_RIGHT", "ENTER").forEach(device::press) // Select
+        device.screenText().let { assertTrue(it, it.contains("Recording Directory") && it.contains(StorageConfig.recordingsPath)) }
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.parental.categories
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.ui.binding.ParentalCategoryItemBinding
@@ -32,8 +33,9 @@ class CategoryLockAdapter : ListAdapter<Category, CategoryLockAdapter.CategoryVi
         init {
             // A long press toggles the lock state of the pressed category
             binding.root.setOnLongClickListener {
-                // bindingAdapterPosition is NO_POSITION while the row is being removed or rebound,
-                // so getItem can throw. Returning true still consumes the long press.
+                // bindingAdapterPosition is NO_POSITION while the row is being removed or rebound;
+                // the press is then dropped. Returning true still consumes the long press.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 val category = getItem(bindingAdapterPosition) ?: return@setOnLongClickListener true
                 categoryClickListener?.invoke(category)
                 true

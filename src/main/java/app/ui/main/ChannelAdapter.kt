@@ -3,6 +3,7 @@ package app.ui.main
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.ui.binding.OptionItemBinding
@@ -40,7 +41,8 @@ class ChannelAdapter :
         }
 
         private fun onItemClick(view: View) {
-            // The position is read at click time and passed straight to getItem.
+            // The position is read at click time; a row without one is skipped.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             getItem(bindingAdapterPosition)?.let { item ->
                 itemClickListener?.invoke(item)
             }
