@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import authentication.AuthDirections
 import authentication.AuthViewModel
@@ -32,7 +33,11 @@ class AuthFragment : FactoryFragment() {
     private var binding by autoCleared<FragmentAuthBinding>()
     private val viewModel by viewModels<AuthViewModel> { factory }
 
+    /** The view lifetime that already observes the auth state. */
+    private var authObserver: LifecycleOwner? = null
+
     private fun observeAuthState() {
+        authObserver = viewLifecycleOwner
         viewModel.authState().observe(viewLifecycleOwner, ::handleAuthState)
     }
 
@@ -167,13 +172,13 @@ class AuthFragment : FactoryFragment() {
     }
 
     /**
-     * A null config is ignored, and auth state is observed only after a non-null config arrives.
-     * Each new config adds another observer for the same view lifetime.
+     * A null config is ignored, and auth state is observed only after a non-null config arrives,
+     * once for each view lifetime.
      */
     private fun onUserConfigLoaded(userConfig: UserConfig?) {
         if (userConfig != null){
             loadLogo(userConfig)
-            observeAuthState()
+            if (authObserver != viewLifecycleOwner) observeAuthState()
         }
     }
 

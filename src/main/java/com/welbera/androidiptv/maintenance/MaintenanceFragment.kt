@@ -17,6 +17,7 @@ import com.welbera.androidiptv.databinding.FragmentMaintenanceBinding
 import com.welbera.dataprovider.models.Maintenance
 import extensions.formatDuration
 import extensions.toTimestamp
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.BaseFragment
@@ -26,6 +27,7 @@ import utils.viewBinding
 class MaintenanceFragment : BaseFragment() {
     private val binding by viewBinding(FragmentMaintenanceBinding::bind)
     private val viewModel: MaintenanceViewModel by viewModels()
+    private var countdown: Job? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -50,9 +52,10 @@ class MaintenanceFragment : BaseFragment() {
                 with(binding) {
                     if (enabled && maintenance != null) {
                         mainLayout.isVisible = true
-                        // Every non-null emission starts another countdown. The view lifecycle
-                        // scope cancels them all when the view is destroyed.
-                        viewLifecycleOwner.lifecycleScope.launch {
+                        // Every non-null emission replaces the running countdown. The view
+                        // lifecycle scope cancels it when the view is destroyed.
+                        countdown?.cancel()
+                        countdown = viewLifecycleOwner.lifecycleScope.launch {
                             startCountdown(this@MaintenanceFragment, this@with, maintenance)
                         }
                     } else {

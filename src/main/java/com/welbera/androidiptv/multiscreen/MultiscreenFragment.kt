@@ -92,8 +92,8 @@ class MultiscreenFragment : FactoryFragment() {
 
         // Every emission of the channel list opens a new picker dialog, so each call to
         // loadChannels from the category picker leads to one channel dialog. Collection pauses
-        // while the fragment is stopped.
-        lifecycleScope.launchWhenStarted {
+        // while the fragment is stopped and ends with the view, so a new view collects once.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.observeChannels().collect { channels ->
                 withContext(Dispatchers.Main) {
                     ContextMenuDialog().run {

@@ -56,10 +56,10 @@ class FocusRecyclerView(context: Context, attrs: AttributeSet?) :
                     }
                 }
                 else -> {
-                    if (action == KeyEvent.KEYCODE_DPAD_DOWN) {
+                    if (action == KeyEvent.KEYCODE_DPAD_UP) {
                         (currentPosition + 1) % layout.spanCount != 1
                     } else {
-                        action != KeyEvent.KEYCODE_DPAD_UP || (currentPosition + 1) % layout.spanCount != 0
+                        action != KeyEvent.KEYCODE_DPAD_DOWN || (currentPosition + 1) % layout.spanCount != 0
                     }
                 }
             }
@@ -94,12 +94,11 @@ class FocusRecyclerView(context: Context, attrs: AttributeSet?) :
                                 false
                         }                    }
                 }
-                // On failure, control continues to the linear branch, which a GridLayoutManager
-                // also matches because it extends LinearLayoutManager.
+                // On failure the key goes to default handling, not to the linear branch below,
+                // which would move by one across the grid.
                 if (success) return true
             }
-        }
-        if (layoutManager is LinearLayoutManager) {
+        } else if (layoutManager is LinearLayoutManager) {
             val linearLayoutManager = (layoutManager as LinearLayoutManager)
             val handled = when (linearLayoutManager.orientation) {
                 LinearLayoutManager.HORIZONTAL -> {

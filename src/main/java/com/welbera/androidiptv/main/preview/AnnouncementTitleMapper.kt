@@ -4,7 +4,7 @@ import com.welbera.dataprovider.models.Announcement
 
 object AnnouncementTitleMapper: (Announcement) -> String {
     /**
-     * The title is taken from the expiration field as it stands.
+     * The title is the announcement's text.
      */
-    override fun invoke(item: Announcement): String =  item.expiration
+    override fun invoke(item: Announcement): String =  item.announcement
 }

@@ -75,21 +75,17 @@ class LivePlayerFragment : BasePlayerFragment() {
 
 
     /**
-     * onPause and onStop both stop and release the same player, so a normal pause followed by a
-     * stop releases it twice.
+     * A pause stops the player, which onResume plays again; it is released once, with the
+     * fragment.
      */
     override fun onPause() {
         super.onPause()
 
         mediaPlayer.stop()
-
-        MediaPlayer.release(mediaPlayer)
     }
 
-    override fun onStop() {
-        super.onStop()
-
-        mediaPlayer.stop()
+    override fun onDestroy() {
+        super.onDestroy()
 
         MediaPlayer.release(mediaPlayer)
     }
@@ -294,10 +290,11 @@ class LivePlayerFragment : BasePlayerFragment() {
                 }
             }
 
-            // Unlike the preview above, this handler does not check whether the state is seekable
-            // before it starts playback at the computed target.
+            // As in the preview above, a non-seekable item ignores the drag.
             controlsViewModel.seekFinished.collectOnLifecycle(lifecycleScope, viewLifecycleOwner) { progress ->
                 val state = playerViewModel.playbackManager.state.value
+                if (!state.seekable)
+                    return@collectOnLifecycle
                 val item = state.currentItem ?: return@collectOnLifecycle
 
                 // The length has to come from the same rule as the drag preview, or the position
@@ -344,8 +341,8 @@ class LivePlayerFragment : BasePlayerFragment() {
 
 
     /**
-     * Resuming always calls play(0) rather than continuing from the paused position, and the
-     * controls' playing flag is updated to match the new state.
+     * Resuming continues from the paused position, and the controls' playing flag is updated to
+     * match the new state.
      */
     fun togglePlayback() {
         mediaPlayer.run {
@@ -353,7 +350,7 @@ class LivePlayerFragment : BasePlayerFragment() {
                 pause()
                 controlsViewModel.setPlaying(false)
             } else {
-                play(0)
+                play()
                 controlsViewModel.setPlaying(true)
             }
         }

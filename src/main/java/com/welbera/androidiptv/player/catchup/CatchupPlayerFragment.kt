@@ -3,7 +3,9 @@ package com.welbera.androidiptv.player.catchup
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.postDelayed
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.core.getFragmentComponent
@@ -67,9 +69,9 @@ class CatchupPlayerFragment : BasePlayerFragment() {
 
         controller.title = playbackState.catchup.title
 
-        // Playback starts three seconds after view creation; the delayed block still calls
-        // startPlayback even if the view is gone by then.
-        view.postDelayed(3000) {
+        // Playback starts three seconds after view creation, unless the view is gone by then.
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(3000)
             startPlayback()
         }
     }

@@ -3,7 +3,9 @@ package com.welbera.androidiptv.player.local
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.postDelayed
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.core.getFragmentComponent
@@ -45,8 +47,10 @@ class LocalPlayerFragment : BasePlayerFragment() {
         super.onViewCreated(view, savedInstanceState)
         playbackState.catchup = args.path
 
-        // Starts one second after view creation, after setCatchup has stored the URL.
-        view.postDelayed(1000) {
+        // Starts one second after view creation, after setCatchup has stored the URL, unless the
+        // view is gone by then.
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(1000)
             startPlayback()
         }
     }

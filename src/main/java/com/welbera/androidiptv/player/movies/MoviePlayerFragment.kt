@@ -62,7 +62,8 @@ class MoviePlayerFragment : BasePlayerFragment() {
                     view?.post {
                         viewModel.updateMovieStatus(
                             mediaPlayer.currentPositionMs,
-                            if (mediaPlayer.length - mediaPlayer.currentPositionMs > TimeUnit.MINUTES.toMillis(2)) "watching"
+                            // Before the media has loaded its length is 0: it is still being watched.
+                            if (mediaPlayer.length <= 0 || mediaPlayer.length - mediaPlayer.currentPositionMs > TimeUnit.MINUTES.toMillis(2)) "watching"
                             else "watched"
                         )
                     }

@@ -126,7 +126,7 @@ class SeriesPlayerFragment : BasePlayerFragment() {
                     if (mediaPlayer.isPlaying()) {
                         playbackState.updateSeriesStatus(
                             currentPosition = mediaPlayer.currentPositionMs,
-                            status = if (mediaPlayer.length - mediaPlayer.currentPositionMs > TimeUnit.MINUTES.toMillis(2)) "watching" else "watched"
+                            status = if (mediaPlayer.length <= 0 || mediaPlayer.length - mediaPlayer.currentPositionMs > TimeUnit.MINUTES.toMillis(2)) "watching" else "watched"
                         )
                     }
                 }
