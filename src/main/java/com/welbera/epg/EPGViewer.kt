@@ -231,6 +231,7 @@ class EPGViewer constructor(
             // Cached and never cleared, so the crop reflects the view's screen position and size
             // at first use. Returns null while mainBackground has no drawable.
             if (channelLayoutBitmap == null) {
+                if (mainBackground == -1) return null
                 val drawable = ResourcesCompat.getDrawable(resources, mainBackground, context.theme) ?: return null
                 val bitmap = drawable.toBitmap(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
                 val location = IntArray(2)
@@ -244,6 +245,7 @@ class EPGViewer constructor(
     private val channelRowBackground: Bitmap?
         get() {
             if (channelRowBitmap == null) {
+                if (mainBackground == -1) return null
                 val drawable = ResourcesCompat.getDrawable(resources, mainBackground, context.theme) ?: return null
                 val bitmap = drawable.toBitmap(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
                 val location = IntArray(2)
@@ -257,6 +259,7 @@ class EPGViewer constructor(
     private val timebarBackground: Bitmap?
         get() {
             if (timeBarBitmap == null) {
+                if (mainBackground == -1) return null
                 val drawable = ResourcesCompat.getDrawable(resources, mainBackground, context.theme) ?: return null
                 val bitmap = drawable.toBitmap(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
                 val location = IntArray(2)
@@ -621,20 +624,21 @@ class EPGViewer constructor(
 
     /**
      * Targets the midpoint of the part of the selected programme that is on screen. With
-     * 10:00–12:00 visible and a 9:00–10:40 programme, that is 10:20. At the first row, or with no
-     * selected programme, the selection is returned unchanged.
+     * 10:00–12:00 visible and a 9:00–10:40 programme, that is 10:20; with no selected programme the
+     * current time stands in for both edges. At the first row the selection is returned unchanged.
      */
     private fun getPreviousEventPosition(channelIndex: Int): Pair<Int, Int> {
         val updatedPos = channelIndex - 1
         if (updatedPos < 0) return selectedChannelIndex to  selectedProgramIndex
 
-        val currentEvent = getCurrentEvent() ?: return selectedChannelIndex to  selectedProgramIndex
+        val currentEvent = getCurrentEvent()
 
         // findProgramIndex returns 0 when no programme covers the time, so the neighbour row's
         // first programme is chosen in that case.
         val programIndex =  findProgramIndex(
             channelIndex = updatedPos,
-            timeMillis = (max(visibleStartMillis, currentEvent.start) + min(visibleEndMillis, currentEvent.end)) / 2
+            timeMillis = (max(visibleStartMillis, currentEvent?.start ?: currentTimeMillis()) +
+                    min(visibleEndMillis, currentEvent?.end ?: currentTimeMillis())) / 2
         )
 
         return if (programIndex != -1) updatedPos to programIndex else updatedPos to -1
@@ -644,11 +648,12 @@ class EPGViewer constructor(
         val updatedPos = channelIndex + 1
         if (updatedPos >= asyncPagedListDiffer.itemCount) return selectedChannelIndex to  selectedProgramIndex
 
-        val currentEvent = getCurrentEvent() ?: return selectedChannelIndex to  selectedProgramIndex
+        val currentEvent = getCurrentEvent()
 
         val programIndex =  findProgramIndex(
             channelIndex = updatedPos,
-            timeMillis = (max(visibleStartMillis, currentEvent.start) + min(visibleEndMillis, currentEvent.end)) / 2
+            timeMillis = (max(visibleStartMillis, currentEvent?.start ?: currentTimeMillis()) +
+                    min(visibleEndMillis, currentEvent?.end ?: currentTimeMillis())) / 2
         )
 
         return if (programIndex != -1) updatedPos to programIndex else updatedPos to -1
@@ -669,8 +674,9 @@ class EPGViewer constructor(
     }
 
     private fun getChannelPositionAt(y: Int): Int {
-        val calculatedPosition = (y - timeBarHeight - timeBarHeight + rowSpacing) / (rowHeight + rowSpacing)
-        return if (asyncPagedListDiffer.itemCount == 0) -1 else calculatedPosition
+        // The inverse of channelTop; below the last row there is no channel.
+        val calculatedPosition = (y - timeBarHeight - rowSpacing) / (rowHeight + rowSpacing)
+        return if (calculatedPosition >= asyncPagedListDiffer.itemCount) -1 else calculatedPosition
     }
 
     /**
@@ -1219,7 +1225,7 @@ class EPGViewer constructor(
         // Need to select a program
         if (index == -1) {
             val startTime = currentTimeMillis()
-            val event = findProgramIndex(0, startTime)
+            val event = findProgramIndex(selectedChannelIndex, startTime)
             selectChannelRow(event, notify)
             if (event == -1)
                 scrollToCurrentTime()

@@ -26,11 +26,14 @@ class ChannelResult (
         }
 
     /**
-     * Only isFavorite and programs are compared, so two different channels with the same flags
-     * count as equal; hashCode matches this.
+     * The channel's stream id and name are compared with isFavorite and programs; hashCode matches
+     * this.
      */
     override fun equals(other: Any?): Boolean {
         if(other !is ChannelResult) {
+            return false
+        }
+        if(streamId != other.streamId || name != other.name) {
             return false
         }
         if(isFavorite != other.isFavorite) {
@@ -43,7 +46,8 @@ class ChannelResult (
     }
 
     override fun hashCode(): Int {
-        var result = if (isFavorite) 1 else 0
+        var result = 31 * streamId + name.hashCode()
+        result = 31 * result + if (isFavorite) 1 else 0
         result = 31 * result + programs.hashCode()
         return result
     }

@@ -22,6 +22,7 @@ abstract class RecDatabase : RoomDatabase() {
          * Builds the database once from the application context, so no activity or service context
          * is kept; later calls return the same instance until destroyInstance.
          */
+        @Synchronized
         fun getDatabase(context: Context): RecDatabase {
             if (INSTANCE == null) {
                 INSTANCE = Room.databaseBuilder(
@@ -35,9 +36,11 @@ abstract class RecDatabase : RoomDatabase() {
         }
 
         /**
-         * The next getDatabase call after this builds a new instance.
+         * Closes the instance; the next getDatabase call after this builds a new one.
          */
+        @Synchronized
         fun destroyInstance() {
+            INSTANCE?.close()
             INSTANCE = null
         }
     }

@@ -3,9 +3,10 @@ package com.welbera.recording.db
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "recordings")
+@Entity
 data class Recording(
-    @PrimaryKey
+    // An id of 0 is given the next free key on insert.
+    @PrimaryKey(autoGenerate = true)
     val id: Int = 0,
     val title: String = "",
     val url: String = "",

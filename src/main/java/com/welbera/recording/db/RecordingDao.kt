@@ -9,13 +9,13 @@ import androidx.room.Update
 
 @Dao
 interface RecordingDao {
-  @Query("SELECT * FROM recordings")
+  @Query("SELECT * FROM Recording")
   fun all(): DataSource.Factory<Int, Recording>
 
-  @Query("SELECT * FROM recordings WHERE status='completed'")
+  @Query("SELECT * FROM Recording WHERE status='completed'")
   fun getCompleted(): DataSource.Factory<Int, Recording>
 
-  @Query("SELECT * FROM recordings WHERE id=:id")
+  @Query("SELECT * FROM Recording WHERE id=:id")
   suspend fun get(id: Int): Recording?
 
   @Insert
@@ -24,15 +24,15 @@ interface RecordingDao {
   @Update
   suspend fun update(recording: Recording)
 
-  @Query("UPDATE recordings SET status=:newStatus WHERE id=:id")
+  @Query("UPDATE Recording SET status=:newStatus WHERE id=:id")
   suspend fun updateStatus(id: Int, newStatus: String)
 
-  @Query("UPDATE recordings SET status=:newStatus WHERE id IN (:ids)")
+  @Query("UPDATE Recording SET status=:newStatus WHERE id IN (:ids)")
   suspend fun updateStatus(ids: LongArray, newStatus: String)
 
   @Delete
   suspend fun delete(recording: Recording)
 
-  @Query("DELETE FROM recordings WHERE id=:id")
+  @Query("DELETE FROM Recording WHERE id=:id")
   suspend fun delete(id: Int)
 }
