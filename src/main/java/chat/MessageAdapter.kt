@@ -30,11 +30,12 @@ class MessageAdapter : ListAdapter<Message, MessageAdapter.MessageViewHolder>(It
          */
         init {
             binding.root.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 clickListener?.invoke(getItem(bindingAdapterPosition))
             }
 
             binding.root.setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
+                if (hasFocus && bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     focusListener?.invoke(getItem(bindingAdapterPosition))
                 }
             }

@@ -16,7 +16,10 @@ import app.core.setTextSafe
  * manager is set.
  */
 class CompleteMessageDialog: AppBaseFragment() {
-    private var message: Message? = null
+    /** Kept in the arguments, so a recreated dialog shows the same text. */
+    private var message: String?
+        get() = arguments?.getString("message")
+        set(value) { arguments = Bundle().apply { putString("message", value) } }
     private var fragmentManager: FragmentManager? = null
     private var binding: DialogCompleteMessageBinding by autoCleared()
 
@@ -25,7 +28,7 @@ class CompleteMessageDialog: AppBaseFragment() {
 
         // The text view scrolls by itself through ScrollingMovementMethod, without a ScrollView,
         // so long messages stay readable.
-        binding.messageView.setTextSafe(message?.message)
+        binding.messageView.setTextSafe(message)
         binding.messageView.movementMethod = ScrollingMovementMethod()
     }
 
@@ -60,7 +63,7 @@ class CompleteMessageDialog: AppBaseFragment() {
          * Returns the dialog itself rather than the builder, so the chain ends with show().
          */
         fun withMessage(message: Message): CompleteMessageDialog {
-            dialog.message = message
+            dialog.message = message.message
             return dialog
         }
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.widget.ImageViewCompat
 import androidx.leanback.widget.BaseGridView
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.bravoqd.qd.R
 import com.welbera.dataprovider.models.Menu
 import app.ui.binding.ContextMenuItemBinding
@@ -31,6 +32,9 @@ class ContextMenuDialog: AppBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Title, entries and listener are given by the caller and not saved: a dialog that the
+        // fragment manager recreates has none of them, so it closes.
+        if (savedInstanceState != null) return dismiss()
 
         // The listener is set here rather than at adapter creation so it reads menuClickListener
         // at click time, after the caller has assigned it.
@@ -94,8 +98,8 @@ class ContextMenuDialog: AppBaseFragment() {
             init {
                 binding.root.setOnClickListener {
                     // Reads the position at click time, since rows can move after a diff and the
-                    // position captured at bind time could be stale.
-                    onItemClickListener?.invoke(getItem(adapterPosition))
+                    // position captured at bind time could be stale; a row without one is skipped.
+                    if (adapterPosition != RecyclerView.NO_POSITION) onItemClickListener?.invoke(getItem(adapterPosition))
                 }
             }
             fun bind(item: MenuEntry) {

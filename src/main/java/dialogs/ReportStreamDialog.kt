@@ -9,9 +9,10 @@ import app.ui.binding.ReportStreamDialogBinding
 import app.core.autoCleared
 
 /**
- * The private constructor makes ReportStreamDialogBuilder the only way to create this dialog.
+ * Made through ReportStreamDialogBuilder; the public empty constructor lets the fragment manager
+ * create it again.
  */
-class ReportStreamDialog private constructor(): AppBaseFragment() {
+class ReportStreamDialog : AppBaseFragment() {
 
     private var binding: ReportStreamDialogBinding by autoCleared()
 

@@ -149,11 +149,8 @@ class SearchFragment(
             setOnTextChanged {
                 viewModel.search(it)
                 // Old results are cleared before the new search so stale items never show against
-                // the new text.
+                // the new text; the one observer below then receives the new results.
                 searchAdapter.submitList(null)
-                // A fresh observer is added on each text change; all of them are tied to the view
-                // lifecycle and removed when the view is destroyed.
-                observeSearchResults()
             }
             setFocusListener { hasFocus ->
                 if (hasFocus) {
@@ -173,6 +170,9 @@ class SearchFragment(
                 }
             }
         }
+
+        // Observed once for the view's lifetime, so no new observer is handed the old results.
+        observeSearchResults()
 
         viewModel.getChannelResult().observe(viewLifecycleOwner) {
             // Null channel results are skipped so a reset does not replace the live channel.

@@ -59,10 +59,12 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
                 }
             }
             binding.root.setOnClickListener {
+                if (adapterPosition == -1) return@setOnClickListener
                 val item = items[adapterPosition]
                 onClickCallback?.invoke(item)
             }
             binding.root.setOnLongClickListener {
+                if (adapterPosition == -1) return@setOnLongClickListener true
                 val item = items[adapterPosition]
                 onLongClickCallback?.invoke(item)
                 // Returning true consumes the long press, so no ordinary click follows it.
@@ -93,6 +95,8 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
                         .size(200, 300)
                         .build()
                 )
+                // The layout's scale, which a live item's holder may have changed.
+                binding.imgPoster.scaleType = ImageView.ScaleType.CENTER_CROP
             }
         }
     }

@@ -13,7 +13,7 @@ class SeriesPlayerArgs(
         if (this === other) return true
         if (other !is SeriesPlayerArgs) return false
 
-        if (episodes != other.episodes) return false
+        if (!episodes.contentEquals(other.episodes)) return false
         if (index != other.index) return false
         if (resume != other.resume) return false
 

@@ -46,8 +46,11 @@ class PosterAdapter :
         }
 
         fun bind(item: SettingsItem) {
-            // These listeners replace the ones set in init and pass the bound item directly.
+            // These listeners replace the ones set in init and pass the bound item directly; the
+            // focused row is scaled as there.
             binding.root.setOnFocusChangeListener { view, focused ->
+                view.scaleX = if (focused) 1.01f else 1.0f
+                view.scaleY = view.scaleX
                 if (focused) {
                     // The item is the one captured at bind time, while adapterPosition is read
                     // when the event fires.

@@ -3,6 +3,7 @@ package ui.catchup
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.core.inflaterFor
 import app.diff.ItemDiffCallback
 import app.ui.binding.ProgramItemBinding
@@ -48,8 +49,8 @@ class CatchupAdapter :
 
         private fun onItemClick(view: View) {
             // adapterPosition can be NO_POSITION (-1) while the row is being removed or before
-            // layout; getItem then throws rather than returning null, so the null check does not
-            // guard that case.
+            // layout; getItem would then throw, so the click is dropped.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             getItem(adapterPosition)?.let {
                 clickListener?.invoke(it)
             }
@@ -63,7 +64,7 @@ class CatchupAdapter :
                 v.scaleY = 1.05f
                 // Unlike the click path, the focused item is passed straight to the listener; the
                 // scale is set first so the view grows even if the listener throws.
-                focusListener?.invoke(getItem(adapterPosition))
+                if (adapterPosition != RecyclerView.NO_POSITION) focusListener?.invoke(getItem(adapterPosition))
             } else {
                 v.scaleX = 1f
                 v.scaleY = 1f

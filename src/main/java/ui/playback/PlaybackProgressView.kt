@@ -46,9 +46,9 @@ class PlaybackProgressView(ctx: Context) : FrameLayout(ctx) {
             binding.txtCurrentTime.text = value
         }
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-        // The bar only displays progress and is disabled so it takes no input.
+    init {
+        // The bar only displays progress and is disabled so it takes no input. The view is built
+        // in code, so this cannot wait for onFinishInflate, which only inflation calls.
         binding.movieProgress.isEnabled = false
     }
 

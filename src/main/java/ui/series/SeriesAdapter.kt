@@ -37,12 +37,12 @@ class SeriesAdapter : PagedListAdapter<SeriesResult, SeriesAdapter.SeriesViewHol
     }
 
     /**
-     * Stable ids come from seriesId, so two results with the same seriesId share an id; null or
-     * unloaded items all map to 0.
+     * Stable ids come from seriesId, so two results with the same seriesId share an id; an
+     * unloaded item takes a negative id of its own position (not NO_ID, -1).
      */
     override fun getItemId(position: Int): Long {
         if (currentList == null) return 0L
-        return getItem(position)?.seriesId?.toLong() ?: 0L
+        return getItem(position)?.seriesId?.toLong() ?: (-2L - position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeriesViewHolder {
@@ -76,13 +76,15 @@ class SeriesAdapter : PagedListAdapter<SeriesResult, SeriesAdapter.SeriesViewHol
     }
 
     /**
-     * Unlike focus, this does not check NO_POSITION before looking up the item.
+     * As with focus, NO_POSITION is skipped.
      */
     private fun SeriesViewHolder.handleClick(adapter: SeriesAdapter, view: View) {
+        if (adapterPosition == RecyclerView.NO_POSITION) return
         adapter.getItem(adapterPosition)?.let { adapter.clickListener?.invoke(it) }
     }
 
     private fun SeriesViewHolder.handleLongClick(adapter: SeriesAdapter, view: View): Boolean {
+        if (adapterPosition == RecyclerView.NO_POSITION) return true
         adapter.getItem(adapterPosition)?.let { adapter.longClickListener?.invoke(it) }
         // Returning true consumes the long press, even when the item is null or no listener is
         // set.
