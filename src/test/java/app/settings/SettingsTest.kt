@@ -38,8 +38,8 @@ class SettingsTest : DeviceTest() {
         device.screenText().let { assertTrue(it, it.contains("> Favourites") && it.contains("News") && !it.contains("Sports")) }
     }
 
-    @Test
-    fun theSpeedTestShowsPingDownloadAndUploadFigures() {
+    /** Runs General's Speed Test until the upload figure shows (a minute at most) and returns the screen. */
+    private fun runSpeedTest(): String {
         openSettings()
         listOf("DPAD_RIGHT", "DPAD_RIGHT", "ENTER").forEach(device::press) // General: Speed Test
         var screen = ""
@@ -48,6 +48,12 @@ class SettingsTest : DeviceTest() {
             screen = device.screenText()
             if (screen.contains(Regex("Upload Speed [\\d.]+ Mb/s"))) break
         }
+        return screen
+    }
+
+    @Test
+    fun theSpeedTestShowsPingDownloadAndUploadFigures() {
+        val screen = runSpeedTest()
         assertTrue(screen, screen.contains(Regex("Ping Time [\\d.]+ ms")) && screen.contains(Regex("Download Speed [\\d.]+ Mb/s")))
         assertTrue(screen, screen.contains(Regex("Upload Speed [\\d.]+ Mb/s")))
     }
@@ -57,14 +63,7 @@ class SettingsTest : DeviceTest() {
         val download = System.getProperty("qd.speedtest.download")
         System.setProperty("qd.speedtest.download", "http://127.0.0.1:1/speedtest/download") // nothing listens
         try {
-            openSettings()
-            listOf("DPAD_RIGHT", "DPAD_RIGHT", "ENTER").forEach(device::press) // General: Speed Test
-            var screen = ""
-            for (second in 0 until 60) {
-                device.settle(1.0)
-                screen = device.screenText()
-                if (screen.contains(Regex("Upload Speed [\\d.]+ Mb/s"))) break
-            }
+            val screen = runSpeedTest()
             assertTrue(screen, screen.contains(Regex("Download Speed [A-Z_]+\n")) && screen.contains(Regex("Upload Speed [\\d.]+ Mb/s")))
         } finally {
             System.setProperty("qd.speedtest.download", download)
