@@ -33,23 +33,23 @@ import app.network.ApiProvider;
 import app.network.ApiService;
 import app.network.ApiServiceFactoryProvider;
 import app.network.AuthInterceptor;
-import app.repository.ApiClientFactory;
-import app.repository.CacheFactory;
+import app.repository.RemoteRepositoryFactory;
+import app.repository.SearchRepositoryFactory;
 import app.repository.CategoriesRepository;
 import app.repository.ChannelRepository;
-import app.repository.ControllerFactory;
+import app.repository.MovieRepositoryFactory;
 import app.repository.FavoriteRepository;
-import app.repository.HelperFactory;
-import app.repository.ListenerFactory;
-import app.repository.ManagerFactory;
+import app.repository.FavoriteRepositoryFactory;
+import app.repository.ProgramRepositoryFactory;
+import app.repository.ChannelRepositoryFactory;
 import app.repository.MovieRepository;
 import app.repository.ProgramRepository;
 import app.repository.RemoteRepository;
 import app.repository.SearchRepository;
 import app.repository.SeriesRepository;
-import app.repository.ServiceFactory;
-import app.repository.SessionFactory;
-import app.repository.ViewFactory;
+import app.repository.CategoriesRepositoryFactory;
+import app.repository.WatchStatusRepositoryFactory;
+import app.repository.SeriesRepositoryFactory;
 import app.repository.WatchStatusRepository;
 import app.ui.main.ChannelAdapter;
 import app.ui.main.MainViewModel;
@@ -69,10 +69,10 @@ import modules.DaoThreeFactory;
 import modules.DaoTwoFactory;
 import app.repository.AppRepository;
 import app.repository.AuthRepository;
-import app.repository.DatabaseStoreFactory;
-import app.repository.ModelFactory;
+import app.repository.AppRepositoryFactory;
+import app.repository.ReminderRepositoryFactory;
 import app.repository.ReminderRepository;
-import app.repository.StoreFactory;
+import app.repository.SyncRepositoryFactory;
 import app.repository.SyncRepository;
 import app.session.AesCipher;
 import app.session.SessionStore;
@@ -189,34 +189,34 @@ public final class DaggerAppComponent implements AppComponent {
         RepositoryProvider.create(contextProvider)));
     appIdProvider = ContextStringProvider.create(contextProvider);
     databaseProvider = DoubleCheck.provider(DatabaseFactory.create(contextProvider, sessionProvider));
-    authRepositoryProvider = DoubleCheck.provider(app.repository.RepositoryFactory.create(
+    authRepositoryProvider = DoubleCheck.provider(app.repository.AuthRepositoryFactory.create(
         sessionProvider, authInterceptorProvider, aesCipherProvider, appIdProvider, apiServiceProvider));
-    appRepositoryProvider = DoubleCheck.provider(DatabaseStoreFactory.create(apiServiceProvider,
+    appRepositoryProvider = DoubleCheck.provider(AppRepositoryFactory.create(apiServiceProvider,
         authInterceptorProvider, sessionProvider, appIdProvider, databaseProvider,
         FileProvider2.create(contextProvider)));
     reminderRepositoryProvider = DoubleCheck.provider(
-        ModelFactory.create(DaoSevenFactory.create(databaseProvider)));
+        ReminderRepositoryFactory.create(DaoSevenFactory.create(databaseProvider)));
     xmltvParserProvider = DoubleCheck.provider(modules.RepositoryFactory.create(clientProvider,
         StringValueProvider.getInstance(), DaoSixFactory.create(databaseProvider)));
-    syncRepositoryProvider = DoubleCheck.provider(StoreFactory.create(apiServiceProvider,
+    syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(apiServiceProvider,
         databaseProvider, sessionProvider, xmltvParserProvider, authInterceptorProvider));
-    channelRepositoryProvider = DoubleCheck.provider(ManagerFactory.create(
+    channelRepositoryProvider = DoubleCheck.provider(ChannelRepositoryFactory.create(
         DaoTwoFactory.create(databaseProvider), DaoSixFactory.create(databaseProvider)));
-    programRepositoryProvider = DoubleCheck.provider(ListenerFactory.create(sessionProvider,
+    programRepositoryProvider = DoubleCheck.provider(ProgramRepositoryFactory.create(sessionProvider,
         authInterceptorProvider, DaoSixFactory.create(databaseProvider)));
-    remoteRepositoryProvider = DoubleCheck.provider(ApiClientFactory.create(sessionProvider,
+    remoteRepositoryProvider = DoubleCheck.provider(RemoteRepositoryFactory.create(sessionProvider,
         authInterceptorProvider, apiServiceProvider, databaseProvider, aesCipherProvider, gsonProvider));
-    movieRepositoryProvider = DoubleCheck.provider(ControllerFactory.create(sessionProvider,
+    movieRepositoryProvider = DoubleCheck.provider(MovieRepositoryFactory.create(sessionProvider,
         authInterceptorProvider, DaoFourFactory.create(databaseProvider)));
     favoriteRepositoryProvider = DoubleCheck.provider(
-        HelperFactory.create(DaoThreeFactory.create(databaseProvider)));
-    seriesRepositoryProvider = DoubleCheck.provider(ViewFactory.create(sessionProvider,
+        FavoriteRepositoryFactory.create(DaoThreeFactory.create(databaseProvider)));
+    seriesRepositoryProvider = DoubleCheck.provider(SeriesRepositoryFactory.create(sessionProvider,
         authInterceptorProvider, DaoNineFactory.create(databaseProvider)));
-    watchStatusRepositoryProvider = DoubleCheck.provider(SessionFactory.create(
+    watchStatusRepositoryProvider = DoubleCheck.provider(WatchStatusRepositoryFactory.create(
         DaoFiveFactory.create(databaseProvider), DaoTenFactory.create(databaseProvider)));
     categoriesRepositoryProvider = DoubleCheck.provider(
-        ServiceFactory.create(DaoOneFactory.create(databaseProvider)));
-    searchRepositoryProvider = DoubleCheck.provider(CacheFactory.create(sessionProvider,
+        CategoriesRepositoryFactory.create(DaoOneFactory.create(databaseProvider)));
+    searchRepositoryProvider = DoubleCheck.provider(SearchRepositoryFactory.create(sessionProvider,
         authInterceptorProvider, DaoEightFactory.create(databaseProvider)));
     themeResolverProvider = DoubleCheck.provider(() -> new ThemeResolver(sessionProvider.get(),
         ThemeManifestProvider.create(contextProvider).get()));

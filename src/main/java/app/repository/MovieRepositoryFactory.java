@@ -10,23 +10,23 @@ import app.session.SessionStore;
  * Factory for MovieRepository. It takes the session store, the auth interceptor and the movie DAO,
  * in that order.
  */
-public final class ControllerFactory implements dagger.internal.Factory<MovieRepository> {
+public final class MovieRepositoryFactory implements dagger.internal.Factory<MovieRepository> {
   private final javax.inject.Provider<SessionStore> firstProvider;
 
   private final javax.inject.Provider<AuthInterceptor> secondProvider;
 
   private final javax.inject.Provider<MovieDao> thirdProvider;
 
-  public ControllerFactory(javax.inject.Provider<SessionStore> firstProvider,
+  public MovieRepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<MovieDao> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static ControllerFactory create(javax.inject.Provider<SessionStore> firstProvider,
+  public static MovieRepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<MovieDao> thirdProvider) {
-    return new ControllerFactory(firstProvider, secondProvider, thirdProvider);
+    return new MovieRepositoryFactory(firstProvider, secondProvider, thirdProvider);
   }
 
   public static MovieRepository provide(SessionStore sessionStore,

@@ -12,7 +12,7 @@ import app.session.XmltvParser;
  * Factory for SyncRepository. It combines the API service, the database, the session store, the
  * XMLTV parser and the auth interceptor.
  */
-public final class StoreFactory implements dagger.internal.Factory<SyncRepository> {
+public final class SyncRepositoryFactory implements dagger.internal.Factory<SyncRepository> {
   private final javax.inject.Provider<ApiService> firstProvider;
 
   private final javax.inject.Provider<DPDatabase> databaseProvider;
@@ -23,7 +23,7 @@ public final class StoreFactory implements dagger.internal.Factory<SyncRepositor
 
   private final javax.inject.Provider<AuthInterceptor> fourthProvider;
 
-  public StoreFactory(javax.inject.Provider<ApiService> firstProvider,
+  public SyncRepositoryFactory(javax.inject.Provider<ApiService> firstProvider,
       javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<SessionStore> secondProvider,
       javax.inject.Provider<XmltvParser> thirdProvider, javax.inject.Provider<AuthInterceptor> fourthProvider) {
     this.firstProvider = firstProvider;
@@ -33,10 +33,10 @@ public final class StoreFactory implements dagger.internal.Factory<SyncRepositor
     this.fourthProvider = fourthProvider;
   }
 
-  public static StoreFactory create(javax.inject.Provider<ApiService> firstProvider,
+  public static SyncRepositoryFactory create(javax.inject.Provider<ApiService> firstProvider,
       javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<SessionStore> secondProvider,
       javax.inject.Provider<XmltvParser> thirdProvider, javax.inject.Provider<AuthInterceptor> fourthProvider) {
-    return new StoreFactory(firstProvider, databaseProvider, secondProvider, thirdProvider, fourthProvider);
+    return new SyncRepositoryFactory(firstProvider, databaseProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
   /**

@@ -7,20 +7,20 @@ import app.dao.SeriesStatusDao;
  * Factory for WatchStatusRepository, combining the movie and series status DAOs. It creates a new
  * repository on each get().
  */
-public final class SessionFactory implements dagger.internal.Factory<WatchStatusRepository> {
+public final class WatchStatusRepositoryFactory implements dagger.internal.Factory<WatchStatusRepository> {
   private final javax.inject.Provider<MovieStatusDao> firstProvider;
 
   private final javax.inject.Provider<SeriesStatusDao> secondProvider;
 
-  public SessionFactory(javax.inject.Provider<MovieStatusDao> firstProvider,
+  public WatchStatusRepositoryFactory(javax.inject.Provider<MovieStatusDao> firstProvider,
       javax.inject.Provider<SeriesStatusDao> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static SessionFactory create(javax.inject.Provider<MovieStatusDao> firstProvider,
+  public static WatchStatusRepositoryFactory create(javax.inject.Provider<MovieStatusDao> firstProvider,
       javax.inject.Provider<SeriesStatusDao> secondProvider) {
-    return new SessionFactory(firstProvider, secondProvider);
+    return new WatchStatusRepositoryFactory(firstProvider, secondProvider);
   }
 
   public static WatchStatusRepository provide(MovieStatusDao movieStatusDao,

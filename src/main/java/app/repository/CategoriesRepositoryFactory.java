@@ -6,15 +6,15 @@ import app.dao.CategoryDao;
  * Factory for CategoriesRepository. It wraps a single CategoryDao provider and builds a new
  * repository per get().
  */
-public final class ServiceFactory implements dagger.internal.Factory<CategoriesRepository> {
+public final class CategoriesRepositoryFactory implements dagger.internal.Factory<CategoriesRepository> {
   private final javax.inject.Provider<CategoryDao> firstProvider;
 
-  public ServiceFactory(javax.inject.Provider<CategoryDao> firstProvider) {
+  public CategoriesRepositoryFactory(javax.inject.Provider<CategoryDao> firstProvider) {
     this.firstProvider = firstProvider;
   }
 
-  public static ServiceFactory create(javax.inject.Provider<CategoryDao> firstProvider) {
-    return new ServiceFactory(firstProvider);
+  public static CategoriesRepositoryFactory create(javax.inject.Provider<CategoryDao> firstProvider) {
+    return new CategoriesRepositoryFactory(firstProvider);
   }
 
   public static CategoriesRepository provide(CategoryDao categoryDao) {

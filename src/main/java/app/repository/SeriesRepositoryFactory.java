@@ -10,23 +10,23 @@ import app.session.SessionStore;
  * Factory for SeriesRepository, built from the session store, the auth interceptor and the series
  * DAO.
  */
-public final class ViewFactory implements dagger.internal.Factory<SeriesRepository> {
+public final class SeriesRepositoryFactory implements dagger.internal.Factory<SeriesRepository> {
   private final javax.inject.Provider<SessionStore> firstProvider;
 
   private final javax.inject.Provider<AuthInterceptor> secondProvider;
 
   private final javax.inject.Provider<SeriesDao> thirdProvider;
 
-  public ViewFactory(javax.inject.Provider<SessionStore> firstProvider,
+  public SeriesRepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SeriesDao> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static ViewFactory create(javax.inject.Provider<SessionStore> firstProvider,
+  public static SeriesRepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SeriesDao> thirdProvider) {
-    return new ViewFactory(firstProvider, secondProvider, thirdProvider);
+    return new SeriesRepositoryFactory(firstProvider, secondProvider, thirdProvider);
   }
 
   public static SeriesRepository provide(SessionStore sessionStore, AuthInterceptor authInterceptor,

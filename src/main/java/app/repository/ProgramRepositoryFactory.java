@@ -10,23 +10,23 @@ import app.session.SessionStore;
  * Factory for ProgramRepository. It has the same dependency shape as the movie and series
  * factories, but uses the ProgramDao.
  */
-public final class ListenerFactory implements dagger.internal.Factory<ProgramRepository> {
+public final class ProgramRepositoryFactory implements dagger.internal.Factory<ProgramRepository> {
   private final javax.inject.Provider<SessionStore> firstProvider;
 
   private final javax.inject.Provider<AuthInterceptor> secondProvider;
 
   private final javax.inject.Provider<ProgramDao> thirdProvider;
 
-  public ListenerFactory(javax.inject.Provider<SessionStore> firstProvider,
+  public ProgramRepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<ProgramDao> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static ListenerFactory create(javax.inject.Provider<SessionStore> firstProvider,
+  public static ProgramRepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<ProgramDao> thirdProvider) {
-    return new ListenerFactory(firstProvider, secondProvider, thirdProvider);
+    return new ProgramRepositoryFactory(firstProvider, secondProvider, thirdProvider);
   }
 
   public static ProgramRepository provide(SessionStore sessionStore,

@@ -13,7 +13,7 @@ import app.session.SessionStore;
  * Factory for AppRepository. It needs six dependencies, including a plain String and a File, which
  * are supplied by their own providers.
  */
-public final class DatabaseStoreFactory implements dagger.internal.Factory<AppRepository> {
+public final class AppRepositoryFactory implements dagger.internal.Factory<AppRepository> {
   private final javax.inject.Provider<ApiService> firstProvider;
 
   private final javax.inject.Provider<AuthInterceptor> secondProvider;
@@ -30,7 +30,7 @@ public final class DatabaseStoreFactory implements dagger.internal.Factory<AppRe
 
   private final javax.inject.Provider<File> fileProvider;
 
-  public DatabaseStoreFactory(javax.inject.Provider<ApiService> firstProvider,
+  public AppRepositoryFactory(javax.inject.Provider<ApiService> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SessionStore> thirdProvider,
       javax.inject.Provider<String> nameProvider, javax.inject.Provider<DPDatabase> databaseProvider,
       javax.inject.Provider<File> fileProvider) {
@@ -42,11 +42,11 @@ public final class DatabaseStoreFactory implements dagger.internal.Factory<AppRe
     this.fileProvider = fileProvider;
   }
 
-  public static DatabaseStoreFactory create(javax.inject.Provider<ApiService> firstProvider,
+  public static AppRepositoryFactory create(javax.inject.Provider<ApiService> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SessionStore> thirdProvider,
       javax.inject.Provider<String> nameProvider, javax.inject.Provider<DPDatabase> databaseProvider,
       javax.inject.Provider<File> fileProvider) {
-    return new DatabaseStoreFactory(firstProvider, secondProvider, thirdProvider, nameProvider, databaseProvider, fileProvider);
+    return new AppRepositoryFactory(firstProvider, secondProvider, thirdProvider, nameProvider, databaseProvider, fileProvider);
   }
 
   /**

@@ -13,7 +13,7 @@ import app.session.SessionStore;
  * Factory for RemoteRepository, which has six dependencies: session, interceptor, API service,
  * database, cipher and Gson.
  */
-public final class ApiClientFactory implements dagger.internal.Factory<RemoteRepository> {
+public final class RemoteRepositoryFactory implements dagger.internal.Factory<RemoteRepository> {
   private final javax.inject.Provider<SessionStore> firstProvider;
 
   private final javax.inject.Provider<AuthInterceptor> secondProvider;
@@ -26,7 +26,7 @@ public final class ApiClientFactory implements dagger.internal.Factory<RemoteRep
 
   private final javax.inject.Provider<Gson> gsonProvider;
 
-  public ApiClientFactory(javax.inject.Provider<SessionStore> firstProvider,
+  public RemoteRepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<ApiService> thirdProvider,
       javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<AesCipher> fourthProvider,
       javax.inject.Provider<Gson> gsonProvider) {
@@ -38,11 +38,11 @@ public final class ApiClientFactory implements dagger.internal.Factory<RemoteRep
     this.gsonProvider = gsonProvider;
   }
 
-  public static ApiClientFactory create(javax.inject.Provider<SessionStore> firstProvider,
+  public static RemoteRepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<ApiService> thirdProvider,
       javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<AesCipher> fourthProvider,
       javax.inject.Provider<Gson> gsonProvider) {
-    return new ApiClientFactory(firstProvider, secondProvider, thirdProvider, databaseProvider, fourthProvider, gsonProvider);
+    return new RemoteRepositoryFactory(firstProvider, secondProvider, thirdProvider, databaseProvider, fourthProvider, gsonProvider);
   }
 
   /**

@@ -10,7 +10,7 @@ import app.session.SessionStore;
  * Factory for AuthRepository. The String provider sits between the cipher and the API service in
  * the argument list.
  */
-public final class RepositoryFactory implements dagger.internal.Factory<AuthRepository> {
+public final class AuthRepositoryFactory implements dagger.internal.Factory<AuthRepository> {
   private final javax.inject.Provider<SessionStore> firstProvider;
 
   private final javax.inject.Provider<AuthInterceptor> secondProvider;
@@ -21,7 +21,7 @@ public final class RepositoryFactory implements dagger.internal.Factory<AuthRepo
 
   private final javax.inject.Provider<ApiService> fourthProvider;
 
-  public RepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
+  public AuthRepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<AesCipher> thirdProvider,
       javax.inject.Provider<String> nameProvider, javax.inject.Provider<ApiService> fourthProvider) {
     this.firstProvider = firstProvider;
@@ -31,10 +31,10 @@ public final class RepositoryFactory implements dagger.internal.Factory<AuthRepo
     this.fourthProvider = fourthProvider;
   }
 
-  public static RepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
+  public static AuthRepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<AesCipher> thirdProvider,
       javax.inject.Provider<String> nameProvider, javax.inject.Provider<ApiService> fourthProvider) {
-    return new RepositoryFactory(firstProvider, secondProvider, thirdProvider, nameProvider, fourthProvider);
+    return new AuthRepositoryFactory(firstProvider, secondProvider, thirdProvider, nameProvider, fourthProvider);
   }
 
   /**

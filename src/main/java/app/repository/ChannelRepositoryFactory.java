@@ -7,20 +7,20 @@ import app.dao.ProgramDao;
  * Factory for ChannelRepository, built from the channel and program DAOs. Each get() creates a new
  * instance.
  */
-public final class ManagerFactory implements dagger.internal.Factory<ChannelRepository> {
+public final class ChannelRepositoryFactory implements dagger.internal.Factory<ChannelRepository> {
   private final javax.inject.Provider<ChannelDao> firstProvider;
 
   private final javax.inject.Provider<ProgramDao> secondProvider;
 
-  public ManagerFactory(javax.inject.Provider<ChannelDao> firstProvider,
+  public ChannelRepositoryFactory(javax.inject.Provider<ChannelDao> firstProvider,
       javax.inject.Provider<ProgramDao> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static ManagerFactory create(javax.inject.Provider<ChannelDao> firstProvider,
+  public static ChannelRepositoryFactory create(javax.inject.Provider<ChannelDao> firstProvider,
       javax.inject.Provider<ProgramDao> secondProvider) {
-    return new ManagerFactory(firstProvider, secondProvider);
+    return new ChannelRepositoryFactory(firstProvider, secondProvider);
   }
 
   public static ChannelRepository provide(ChannelDao channelDao, ProgramDao programDao) {

@@ -10,23 +10,23 @@ import app.session.SessionStore;
  * Factory for SearchRepository, built from the session store, the auth interceptor and the search
  * DAO.
  */
-public final class CacheFactory implements dagger.internal.Factory<SearchRepository> {
+public final class SearchRepositoryFactory implements dagger.internal.Factory<SearchRepository> {
   private final javax.inject.Provider<SessionStore> firstProvider;
 
   private final javax.inject.Provider<AuthInterceptor> secondProvider;
 
   private final javax.inject.Provider<SearchDao> thirdProvider;
 
-  public CacheFactory(javax.inject.Provider<SessionStore> firstProvider,
+  public SearchRepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SearchDao> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static CacheFactory create(javax.inject.Provider<SessionStore> firstProvider,
+  public static SearchRepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
       javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SearchDao> thirdProvider) {
-    return new CacheFactory(firstProvider, secondProvider, thirdProvider);
+    return new SearchRepositoryFactory(firstProvider, secondProvider, thirdProvider);
   }
 
   public static SearchRepository provide(SessionStore sessionStore,
