@@ -264,7 +264,7 @@ public final class DaggerAppComponent implements AppComponent {
         remoteRepositoryProvider.get(), favoriteRepositoryProvider.get(), channelRepositoryProvider.get(),
         movieRepositoryProvider.get(), seriesRepositoryProvider.get(), watchStatusRepositoryProvider.get(),
         exceptionHandlerProvider.get(), settingsProvider.get()));
-    viewModels.put(app.wiring.ThemesViewModel.class, app.wiring.ComponentFactory.create(remoteRepositoryProvider,
+    viewModels.put(app.wiring.ThemesViewModel.class, app.wiring.ThemesViewModelFactory.create(remoteRepositoryProvider,
         appRepositoryProvider, settingsProvider, favoriteRepositoryProvider, exceptionHandlerProvider)::get);
     viewModels.put(recording.RecordingViewModel.class, () -> new recording.RecordingViewModel(
         applicationProvider.get(), recordingRepositoryProvider.get(), channelRepositoryProvider.get()));

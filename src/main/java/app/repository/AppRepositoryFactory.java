@@ -14,39 +14,36 @@ import app.session.SessionStore;
  * are supplied by their own providers.
  */
 public final class AppRepositoryFactory implements dagger.internal.Factory<AppRepository> {
-  private final javax.inject.Provider<ApiService> firstProvider;
+  private final javax.inject.Provider<ApiService> apiServiceProvider;
 
-  private final javax.inject.Provider<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final javax.inject.Provider<SessionStore> thirdProvider;
+  private final javax.inject.Provider<SessionStore> sessionStoreProvider;
 
-  /**
-   * Supplies the String passed as the fourth constructor argument. Its meaning is decided by
-   * AppRepository, not by this class.
-   */
-  private final javax.inject.Provider<String> nameProvider;
+  /** The app's id, which AppRepository sends with its requests. */
+  private final javax.inject.Provider<String> appIdProvider;
 
   private final javax.inject.Provider<DPDatabase> databaseProvider;
 
-  private final javax.inject.Provider<File> fileProvider;
+  private final javax.inject.Provider<File> themesDirProvider;
 
-  public AppRepositoryFactory(javax.inject.Provider<ApiService> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SessionStore> thirdProvider,
-      javax.inject.Provider<String> nameProvider, javax.inject.Provider<DPDatabase> databaseProvider,
-      javax.inject.Provider<File> fileProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.nameProvider = nameProvider;
+  public AppRepositoryFactory(javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<String> appIdProvider, javax.inject.Provider<DPDatabase> databaseProvider,
+      javax.inject.Provider<File> themesDirProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.appIdProvider = appIdProvider;
     this.databaseProvider = databaseProvider;
-    this.fileProvider = fileProvider;
+    this.themesDirProvider = themesDirProvider;
   }
 
-  public static AppRepositoryFactory create(javax.inject.Provider<ApiService> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SessionStore> thirdProvider,
-      javax.inject.Provider<String> nameProvider, javax.inject.Provider<DPDatabase> databaseProvider,
-      javax.inject.Provider<File> fileProvider) {
-    return new AppRepositoryFactory(firstProvider, secondProvider, thirdProvider, nameProvider, databaseProvider, fileProvider);
+  public static AppRepositoryFactory create(javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<String> appIdProvider, javax.inject.Provider<DPDatabase> databaseProvider,
+      javax.inject.Provider<File> themesDirProvider) {
+    return new AppRepositoryFactory(apiServiceProvider, authInterceptorProvider, sessionStoreProvider, appIdProvider, databaseProvider, themesDirProvider);
   }
 
   /**
@@ -54,13 +51,13 @@ public final class AppRepositoryFactory implements dagger.internal.Factory<AppRe
    * stay aligned with the AppRepository constructor.
    */
   public static AppRepository provide(ApiService apiService, AuthInterceptor authInterceptor,
-      SessionStore sessionStore, String string, DPDatabase dPDatabase, File file) {
-    return new AppRepository(apiService, authInterceptor, sessionStore, string, dPDatabase, file);
+      SessionStore sessionStore, String appId, DPDatabase dPDatabase, File themesDir) {
+    return new AppRepository(apiService, authInterceptor, sessionStore, appId, dPDatabase, themesDir);
   }
 
   @Override
   public AppRepository get() {
     // Every get() resolves all six providers again and constructs a new AppRepository.
-    return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get(), nameProvider.get(), databaseProvider.get(), fileProvider.get());
+    return provide(apiServiceProvider.get(), authInterceptorProvider.get(), sessionStoreProvider.get(), appIdProvider.get(), databaseProvider.get(), themesDirProvider.get());
   }
 }

@@ -11,30 +11,30 @@ import app.session.SessionStore;
  * the argument list.
  */
 public final class AuthRepositoryFactory implements dagger.internal.Factory<AuthRepository> {
-  private final javax.inject.Provider<SessionStore> firstProvider;
+  private final javax.inject.Provider<SessionStore> sessionStoreProvider;
 
-  private final javax.inject.Provider<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final javax.inject.Provider<AesCipher> thirdProvider;
+  private final javax.inject.Provider<AesCipher> aesCipherProvider;
 
-  private final javax.inject.Provider<String> nameProvider;
+  private final javax.inject.Provider<String> appIdProvider;
 
-  private final javax.inject.Provider<ApiService> fourthProvider;
+  private final javax.inject.Provider<ApiService> apiServiceProvider;
 
-  public AuthRepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<AesCipher> thirdProvider,
-      javax.inject.Provider<String> nameProvider, javax.inject.Provider<ApiService> fourthProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.nameProvider = nameProvider;
-    this.fourthProvider = fourthProvider;
+  public AuthRepositoryFactory(javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<AesCipher> aesCipherProvider,
+      javax.inject.Provider<String> appIdProvider, javax.inject.Provider<ApiService> apiServiceProvider) {
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
+    this.aesCipherProvider = aesCipherProvider;
+    this.appIdProvider = appIdProvider;
+    this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static AuthRepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<AesCipher> thirdProvider,
-      javax.inject.Provider<String> nameProvider, javax.inject.Provider<ApiService> fourthProvider) {
-    return new AuthRepositoryFactory(firstProvider, secondProvider, thirdProvider, nameProvider, fourthProvider);
+  public static AuthRepositoryFactory create(javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<AesCipher> aesCipherProvider,
+      javax.inject.Provider<String> appIdProvider, javax.inject.Provider<ApiService> apiServiceProvider) {
+    return new AuthRepositoryFactory(sessionStoreProvider, authInterceptorProvider, aesCipherProvider, appIdProvider, apiServiceProvider);
   }
 
   /**
@@ -42,13 +42,13 @@ public final class AuthRepositoryFactory implements dagger.internal.Factory<Auth
    * The order of the call must match the AuthRepository constructor exactly.
    */
   public static AuthRepository provide(SessionStore sessionStore, AuthInterceptor authInterceptor,
-      AesCipher aesCipher, String string, ApiService apiService) {
-    return new AuthRepository(sessionStore, authInterceptor, aesCipher, string, apiService);
+      AesCipher aesCipher, String appId, ApiService apiService) {
+    return new AuthRepository(sessionStore, authInterceptor, aesCipher, appId, apiService);
   }
 
   @Override
   public AuthRepository get() {
     // Resolves the providers in order: session, interceptor, cipher, name, API service.
-    return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get(), nameProvider.get(), fourthProvider.get());
+    return provide(sessionStoreProvider.get(), authInterceptorProvider.get(), aesCipherProvider.get(), appIdProvider.get(), apiServiceProvider.get());
   }
 }

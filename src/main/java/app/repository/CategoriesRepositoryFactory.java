@@ -7,14 +7,14 @@ import app.dao.CategoryDao;
  * repository per get().
  */
 public final class CategoriesRepositoryFactory implements dagger.internal.Factory<CategoriesRepository> {
-  private final javax.inject.Provider<CategoryDao> firstProvider;
+  private final javax.inject.Provider<CategoryDao> categoryDaoProvider;
 
-  public CategoriesRepositoryFactory(javax.inject.Provider<CategoryDao> firstProvider) {
-    this.firstProvider = firstProvider;
+  public CategoriesRepositoryFactory(javax.inject.Provider<CategoryDao> categoryDaoProvider) {
+    this.categoryDaoProvider = categoryDaoProvider;
   }
 
-  public static CategoriesRepositoryFactory create(javax.inject.Provider<CategoryDao> firstProvider) {
-    return new CategoriesRepositoryFactory(firstProvider);
+  public static CategoriesRepositoryFactory create(javax.inject.Provider<CategoryDao> categoryDaoProvider) {
+    return new CategoriesRepositoryFactory(categoryDaoProvider);
   }
 
   public static CategoriesRepository provide(CategoryDao categoryDao) {
@@ -23,6 +23,6 @@ public final class CategoriesRepositoryFactory implements dagger.internal.Factor
 
   @Override
   public CategoriesRepository get() {
-    return provide(firstProvider.get());
+    return provide(categoryDaoProvider.get());
   }
 }

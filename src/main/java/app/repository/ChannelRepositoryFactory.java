@@ -8,19 +8,19 @@ import app.dao.ProgramDao;
  * instance.
  */
 public final class ChannelRepositoryFactory implements dagger.internal.Factory<ChannelRepository> {
-  private final javax.inject.Provider<ChannelDao> firstProvider;
+  private final javax.inject.Provider<ChannelDao> channelDaoProvider;
 
-  private final javax.inject.Provider<ProgramDao> secondProvider;
+  private final javax.inject.Provider<ProgramDao> programDaoProvider;
 
-  public ChannelRepositoryFactory(javax.inject.Provider<ChannelDao> firstProvider,
-      javax.inject.Provider<ProgramDao> secondProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+  public ChannelRepositoryFactory(javax.inject.Provider<ChannelDao> channelDaoProvider,
+      javax.inject.Provider<ProgramDao> programDaoProvider) {
+    this.channelDaoProvider = channelDaoProvider;
+    this.programDaoProvider = programDaoProvider;
   }
 
-  public static ChannelRepositoryFactory create(javax.inject.Provider<ChannelDao> firstProvider,
-      javax.inject.Provider<ProgramDao> secondProvider) {
-    return new ChannelRepositoryFactory(firstProvider, secondProvider);
+  public static ChannelRepositoryFactory create(javax.inject.Provider<ChannelDao> channelDaoProvider,
+      javax.inject.Provider<ProgramDao> programDaoProvider) {
+    return new ChannelRepositoryFactory(channelDaoProvider, programDaoProvider);
   }
 
   public static ChannelRepository provide(ChannelDao channelDao, ProgramDao programDao) {
@@ -29,6 +29,6 @@ public final class ChannelRepositoryFactory implements dagger.internal.Factory<C
 
   @Override
   public ChannelRepository get() {
-    return provide(firstProvider.get(), secondProvider.get());
+    return provide(channelDaoProvider.get(), programDaoProvider.get());
   }
 }

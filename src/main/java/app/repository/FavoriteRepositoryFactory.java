@@ -7,14 +7,14 @@ import app.dao.FavoriteDao;
  * repository per get().
  */
 public final class FavoriteRepositoryFactory implements dagger.internal.Factory<FavoriteRepository> {
-  private final javax.inject.Provider<FavoriteDao> firstProvider;
+  private final javax.inject.Provider<FavoriteDao> favoriteDaoProvider;
 
-  public FavoriteRepositoryFactory(javax.inject.Provider<FavoriteDao> firstProvider) {
-    this.firstProvider = firstProvider;
+  public FavoriteRepositoryFactory(javax.inject.Provider<FavoriteDao> favoriteDaoProvider) {
+    this.favoriteDaoProvider = favoriteDaoProvider;
   }
 
-  public static FavoriteRepositoryFactory create(javax.inject.Provider<FavoriteDao> firstProvider) {
-    return new FavoriteRepositoryFactory(firstProvider);
+  public static FavoriteRepositoryFactory create(javax.inject.Provider<FavoriteDao> favoriteDaoProvider) {
+    return new FavoriteRepositoryFactory(favoriteDaoProvider);
   }
 
   public static FavoriteRepository provide(FavoriteDao favoriteDao) {
@@ -23,6 +23,6 @@ public final class FavoriteRepositoryFactory implements dagger.internal.Factory<
 
   @Override
   public FavoriteRepository get() {
-    return provide(firstProvider.get());
+    return provide(favoriteDaoProvider.get());
   }
 }

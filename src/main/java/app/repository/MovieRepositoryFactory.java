@@ -11,22 +11,22 @@ import app.session.SessionStore;
  * in that order.
  */
 public final class MovieRepositoryFactory implements dagger.internal.Factory<MovieRepository> {
-  private final javax.inject.Provider<SessionStore> firstProvider;
+  private final javax.inject.Provider<SessionStore> sessionStoreProvider;
 
-  private final javax.inject.Provider<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final javax.inject.Provider<MovieDao> thirdProvider;
+  private final javax.inject.Provider<MovieDao> movieDaoProvider;
 
-  public MovieRepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<MovieDao> thirdProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+  public MovieRepositoryFactory(javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<MovieDao> movieDaoProvider) {
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
+    this.movieDaoProvider = movieDaoProvider;
   }
 
-  public static MovieRepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<MovieDao> thirdProvider) {
-    return new MovieRepositoryFactory(firstProvider, secondProvider, thirdProvider);
+  public static MovieRepositoryFactory create(javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<MovieDao> movieDaoProvider) {
+    return new MovieRepositoryFactory(sessionStoreProvider, authInterceptorProvider, movieDaoProvider);
   }
 
   public static MovieRepository provide(SessionStore sessionStore,
@@ -38,6 +38,6 @@ public final class MovieRepositoryFactory implements dagger.internal.Factory<Mov
   public MovieRepository get() {
     // Each call resolves all three providers and returns a new MovieRepository. Any caching has to
     // come from the caller.
-    return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get());
+    return provide(sessionStoreProvider.get(), authInterceptorProvider.get(), movieDaoProvider.get());
   }
 }

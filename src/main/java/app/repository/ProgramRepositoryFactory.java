@@ -11,22 +11,22 @@ import app.session.SessionStore;
  * factories, but uses the ProgramDao.
  */
 public final class ProgramRepositoryFactory implements dagger.internal.Factory<ProgramRepository> {
-  private final javax.inject.Provider<SessionStore> firstProvider;
+  private final javax.inject.Provider<SessionStore> sessionStoreProvider;
 
-  private final javax.inject.Provider<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final javax.inject.Provider<ProgramDao> thirdProvider;
+  private final javax.inject.Provider<ProgramDao> programDaoProvider;
 
-  public ProgramRepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<ProgramDao> thirdProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+  public ProgramRepositoryFactory(javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<ProgramDao> programDaoProvider) {
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
+    this.programDaoProvider = programDaoProvider;
   }
 
-  public static ProgramRepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<ProgramDao> thirdProvider) {
-    return new ProgramRepositoryFactory(firstProvider, secondProvider, thirdProvider);
+  public static ProgramRepositoryFactory create(javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<ProgramDao> programDaoProvider) {
+    return new ProgramRepositoryFactory(sessionStoreProvider, authInterceptorProvider, programDaoProvider);
   }
 
   public static ProgramRepository provide(SessionStore sessionStore,
@@ -38,6 +38,6 @@ public final class ProgramRepositoryFactory implements dagger.internal.Factory<P
   public ProgramRepository get() {
     // Resolves the session store, the interceptor and the DAO in order, and builds a new
     // repository on each call.
-    return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get());
+    return provide(sessionStoreProvider.get(), authInterceptorProvider.get(), programDaoProvider.get());
   }
 }

@@ -7,14 +7,14 @@ import app.dao.ReminderDao;
  * per get().
  */
 public final class ReminderRepositoryFactory implements dagger.internal.Factory<ReminderRepository> {
-  private final javax.inject.Provider<ReminderDao> firstProvider;
+  private final javax.inject.Provider<ReminderDao> reminderDaoProvider;
 
-  public ReminderRepositoryFactory(javax.inject.Provider<ReminderDao> firstProvider) {
-    this.firstProvider = firstProvider;
+  public ReminderRepositoryFactory(javax.inject.Provider<ReminderDao> reminderDaoProvider) {
+    this.reminderDaoProvider = reminderDaoProvider;
   }
 
-  public static ReminderRepositoryFactory create(javax.inject.Provider<ReminderDao> firstProvider) {
-    return new ReminderRepositoryFactory(firstProvider);
+  public static ReminderRepositoryFactory create(javax.inject.Provider<ReminderDao> reminderDaoProvider) {
+    return new ReminderRepositoryFactory(reminderDaoProvider);
   }
 
   public static ReminderRepository provide(ReminderDao reminderDao) {
@@ -23,6 +23,6 @@ public final class ReminderRepositoryFactory implements dagger.internal.Factory<
 
   @Override
   public ReminderRepository get() {
-    return provide(firstProvider.get());
+    return provide(reminderDaoProvider.get());
   }
 }

@@ -14,35 +14,35 @@ import app.session.SessionStore;
  * database, cipher and Gson.
  */
 public final class RemoteRepositoryFactory implements dagger.internal.Factory<RemoteRepository> {
-  private final javax.inject.Provider<SessionStore> firstProvider;
+  private final javax.inject.Provider<SessionStore> sessionStoreProvider;
 
-  private final javax.inject.Provider<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final javax.inject.Provider<ApiService> thirdProvider;
+  private final javax.inject.Provider<ApiService> apiServiceProvider;
 
   private final javax.inject.Provider<DPDatabase> databaseProvider;
 
-  private final javax.inject.Provider<AesCipher> fourthProvider;
+  private final javax.inject.Provider<AesCipher> aesCipherProvider;
 
   private final javax.inject.Provider<Gson> gsonProvider;
 
-  public RemoteRepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<ApiService> thirdProvider,
-      javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<AesCipher> fourthProvider,
+  public RemoteRepositoryFactory(javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<AesCipher> aesCipherProvider,
       javax.inject.Provider<Gson> gsonProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
+    this.apiServiceProvider = apiServiceProvider;
     this.databaseProvider = databaseProvider;
-    this.fourthProvider = fourthProvider;
+    this.aesCipherProvider = aesCipherProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static RemoteRepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<ApiService> thirdProvider,
-      javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<AesCipher> fourthProvider,
+  public static RemoteRepositoryFactory create(javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<AesCipher> aesCipherProvider,
       javax.inject.Provider<Gson> gsonProvider) {
-    return new RemoteRepositoryFactory(firstProvider, secondProvider, thirdProvider, databaseProvider, fourthProvider, gsonProvider);
+    return new RemoteRepositoryFactory(sessionStoreProvider, authInterceptorProvider, apiServiceProvider, databaseProvider, aesCipherProvider, gsonProvider);
   }
 
   /**
@@ -57,8 +57,6 @@ public final class RemoteRepositoryFactory implements dagger.internal.Factory<Re
 
   @Override
   public RemoteRepository get() {
-    // Note that the providers are read in constructor order, not in field-name order. The database
-    // provider is resolved between the third and fourth providers.
-    return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get(), databaseProvider.get(), fourthProvider.get(), gsonProvider.get());
+    return provide(sessionStoreProvider.get(), authInterceptorProvider.get(), apiServiceProvider.get(), databaseProvider.get(), aesCipherProvider.get(), gsonProvider.get());
   }
 }

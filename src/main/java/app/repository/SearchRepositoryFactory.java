@@ -11,22 +11,22 @@ import app.session.SessionStore;
  * DAO.
  */
 public final class SearchRepositoryFactory implements dagger.internal.Factory<SearchRepository> {
-  private final javax.inject.Provider<SessionStore> firstProvider;
+  private final javax.inject.Provider<SessionStore> sessionStoreProvider;
 
-  private final javax.inject.Provider<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final javax.inject.Provider<SearchDao> thirdProvider;
+  private final javax.inject.Provider<SearchDao> searchDaoProvider;
 
-  public SearchRepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SearchDao> thirdProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+  public SearchRepositoryFactory(javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<SearchDao> searchDaoProvider) {
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
+    this.searchDaoProvider = searchDaoProvider;
   }
 
-  public static SearchRepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SearchDao> thirdProvider) {
-    return new SearchRepositoryFactory(firstProvider, secondProvider, thirdProvider);
+  public static SearchRepositoryFactory create(javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<SearchDao> searchDaoProvider) {
+    return new SearchRepositoryFactory(sessionStoreProvider, authInterceptorProvider, searchDaoProvider);
   }
 
   public static SearchRepository provide(SessionStore sessionStore,
@@ -37,6 +37,6 @@ public final class SearchRepositoryFactory implements dagger.internal.Factory<Se
   @Override
   public SearchRepository get() {
     // Resolves all three providers on each call and returns a new SearchRepository.
-    return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get());
+    return provide(sessionStoreProvider.get(), authInterceptorProvider.get(), searchDaoProvider.get());
   }
 }

@@ -11,22 +11,22 @@ import app.session.SessionStore;
  * DAO.
  */
 public final class SeriesRepositoryFactory implements dagger.internal.Factory<SeriesRepository> {
-  private final javax.inject.Provider<SessionStore> firstProvider;
+  private final javax.inject.Provider<SessionStore> sessionStoreProvider;
 
-  private final javax.inject.Provider<AuthInterceptor> secondProvider;
+  private final javax.inject.Provider<AuthInterceptor> authInterceptorProvider;
 
-  private final javax.inject.Provider<SeriesDao> thirdProvider;
+  private final javax.inject.Provider<SeriesDao> seriesDaoProvider;
 
-  public SeriesRepositoryFactory(javax.inject.Provider<SessionStore> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SeriesDao> thirdProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+  public SeriesRepositoryFactory(javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<SeriesDao> seriesDaoProvider) {
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
+    this.seriesDaoProvider = seriesDaoProvider;
   }
 
-  public static SeriesRepositoryFactory create(javax.inject.Provider<SessionStore> firstProvider,
-      javax.inject.Provider<AuthInterceptor> secondProvider, javax.inject.Provider<SeriesDao> thirdProvider) {
-    return new SeriesRepositoryFactory(firstProvider, secondProvider, thirdProvider);
+  public static SeriesRepositoryFactory create(javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<AuthInterceptor> authInterceptorProvider, javax.inject.Provider<SeriesDao> seriesDaoProvider) {
+    return new SeriesRepositoryFactory(sessionStoreProvider, authInterceptorProvider, seriesDaoProvider);
   }
 
   public static SeriesRepository provide(SessionStore sessionStore, AuthInterceptor authInterceptor,
@@ -37,6 +37,6 @@ public final class SeriesRepositoryFactory implements dagger.internal.Factory<Se
   @Override
   public SeriesRepository get() {
     // Resolves all three providers on each call and returns a new SeriesRepository.
-    return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get());
+    return provide(sessionStoreProvider.get(), authInterceptorProvider.get(), seriesDaoProvider.get());
   }
 }

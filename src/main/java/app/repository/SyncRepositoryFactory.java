@@ -13,30 +13,30 @@ import app.session.XmltvParser;
  * XMLTV parser and the auth interceptor.
  */
 public final class SyncRepositoryFactory implements dagger.internal.Factory<SyncRepository> {
-  private final javax.inject.Provider<ApiService> firstProvider;
+  private final javax.inject.Provider<ApiService> apiServiceProvider;
 
   private final javax.inject.Provider<DPDatabase> databaseProvider;
 
-  private final javax.inject.Provider<SessionStore> secondProvider;
+  private final javax.inject.Provider<SessionStore> sessionStoreProvider;
 
-  private final javax.inject.Provider<XmltvParser> thirdProvider;
+  private final javax.inject.Provider<XmltvParser> xmltvParserProvider;
 
-  private final javax.inject.Provider<AuthInterceptor> fourthProvider;
+  private final javax.inject.Provider<AuthInterceptor> authInterceptorProvider;
 
-  public SyncRepositoryFactory(javax.inject.Provider<ApiService> firstProvider,
-      javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<SessionStore> secondProvider,
-      javax.inject.Provider<XmltvParser> thirdProvider, javax.inject.Provider<AuthInterceptor> fourthProvider) {
-    this.firstProvider = firstProvider;
+  public SyncRepositoryFactory(javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<XmltvParser> xmltvParserProvider, javax.inject.Provider<AuthInterceptor> authInterceptorProvider) {
+    this.apiServiceProvider = apiServiceProvider;
     this.databaseProvider = databaseProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
+    this.sessionStoreProvider = sessionStoreProvider;
+    this.xmltvParserProvider = xmltvParserProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
   }
 
-  public static SyncRepositoryFactory create(javax.inject.Provider<ApiService> firstProvider,
-      javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<SessionStore> secondProvider,
-      javax.inject.Provider<XmltvParser> thirdProvider, javax.inject.Provider<AuthInterceptor> fourthProvider) {
-    return new SyncRepositoryFactory(firstProvider, databaseProvider, secondProvider, thirdProvider, fourthProvider);
+  public static SyncRepositoryFactory create(javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<DPDatabase> databaseProvider, javax.inject.Provider<SessionStore> sessionStoreProvider,
+      javax.inject.Provider<XmltvParser> xmltvParserProvider, javax.inject.Provider<AuthInterceptor> authInterceptorProvider) {
+    return new SyncRepositoryFactory(apiServiceProvider, databaseProvider, sessionStoreProvider, xmltvParserProvider, authInterceptorProvider);
   }
 
   /**
@@ -50,8 +50,6 @@ public final class SyncRepositoryFactory implements dagger.internal.Factory<Sync
 
   @Override
   public SyncRepository get() {
-    // The database provider is read second, before the session store. This follows the constructor
-    // order rather than the numbering of the field names.
-    return provide(firstProvider.get(), databaseProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+    return provide(apiServiceProvider.get(), databaseProvider.get(), sessionStoreProvider.get(), xmltvParserProvider.get(), authInterceptorProvider.get());
   }
 }

@@ -8,19 +8,19 @@ import app.dao.SeriesStatusDao;
  * repository on each get().
  */
 public final class WatchStatusRepositoryFactory implements dagger.internal.Factory<WatchStatusRepository> {
-  private final javax.inject.Provider<MovieStatusDao> firstProvider;
+  private final javax.inject.Provider<MovieStatusDao> movieStatusDaoProvider;
 
-  private final javax.inject.Provider<SeriesStatusDao> secondProvider;
+  private final javax.inject.Provider<SeriesStatusDao> seriesStatusDaoProvider;
 
-  public WatchStatusRepositoryFactory(javax.inject.Provider<MovieStatusDao> firstProvider,
-      javax.inject.Provider<SeriesStatusDao> secondProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+  public WatchStatusRepositoryFactory(javax.inject.Provider<MovieStatusDao> movieStatusDaoProvider,
+      javax.inject.Provider<SeriesStatusDao> seriesStatusDaoProvider) {
+    this.movieStatusDaoProvider = movieStatusDaoProvider;
+    this.seriesStatusDaoProvider = seriesStatusDaoProvider;
   }
 
-  public static WatchStatusRepositoryFactory create(javax.inject.Provider<MovieStatusDao> firstProvider,
-      javax.inject.Provider<SeriesStatusDao> secondProvider) {
-    return new WatchStatusRepositoryFactory(firstProvider, secondProvider);
+  public static WatchStatusRepositoryFactory create(javax.inject.Provider<MovieStatusDao> movieStatusDaoProvider,
+      javax.inject.Provider<SeriesStatusDao> seriesStatusDaoProvider) {
+    return new WatchStatusRepositoryFactory(movieStatusDaoProvider, seriesStatusDaoProvider);
   }
 
   public static WatchStatusRepository provide(MovieStatusDao movieStatusDao,
@@ -31,6 +31,6 @@ public final class WatchStatusRepositoryFactory implements dagger.internal.Facto
   @Override
   public WatchStatusRepository get() {
     // The movie DAO provider is resolved before the series DAO provider.
-    return provide(firstProvider.get(), secondProvider.get());
+    return provide(movieStatusDaoProvider.get(), seriesStatusDaoProvider.get());
   }
 }
