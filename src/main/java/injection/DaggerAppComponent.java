@@ -10,28 +10,28 @@ import app.core.NotificationService;
 import app.core.Settings;
 import app.injection.ApplicationProvider;
 import app.injection.AppComponent;
-import app.injection.CacheProvider;
-import app.injection.ClientBuilderProvider;
-import app.injection.ClientFactoryProvider;
-import app.injection.ClientProvider;
-import app.injection.ContextStringProvider;
-import app.injection.FileProvider2;
-import app.injection.InterceptorProvider;
+import app.injection.DataStoreProvider;
+import app.injection.LoggerSinkProvider;
+import app.injection.HttpClientBuilderProvider;
+import app.injection.HttpLoggingProvider;
+import app.injection.PackageNameProvider;
+import app.injection.ThemesDirProvider;
+import app.injection.OkHttpPluginProvider;
 import app.injection.MapFragmentFactory;
 import app.injection.RecordingRepositoryProvider;
 import app.injection.IvParameterSpecProvider;
-import app.injection.NetworkClientProvider;
-import app.injection.RepositoryProvider;
-import app.injection.SchedulerProvider;
+import app.injection.ApiUrlProvider;
+import app.injection.DebugConfigProvider;
+import app.injection.CoroutineExceptionHandlerProvider;
 import app.injection.SecretKeySpecProvider;
-import app.injection.StringValueProvider;
+import app.injection.XmltvUrlProvider;
 import app.injection.ThemeManifestProvider;
 import app.injection.ViewModelFactory;
 import app.injection.ViewModelFactoryProvider;
 import app.main.AppViewModel;
-import app.network.ApiProvider;
+import app.network.DecryptingInterceptorProvider;
 import app.network.ApiService;
-import app.network.ApiServiceFactoryProvider;
+import app.network.AuthInterceptorProvider;
 import app.network.AuthInterceptor;
 import app.repository.RemoteRepositoryFactory;
 import app.repository.SearchRepositoryFactory;
@@ -174,30 +174,30 @@ public final class DaggerAppComponent implements AppComponent {
     contextProvider = InstanceFactory.create(context);
     applicationProvider = ApplicationProvider.create(contextProvider);
     Provider<SessionStore> sessionProvider = DoubleCheck.provider(
-        () -> new Settings(CacheProvider.create(contextProvider).get()));
+        () -> new Settings(DataStoreProvider.create(contextProvider).get()));
     settingsProvider = () -> (Settings) sessionProvider.get();
-    authInterceptorProvider = DoubleCheck.provider(ApiServiceFactoryProvider.getInstance());
+    authInterceptorProvider = DoubleCheck.provider(AuthInterceptorProvider.getInstance());
     aesCipherProvider = DoubleCheck.provider(() -> new AesCipher(
         IvParameterSpecProvider.getInstance().get(), SecretKeySpecProvider.getInstance().get()));
     gsonProvider = DoubleCheck.provider(GsonFactory.create());
-    okHttpPluginProvider = DoubleCheck.provider(InterceptorProvider.getInstance());
+    okHttpPluginProvider = DoubleCheck.provider(OkHttpPluginProvider.getInstance());
     clientProvider = DoubleCheck.provider(RetrofitFactory.create(authInterceptorProvider,
-        ClientProvider.create(ClientBuilderProvider.getInstance()),
-        ClientFactoryProvider.create(okHttpPluginProvider)));
-    apiServiceProvider = DoubleCheck.provider(SourceFactory.create(NetworkClientProvider.getInstance(),
-        clientProvider, ApiProvider.create(aesCipherProvider, gsonProvider), gsonProvider,
-        RepositoryProvider.create(contextProvider)));
-    appIdProvider = ContextStringProvider.create(contextProvider);
+        HttpLoggingProvider.create(LoggerSinkProvider.getInstance()),
+        HttpClientBuilderProvider.create(okHttpPluginProvider)));
+    apiServiceProvider = DoubleCheck.provider(SourceFactory.create(ApiUrlProvider.getInstance(),
+        clientProvider, DecryptingInterceptorProvider.create(aesCipherProvider, gsonProvider), gsonProvider,
+        DebugConfigProvider.create(contextProvider)));
+    appIdProvider = PackageNameProvider.create(contextProvider);
     databaseProvider = DoubleCheck.provider(DatabaseFactory.create(contextProvider, sessionProvider));
     authRepositoryProvider = DoubleCheck.provider(app.repository.AuthRepositoryFactory.create(
         sessionProvider, authInterceptorProvider, aesCipherProvider, appIdProvider, apiServiceProvider));
     appRepositoryProvider = DoubleCheck.provider(AppRepositoryFactory.create(apiServiceProvider,
         authInterceptorProvider, sessionProvider, appIdProvider, databaseProvider,
-        FileProvider2.create(contextProvider)));
+        ThemesDirProvider.create(contextProvider)));
     reminderRepositoryProvider = DoubleCheck.provider(
         ReminderRepositoryFactory.create(DaoSevenFactory.create(databaseProvider)));
     xmltvParserProvider = DoubleCheck.provider(modules.RepositoryFactory.create(clientProvider,
-        StringValueProvider.getInstance(), DaoSixFactory.create(databaseProvider)));
+        XmltvUrlProvider.getInstance(), DaoSixFactory.create(databaseProvider)));
     syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(apiServiceProvider,
         databaseProvider, sessionProvider, xmltvParserProvider, authInterceptorProvider));
     channelRepositoryProvider = DoubleCheck.provider(ChannelRepositoryFactory.create(
@@ -220,7 +220,7 @@ public final class DaggerAppComponent implements AppComponent {
         authInterceptorProvider, DaoEightFactory.create(databaseProvider)));
     themeResolverProvider = DoubleCheck.provider(() -> new ThemeResolver(sessionProvider.get(),
         ThemeManifestProvider.create(contextProvider).get()));
-    exceptionHandlerProvider = DoubleCheck.provider(SchedulerProvider.getInstance());
+    exceptionHandlerProvider = DoubleCheck.provider(CoroutineExceptionHandlerProvider.getInstance());
     notificationServiceProvider = NotificationService::new;
     recordingRepositoryProvider = DoubleCheck.provider(RecordingRepositoryProvider.create(contextProvider));
     Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels = new HashMap<>();

@@ -3,7 +3,7 @@ package modules
 import app.network.ApiService
 import app.network.AuthInterceptor
 import app.network.DecryptingInterceptor
-import app.session.Repository
+import app.session.DebugConfig
 import com.google.gson.Gson
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
@@ -36,7 +36,7 @@ object NetworkModule {
         client: OkHttpClient,
         decrypting: DecryptingInterceptor,
         gson: Gson,
-        debug: Repository
+        debug: DebugConfig
     ): ApiService = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client.newBuilder().addInterceptor(decrypting).apply {

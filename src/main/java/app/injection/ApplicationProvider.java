@@ -29,6 +29,6 @@ public final class ApplicationProvider implements Factory<Application> {
 
   public static Application provideApplication(Context context) {
     // checkNotNullFromProvides throws if the module method returns null, so a null never enters the graph.
-    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.getApplication(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.getApplication(context));
   }
 }

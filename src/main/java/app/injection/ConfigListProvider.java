@@ -29,6 +29,6 @@ public final class ConfigListProvider implements Factory<Config> {
 
   public static Config provideConfigList(List<String> list) {
     // A null from the module method fails here instead of later at the consumer.
-    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.createHeaders(list));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createHeaders(list));
   }
 }

@@ -21,7 +21,7 @@ public final class IvParameterSpecProvider implements Factory<IvParameterSpec> {
   public static IvParameterSpec provideIvParameterSpec() {
     // The module call runs on every get(), so a fresh spec is returned each time unless it is
     // scoped elsewhere.
-    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.provideIvParameterSpec());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideIvParameterSpec());
   }
 
   private static final class InstanceHolder {

@@ -30,6 +30,6 @@ public final class RecordingRepositoryProvider implements Factory<RecordingRepos
 
   public static RecordingRepository provideRecordingRepository(Context context) {
     // checkNotNullFromProvides turns a null repository into an immediate exception.
-    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.providePack(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideRecordingRepository(context));
   }
 }

@@ -21,7 +21,7 @@ public final class SecretKeySpecProvider implements Factory<SecretKeySpec> {
 
   public static SecretKeySpec provideSecretKeySpec() {
     // checkNotNullFromProvides rejects a null key spec.
-    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.provideSecretKey());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSecretKey());
   }
 
   private static final class InstanceHolder {

@@ -29,6 +29,6 @@ public final class StringListProvider implements Factory<List<String>> {
 
   public static List<String> provideStringList(Context context) {
     // Throws on a null list; an empty list passes through.
-    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.getAppSignatures(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.getAppSignatures(context));
   }
 }

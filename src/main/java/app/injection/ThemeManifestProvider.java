@@ -30,6 +30,6 @@ public final class ThemeManifestProvider implements Factory<ThemeManifest> {
 
   public static ThemeManifest provideThemeManifest(Context context) {
     // checkNotNullFromProvides rejects a null manifest from the module.
-    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.provideThemeManifest(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideThemeManifest(context));
   }
 }

@@ -7,7 +7,8 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
- * Builds a Manager from the remote repository and the scheduler bound by SchedulerProvider.
+ * Builds a Manager from the remote repository and the coroutine exception handler bound by
+ * CoroutineExceptionHandlerProvider.
  */
 public final class ManagerProvider implements Factory<Manager> {
   private final Provider<RemoteRepository> sourceProvider;

@@ -1,6 +1,6 @@
 package app.wiring
 
-import app.injection.AuthSubcomponent
+import app.injection.AppModule
 import app.session.SessionStore
 import app.session.ThemeResolver
 import app.session.parseManifest
@@ -56,7 +56,7 @@ class ThemeStoreTest : DeviceTest() {
         File(dir, "main.png").writeText("not an image")
         val manifest = parseManifest(dir, "Test")
         assertEquals(listOf("main_background") to listOf("one.png"), manifest.drawables.keys.toList() to manifest.previews)
-        val themed = ThemedResources(context.resources, ThemeResolver(SessionStore(AuthSubcomponent.provideDataStore(context)), manifest))
+        val themed = ThemedResources(context.resources, ThemeResolver(SessionStore(AppModule.provideDataStore(context)), manifest))
         assertNotNull(themed.getDrawable(R.drawable.main_background, null))
     }
 }

@@ -1,6 +1,6 @@
 package com.welbera.androidiptv.receiver
 
-import app.injection.AuthSubcomponent
+import app.injection.AppModule
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -13,7 +13,7 @@ class BootTest : DeviceTest() {
         device.launch()
         device.boot()
         device.screenText().let { assertTrue(it, it.contains("[Username]")) }
-        AuthSubcomponent.provideDataStore(RuntimeEnvironment.getApplication()).item("auto_start").put(false)
+        AppModule.provideDataStore(RuntimeEnvironment.getApplication()).item("auto_start").put(false)
         device.boot()
         assertTrue(device.windows().isEmpty())
     }

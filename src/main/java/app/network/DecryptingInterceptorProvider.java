@@ -7,14 +7,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Provides the DecryptingInterceptor rather than the API itself; it needs the AES cipher and Gson.
+ * Provides the DecryptingInterceptor; it needs the AES cipher and Gson.
  */
-public final class ApiProvider implements Factory<DecryptingInterceptor> {
+public final class DecryptingInterceptorProvider implements Factory<DecryptingInterceptor> {
   private final Provider<AesCipher> aesCipherProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public ApiProvider(Provider<AesCipher> aesCipherProvider, Provider<Gson> gsonProvider) {
+  public DecryptingInterceptorProvider(Provider<AesCipher> aesCipherProvider, Provider<Gson> gsonProvider) {
     this.aesCipherProvider = aesCipherProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -25,9 +25,9 @@ public final class ApiProvider implements Factory<DecryptingInterceptor> {
     return provideDecryptingInterceptor(aesCipherProvider.get(), gsonProvider.get());
   }
 
-  public static ApiProvider create(Provider<AesCipher> aesCipherProvider,
+  public static DecryptingInterceptorProvider create(Provider<AesCipher> aesCipherProvider,
       Provider<Gson> gsonProvider) {
-    return new ApiProvider(aesCipherProvider, gsonProvider);
+    return new DecryptingInterceptorProvider(aesCipherProvider, gsonProvider);
   }
 
   public static DecryptingInterceptor provideDecryptingInterceptor(AesCipher aesCipher,

@@ -7,18 +7,18 @@ import okhttp3.HttpUrl;
 /**
  * Stateless factory with no inputs, so one shared instance serves every request.
  */
-public final class NetworkClientProvider implements Factory<HttpUrl> {
+public final class ApiUrlProvider implements Factory<HttpUrl> {
   @Override
   public HttpUrl get() {
-    return provideNetworkClient();
+    return provideApiUrl();
   }
 
-  public static NetworkClientProvider getInstance() {
+  public static ApiUrlProvider getInstance() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static HttpUrl provideNetworkClient() {
-    return Preconditions.checkNotNullFromProvides(AuthSubcomponent.INSTANCE.createApiUrl());
+  public static HttpUrl provideApiUrl() {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.createApiUrl());
   }
 
   /**
@@ -26,6 +26,6 @@ public final class NetworkClientProvider implements Factory<HttpUrl> {
    * class initialisation.
    */
   private static final class InstanceHolder {
-    private static final NetworkClientProvider INSTANCE = new NetworkClientProvider();
+    private static final ApiUrlProvider INSTANCE = new ApiUrlProvider();
   }
 }

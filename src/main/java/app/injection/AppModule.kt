@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import app.session.Repository
+import app.session.DebugConfig
 import app.session.debugLog
 import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin
 import app.session.toHexString
@@ -28,7 +28,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-object AuthSubcomponent {
+object AppModule {
 
     /**
      * The system properties qd.api.url and qd.xmltv.url, where set, point the app at another
@@ -97,8 +97,8 @@ object AuthSubcomponent {
         return CrashReportingHandler(CoroutineExceptionHandler)
     }
 
-    fun provideDebugConfig(context: Context): Repository {
-        return Repository.apply {
+    fun provideDebugConfig(context: Context): DebugConfig {
+        return DebugConfig.apply {
             setDebugEnabled(
                 (context.applicationInfo.flags and FLAG_DEBUGGABLE) == FLAG_DEBUGGABLE
             )
@@ -116,7 +116,7 @@ object AuthSubcomponent {
     fun getAppSignatures(context: Context): List<String> {
         return try {
             // Get the signing information
-            val digsest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val signatures = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 context.packageManager.getPackageInfo(
                     context.packageName, PackageManager.GET_SIGNING_CERTIFICATES
                 ).signingInfo.run {
@@ -131,7 +131,7 @@ object AuthSubcomponent {
             }
 
             // Hash each signature with SHA-1 and hex-encode the digest
-            return digsest.map { signature ->
+            return signatures.map { signature ->
                 val messageDigest = MessageDigest.getInstance("SHA1")
                 // Each certificate's raw bytes give a 20-byte SHA-1 digest.
                 messageDigest.update(signature.toByteArray())
@@ -166,13 +166,13 @@ object AuthSubcomponent {
 
     fun createApiUrl() = (System.getProperty("qd.api.url") ?: "https://backend.example/api/v3/").toHttpUrl()
 
-    fun provideImageCacheDir(context: Context): File = StorageConfig.getThemesDir(context)
+    fun provideThemesDir(context: Context): File = StorageConfig.getThemesDir(context)
 
     fun createClientPlugin(): BugsnagOkHttpPlugin = BugsnagOkHttpPlugin()
 
     fun getApplication(context: Context) = context.applicationContext as Application
 
-    fun providePack(context: Context): RecordingRepository {
+    fun provideRecordingRepository(context: Context): RecordingRepository {
         return RecordingRepository(context)
     }
 

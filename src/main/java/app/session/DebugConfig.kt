@@ -3,7 +3,7 @@ package app.session
 /**
  * Holds whether the app runs with debugging on; set once when the graph is built.
  */
-object Repository {
+object DebugConfig {
     var isDebugEnabled = false
         private set
 

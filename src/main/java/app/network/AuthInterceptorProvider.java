@@ -3,16 +3,16 @@ package app.network;
 import dagger.internal.Factory;
 
 /**
- * Despite its name, this class provides the AuthInterceptor; it has no inputs, so one shared
+ * Provides the AuthInterceptor; it has no inputs, so one shared
  * factory instance is used.
  */
-public final class ApiServiceFactoryProvider implements Factory<AuthInterceptor> {
+public final class AuthInterceptorProvider implements Factory<AuthInterceptor> {
   @Override
   public AuthInterceptor get() {
     return provideAuthInterceptor();
   }
 
-  public static ApiServiceFactoryProvider getInstance() {
+  public static AuthInterceptorProvider getInstance() {
     return InstanceHolder.INSTANCE;
   }
 
@@ -22,6 +22,6 @@ public final class ApiServiceFactoryProvider implements Factory<AuthInterceptor>
   }
 
   private static final class InstanceHolder {
-    private static final ApiServiceFactoryProvider INSTANCE = new ApiServiceFactoryProvider();
+    private static final AuthInterceptorProvider INSTANCE = new AuthInterceptorProvider();
   }
 }
