@@ -406,7 +406,7 @@ public final class DaggerAppComponent implements AppComponent {
     panes.put(app.guide.GuideFragment.class, () -> new app.guide.GuideFragment(factory));
     panes.put(app.movies.MoviesFragment.class, () -> new app.movies.MoviesFragment(factory, new app.movies.MovieAdapter()));
     panes.put(app.ui.series.SeriesFragment.class, () -> new app.ui.series.SeriesFragment(factory, new ui.series.SeriesAdapter()));
-    panes.put(app.di.SessionManager.class, () -> new app.di.SessionManager(factory, new app.sports.SportsRowAdapter()));
+    panes.put(app.di.SportsGuideFragment.class, () -> new app.di.SportsGuideFragment(factory, new app.sports.SportsRowAdapter()));
     panes.put(app.favorites.FavoritesFragment.class,
         () -> new app.favorites.FavoritesFragment(factory, new favorites.ui.FavoritesAdapter()));
     panes.put(app.wiring.ThemesFragment.class, () -> new app.wiring.ThemesFragment(new app.theme2.ThemeAdapter(), factory));

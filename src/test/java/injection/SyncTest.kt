@@ -1,6 +1,6 @@
 package injection
 
-import app.repository.SyncRepository.SyncStatus2
+import app.repository.SyncRepository.SyncStatus
 import app.session.UserState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -30,7 +30,7 @@ class SyncTest {
         assertTrue(graph.authRepository().login("demo", "demo123") is UserState.Success)
         val sync = graph.syncRepository()
         repeat(2) {
-            assertEquals(SyncStatus2.COMPLETED, sync.syncPlaylist())
+            assertEquals(SyncStatus.COMPLETED, sync.syncPlaylist())
             sync.syncPrograms()
         }
         val db = graph.database()

@@ -24,14 +24,14 @@ class SportsEventViewModel(private val remoteRepository: RemoteRepository,
     private val _dates = MutableLiveData<List<RowModel>>()
     val dates: LiveData<List<RowModel>> get() = _dates
     /**
-     * Conflated mailbox: if several pages are requested while one is loading, only the newest
-     * waits, so stale pages are skipped rather than queued.
+     * Conflated mailbox: if several categories are requested while one is loading, only the newest
+     * waits, so stale requests are skipped rather than queued.
      */
     private val updateActor = viewModelScope.actor<Int>(Dispatchers.Main, CONFLATED) {
-        for(page in channel)
+        for(categoryId in channel)
         {
             val map = HashMap<Int, List<SportsEvent>>()
-            val timestamps = remoteRepository.eventDates(page)
+            val timestamps = remoteRepository.eventDates(categoryId)
             val rows = mutableListOf<RowModel>()
             for((pos, timestamp) in timestamps.withIndex())
             {
@@ -46,7 +46,7 @@ class SportsEventViewModel(private val remoteRepository: RemoteRepository,
             // has loaded.
             for((position, timestamp) in timestamps.withIndex())
             {
-                val events = remoteRepository.eventsOnDate(timestamp, page)
+                val events = remoteRepository.eventsOnDate(timestamp, categoryId)
                 // Keys start at 1 so they match the RowModel ids built above; the first date maps
                 // to key 1.
                 map[position + 1] = events
@@ -55,9 +55,9 @@ class SportsEventViewModel(private val remoteRepository: RemoteRepository,
         }
     }
 
-    fun requestSportsEvents(page: Int)
+    fun requestSportsEvents(categoryId: Int)
     {
-        updateActor.trySend(page)
+        updateActor.trySend(categoryId)
     }
 
     private val _eventChannels = MutableLiveData<Pair<SportsEvent, List<ChannelResult>>>()

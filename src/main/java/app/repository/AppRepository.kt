@@ -12,22 +12,19 @@ import com.welbera.dataprovider.models.AppTheme
 import com.welbera.dataprovider.models.PlayerItem
 import com.welbera.dataprovider.models.Section
 import com.welbera.dataprovider.models.SectionItem
-import com.welbera.dataprovider.models.ThemeManifest
 import com.welbera.dataprovider.models.UserConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
 class AppRepository(
-    api: ApiService,
+    private val api: ApiService,
     authInterceptor: AuthInterceptor,
     settings: SessionStore,
     private val appId: String,
     private val database: DPDatabase,
     private val themesDir: File
 ) : BaseRepository(settings, authInterceptor) {
-
-    private val api = api
 
     /**
      * Any exception is printed and turned into the same failure message as a bad response. Callers
@@ -190,8 +187,7 @@ class AppRepository(
                     val themeDir = File(themesDir, "${dpConfig.theme}/")
                     // Whatever install returns is stored, including null, so a failed install
                     // leaves settings.theme null while the config is still saved below.
-                    val themePref: ThemeManifest? = loadManifest(theme, themeDir)
-                    settings.theme = themePref
+                    settings.theme = loadManifest(theme, themeDir)
                 }
                 settings.setConfig(dpConfig)
             } else {
@@ -224,9 +220,7 @@ class AppRepository(
                                     )
                                     val themeDir =
                                         File(themesDir, "${dpConfig.theme}/")
-                                    val themePref: ThemeManifest? =
-                                        loadManifest(theme, themeDir)
-                                    settings.theme = themePref
+                                    settings.theme = loadManifest(theme, themeDir)
                                 }
                             }
                         }

@@ -17,7 +17,7 @@ class SyncRepository(
 ) : BaseRepository(settings, authInterceptor) {
 
 
-    enum class SyncStatus2 {
+    enum class SyncStatus {
         STARTED,
         WORKING,
         COMPLETED,
@@ -29,7 +29,7 @@ class SyncRepository(
      * Each of the six sections has its own try/catch. A failure in one adds to errorCount and the
      * remaining sections still run.
      */
-    suspend fun syncPlaylist(): SyncStatus2 = withContext(Dispatchers.IO) {
+    suspend fun syncPlaylist(): SyncStatus = withContext(Dispatchers.IO) {
         var errorCount = 0
 
         // The token is applied before the first request, so every call below uses it.
@@ -153,7 +153,7 @@ class SyncRepository(
 
         // Only COMPLETED or COMPLETED_WITH_ERROR is returned here. A section that finds null data
         // counts as success, so even a run where all six responses are empty reports COMPLETED.
-        if (errorCount == 0) SyncStatus2.COMPLETED else SyncStatus2.COMPLETED_WITH_ERROR
+        if (errorCount == 0) SyncStatus.COMPLETED else SyncStatus.COMPLETED_WITH_ERROR
     }
 
     suspend fun syncPrograms() {

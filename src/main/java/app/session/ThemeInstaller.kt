@@ -123,8 +123,7 @@ fun parseManifest(file: File, name: String): ThemeManifest {
                 "drawable" -> {
                     m.drawables = parseDrawables(this)
 
-                    val str =  m.drawables.toString()
-                    debugLog(str)
+                    debugLog(m.drawables.toString())
                 }
                 "preview" -> m.previews = parsePreviews(this)
             }
@@ -132,48 +131,48 @@ fun parseManifest(file: File, name: String): ThemeManifest {
     }
     inStream.close()
     // The theme's name comes from the caller, not from the manifest.
-    m.name = name;
+    m.name = name
     return m
 }
 
-fun parseColors(pP: XmlPullParser): HashMap<String, Int>
+fun parseColors(parser: XmlPullParser): HashMap<String, Int>
 {
-    val l = HashMap<String, Int>()
-    pP.apply {
+    val colors = HashMap<String, Int>()
+    parser.apply {
         require(XmlPullParser.START_TAG, null, "color")
         while (next() != XmlPullParser.END_TAG) {
             if ((eventType != XmlPullParser.START_TAG) || (name != "item"))
                 continue
-            val p = parseColorItem(this)
+            val item = parseColorItem(this)
             // Zero marks "default" or blank and is dropped. Color.parseColor("#00000000") is also
             // 0, so fully transparent black is dropped too.
-            if (p.second != 0)
-                l[p.first] = p.second
+            if (item.second != 0)
+                colors[item.first] = item.second
         }
     }
-    return l
+    return colors
 }
 
-fun parseColorItem(pP: XmlPullParser): Pair<String, Int>
+fun parseColorItem(parser: XmlPullParser): Pair<String, Int>
 {
-    pP.apply {
+    parser.apply {
         require(XmlPullParser.START_TAG, null, "item")
         val name = getAttributeValue(null, "name")
         val value = readItemText(this)
 
         // Color.parseColor throws IllegalArgumentException for text it cannot parse.
-        val pI = if (value == "default" || value.isBlank())
+        val color = if (value == "default" || value.isBlank())
             0
         else
             Color.parseColor(value)
 
-        return Pair(name, pI)
+        return Pair(name, color)
     }
 }
 
-fun readItemText(pP: XmlPullParser): String
+fun readItemText(parser: XmlPullParser): String
 {
-    pP.apply {
+    parser.apply {
         var value = ""
         // An empty item gives "". In both branches the parser ends on the item's end tag.
         if (next() == XmlPullParser.TEXT)
@@ -185,32 +184,32 @@ fun readItemText(pP: XmlPullParser): String
     }
 }
 
-fun parsePreviews(pP: XmlPullParser): ArrayList<String> {
-    val l = ArrayList<String>()
-    pP.apply {
+fun parsePreviews(parser: XmlPullParser): ArrayList<String> {
+    val previews = ArrayList<String>()
+    parser.apply {
         require(XmlPullParser.START_TAG, null, "preview")
         while (next() != XmlPullParser.END_TAG) {
             if ((eventType != XmlPullParser.START_TAG) || (name != "item"))
                 continue
-            l.add(parsePreviewItem(this))
+            previews.add(parsePreviewItem(this))
         }
     }
-    return l
+    return previews
 }
 
-fun parsePreviewItem(pP: XmlPullParser): String
+fun parsePreviewItem(parser: XmlPullParser): String
 {
-    pP.apply {
+    parser.apply {
         require(XmlPullParser.START_TAG, null, "item")
 
         return readItemText(this)
     }
 }
 
-fun parseDrawables(pP: XmlPullParser): HashMap<String, ThemeManifest.DrawableItem>
+fun parseDrawables(parser: XmlPullParser): HashMap<String, ThemeManifest.DrawableItem>
 {
-    val l = HashMap<String, ThemeManifest.DrawableItem>()
-    pP.apply {
+    val drawables = HashMap<String, ThemeManifest.DrawableItem>()
+    parser.apply {
         require(XmlPullParser.START_TAG, null, "drawable")
 
         while (next() != XmlPullParser.END_TAG) {
@@ -220,20 +219,19 @@ fun parseDrawables(pP: XmlPullParser): HashMap<String, ThemeManifest.DrawableIte
                 // Only DEFAULT items get a null value, so they are left out. IMAGE or COLOR items
                 // with empty text are kept as "".
                 if ((it.second.value) != null) {
-                    l[it.first] = it.second
+                    drawables[it.first] = it.second
 
-                    val str = l.toString()
-                    debugLog(str)
+                    debugLog(drawables.toString())
                 }
             }
         }
     }
-    return l
+    return drawables
 }
 
-fun parseDrawableItem(pP: XmlPullParser): Pair<String, ThemeManifest.DrawableItem>
+fun parseDrawableItem(parser: XmlPullParser): Pair<String, ThemeManifest.DrawableItem>
 {
-    pP.apply {
+    parser.apply {
         require(XmlPullParser.START_TAG, null, "item")
 
         val name = getAttributeValue(null, "name")
@@ -244,14 +242,14 @@ fun parseDrawableItem(pP: XmlPullParser): Pair<String, ThemeManifest.DrawableIte
             else -> com.welbera.dataprovider.models.ThemeManifest.DrawableItem.Type.DEFAULT
         }
 
-        val color = when (type) {
+        val value = when (type) {
             com.welbera.dataprovider.models.ThemeManifest.DrawableItem.Type.IMAGE -> readItemText(this)
             com.welbera.dataprovider.models.ThemeManifest.DrawableItem.Type.COLOR -> readItemText(this)
             // Read past as well, so that the parser ends on the item's end tag.
             else -> { readItemText(this); null }
         }
 
-        debugLog("Color Value $color")
-        return Pair(name, ThemeManifest.DrawableItem(type, color))
+        debugLog("Color Value $value")
+        return Pair(name, ThemeManifest.DrawableItem(type, value))
     }
 }

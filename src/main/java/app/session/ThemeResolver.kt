@@ -10,5 +10,5 @@ class ThemeResolver(
      * A null selected theme falls back to the default manifest, so this never returns null.
      */
     fun getManifest(): ThemeManifest? =
-        if (settings.selectedTheme != null) settings.selectedTheme else defaultManifest
+        settings.selectedTheme ?: defaultManifest
 }

@@ -21,7 +21,6 @@ class XmltvParser(private val call: Call, private val dao: ProgramDao) {
         private val minTime get() = (startMillis - (TimeUnit.DAYS).toMillis(1))
         private val cutoffTime get() = (startMillis - (TimeUnit.HOURS).toMillis(2))
         private val maxTime get() = (startMillis + (TimeUnit.DAYS).toMillis(1))
-        private val dayMillis = TimeUnit.DAYS.toMillis(1)
     }
 
     suspend fun parse() {
@@ -39,19 +38,18 @@ class XmltvParser(private val call: Call, private val dao: ProgramDao) {
         }
     }
 
-    private suspend fun formatDate(inputDate: String?): Long = withContext(Dispatchers.Default) {
+    private suspend fun parseDate(inputDate: String?): Long = withContext(Dispatchers.Default) {
         // A missing attribute yields -1, which is below minTime, so readProgram drops that
         // programme.
         if(inputDate == null) return@withContext -1L
         // The input must be fourteen digits followed by a space and a zone, for example "…HHmmss
         // +0000". Any other form makes parse throw, which ends the whole parse.
-        var out = SimpleDateFormat("yyyyMMddHHmmss z", Locale.getDefault()).parse(inputDate)
-        out.time
+        SimpleDateFormat("yyyyMMddHHmmss z", Locale.getDefault()).parse(inputDate).time
     }
 
     private suspend fun readAndSavePrograms(parser: XmlPullParser) = withContext(Dispatchers.IO) {
         parser.require(XmlPullParser.START_TAG, null, "tv")
-        val ParsedPrograms = mutableListOf<Program>()
+        val parsedPrograms = mutableListOf<Program>()
 
         // clean old programs
         dao.deleteBefore(minTime)
@@ -69,7 +67,7 @@ class XmltvParser(private val call: Call, private val dao: ProgramDao) {
             if(parser.name == "programme") {
                 val program = readProgram(parser)
                 if(program!= null) {
-                    ParsedPrograms.add(program)
+                    parsedPrograms.add(program)
                     saved++
                 } else {
                     // readProgram returns null while still on the programme's START_TAG, so skip()
@@ -87,21 +85,20 @@ class XmltvParser(private val call: Call, private val dao: ProgramDao) {
 
         // All programmes are inserted in one call at the end, so nothing new is stored if parsing
         // fails partway.
-        dao.insertAll(ParsedPrograms)
+        dao.insertAll(parsedPrograms)
 
         debugLog("Time to Parse: ${parseTime/1000} Save: ${(System.currentTimeMillis() - now - parseTime)/1000} Total:${(System.currentTimeMillis() - now)/1000}")
         debugLog("Saved $saved Skipped $skipped Irrelevant $irrelevant")
         debugLog("Total Items in Database ${dao.count()}")
     }
 
-    // Parses the contents of a programme. If it encounters a title or desc tag, hands it
-// off
-// to the matching read___ method for processing. Otherwise, skips the tag.
+    // Parses the contents of a programme. If it encounters a title or desc tag, hands it off to
+    // the matching read___ method for processing. Otherwise, skips the tag.
     private suspend fun readProgram(parser: XmlPullParser): Program? = withContext(Dispatchers.IO) {
         parser.require(XmlPullParser.START_TAG, null, "programme")
 
-        val start = formatDate(parser.getAttributeValue(null, "start"))
-        val stop = formatDate(parser.getAttributeValue(null, "stop"))
+        val start = parseDate(parser.getAttributeValue(null, "start"))
+        val stop = parseDate(parser.getAttributeValue(null, "stop"))
 
         // Skip out of range programs
         // Has already passed it's end date within this stream
@@ -128,9 +125,7 @@ class XmltvParser(private val call: Call, private val dao: ProgramDao) {
         val key = "$channel:$start:$stop"
         // Masking with 0x0fffffff keeps the id non-negative, in the range 0 to 268435455. Equal
         // channel, start and stop always give the same id.
-        Program((key.hashCode() and 0x0fffffff), title, desc, channel, start, stop).apply {
-            return@withContext this
-        }
+        Program((key.hashCode() and 0x0fffffff), title, desc, channel, start, stop)
     }
 
     // Processes title tags in the program.

@@ -27,8 +27,6 @@ class ThemedResources(
     var manifestProvider: ThemeResolver? = null
 ) : Resources(original.assets, original.displayMetrics, original.configuration) {
 
-    private val tag = "ThemeResources"
-
     private fun getAccentColor(theme: Theme?) = getThemeColor(R.color.accent, theme)
     private fun getBlackColor(theme: Theme?) = getThemeColor(R.color.black, theme)
     private fun getButtonFocusedColor(theme: Theme?) = getThemeColor(R.color.button_focused, theme)

@@ -30,48 +30,47 @@ class ThemedViewInterceptor : Interceptor {
         if (result.view?.id == R.id.menu_parent) debugLog("Found It")
 
         val context = result.context
-        // Attribute indices refer to the ThemedView styleable.
         context.obtainStyledAttributes(
             result.attrs, R.styleable.ThemedView, 0, 0
         ).apply {
             // -1 marks an attribute not set in the layout, so unset attributes leave the view's
             // own value untouched.
-            getResourceId(2, -1).takeIf {
+            getResourceId(R.styleable.ThemedView_android_background, -1).takeIf {
                 it != -1
             }?.let {
                 result.view?.background = ContextCompat.getDrawable(result.context, it)
             }
-            getResourceId(3, -1).takeIf {
+            getResourceId(R.styleable.ThemedView_android_src, -1).takeIf {
                 it != -1
             }?.let {
                 (result.view as? ImageView)?.setImageDrawable(ContextCompat.getDrawable(result.context, it))
             }
             // Text and hint colors apply only to TextView and its subclasses; other views skip the
             // lookup entirely.
-            getResourceId(0, -1).takeIf {
+            getResourceId(R.styleable.ThemedView_android_textColor, -1).takeIf {
                 it != -1 && result.view is TextView
             }?.let {
                 (result.view as? TextView)?.setTextColor(ContextCompat.getColorStateList(result.context, it))
             }
-            getResourceId(1, -1).takeIf {
+            getResourceId(R.styleable.ThemedView_android_textColorHint, -1).takeIf {
                 it != -1 && result.view is TextView
             }?.let {
                 (result.view as? TextView)?.setHintTextColor(ContextCompat.getColorStateList(result.context, it))
             }
-            // Only an AppCompatSeekBar takes the thumb; any other view ignores index 4.
-            getResourceId(4, -1).takeIf {
+            // Only an AppCompatSeekBar takes the thumb; any other view ignores it.
+            getResourceId(R.styleable.ThemedView_android_thumb, -1).takeIf {
                 it != -1
             }?.let {
                 (result.view as? AppCompatSeekBar)?.thumb = ContextCompat.getDrawable(result.context, it)
             }
             // Progress and indeterminate tints apply to any ProgressBar, including seek bars.
-            getResourceId(5, -1).takeIf {
+            getResourceId(R.styleable.ThemedView_android_progressTint, -1).takeIf {
                 it != -1
             }?.let {
                 (result.view as? ProgressBar)?.progressTintList =
                     ContextCompat.getColorStateList(result.context, it)
             }
-            getResourceId(6, -1).takeIf {
+            getResourceId(R.styleable.ThemedView_android_indeterminateTint, -1).takeIf {
                 it != -1
             }?.let {
                 (result.view as? ProgressBar)?.indeterminateTintList =
@@ -114,7 +113,7 @@ class ThemedViewInterceptor : Interceptor {
             result.attrs, R.styleable.IconView, 0, 0
         ).apply {
             // A null view turns every application in this method into a no-op.
-            getResourceId(0, -1).takeIf {
+            getResourceId(R.styleable.IconView_color, -1).takeIf {
                 it != -1
             }?.let {
                 (result.view as? IconView)?.color = ContextCompat.getColorStateList(result.context, it)

@@ -3,6 +3,7 @@ package app.wiring
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.leanback.widget.BaseGridView
 import app.ui.content.BaseBrowseFragment
 import app.ui.content.BaseViewModel
 import app.core.Backdrop
@@ -44,7 +45,7 @@ class ThemesFragment(
         // alignment edge.
         binding.contentList.apply {
             setNumColumns(3)
-            windowAlignment = 0
+            windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
             windowAlignmentOffsetPercent = 30F
             isWindowAlignmentPreferKeyLineOverLowEdge = true
             // The adapter is attached only after both listeners are set.

@@ -32,7 +32,7 @@ class ThemesViewModel(
             if(result.status == Resource.Status.SUCCESS) {
                 // A successful result with null data publishes an empty list, so observers still
                 // get a list.
-                _themesLiveData.value = (result.data as List<AppTheme>?) ?: emptyList()
+                _themesLiveData.value = result.data ?: emptyList()
             } else {
                 // Any status other than SUCCESS shows this message and leaves the previous theme
                 // list as it was.

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.category.CategoryFragment
 import app.channelcategories.ChannelCategoriesFragment
-import app.di.SessionManager
+import app.di.SportsGuideFragment
 import app.eventcategories.EventCategoriesFragment
 import app.favorites.FavoritesFragment
 import app.guide.GuideFragment
@@ -59,7 +59,7 @@ class MenuFragment(
 
                 -6 -> app.menu.MenuFragment::class.java to CategoryFragment::class.java
 
-                -5 -> EventCategoriesFragment::class.java to SessionManager::class.java
+                -5 -> EventCategoriesFragment::class.java to SportsGuideFragment::class.java
 
                 -4 -> ChannelCategoriesFragment::class.java to GuideFragment::class.java
 
@@ -144,7 +144,7 @@ class MenuFragment(
 
                 -5 -> NavigationEvent(
                     navigationFragment = Pair(null, null),
-                    contentFragment = SessionManager::class.java to null,
+                    contentFragment = SportsGuideFragment::class.java to null,
                     addToBackStack = false
                 )
 

@@ -13,7 +13,7 @@ import app.navigation.NavigationEvent
 import app.repository.ChannelRepository
 import app.repository.ProgramRepository
 import app.repository.SyncRepository
-import app.repository.SyncRepository.SyncStatus2
+import app.repository.SyncRepository.SyncStatus
 import app.session.debugLog
 import com.bugsnag.android.Bugsnag
 import com.welbera.androidiptv.workmanager.ExternalPlayerWorker
@@ -131,14 +131,14 @@ class MainViewModel(
         // is sent.
         viewModelScope.launch(handler) {
             when (syncRepository.syncPlaylist()) {
-                SyncStatus2.COMPLETED -> {
+                SyncStatus.COMPLETED -> {
                     Bugsnag.leaveBreadcrumb("Playlist updated successfully")
                     progressEvents.setValue(ProgressEvent(show = false, "Data updated successfully"))
                     // The timestamp is stored only on full success, so partial or failed syncs
                     // leave the playlist stale and the next syncIfStale retries.
                     settings.playlistUpdate = System.currentTimeMillis()
                 }
-                SyncStatus2.COMPLETED_WITH_ERROR -> {
+                SyncStatus.COMPLETED_WITH_ERROR -> {
                     Bugsnag.leaveBreadcrumb("Playlist partialy updated")
                     progressEvents.setValue(
                         ProgressEvent(show = false, "Some of the data couldn't be updated"))

@@ -43,7 +43,7 @@ class MainScreenTest : DeviceTest() {
             panes += pane(R.id.data_content)
         }
         assertEquals(listOf("SearchFragment", "HomeFragment", "GuideFragment", "FavoritesFragment",
-            "CategoryFragment", "RecordingFragment", "SessionManager", "MoviesFragment", "SeriesFragment",
+            "CategoryFragment", "RecordingFragment", "SportsGuideFragment", "MoviesFragment", "SeriesFragment",
             "AppsFragment", "ThemesFragment", "SettingsFragment"), panes)
 
         device.press("BACK")

@@ -1,5 +1,3 @@
-@file:JvmName("ScheduleUtilsKt")
-
 package app.session
 
 import android.content.Context
@@ -18,12 +16,11 @@ import org.joda.time.format.DateTimeFormat
 import java.util.concurrent.TimeUnit
 
 fun SportsEvent.formatEventDuration(): String {
-    val days = durationMillis / TimeUnit.HOURS.toMillis(1)
-    val hours = durationMillis % TimeUnit.HOURS.toMillis(1)
-    val minutes = hours / TimeUnit.MINUTES.toMillis(1)
-    val seconds = hours % TimeUnit.MINUTES.toMillis(1)
+    val hours = durationMillis / TimeUnit.HOURS.toMillis(1)
+    val remainder = durationMillis % TimeUnit.HOURS.toMillis(1)
+    val minutes = remainder / TimeUnit.MINUTES.toMillis(1)
     return buildString {
-        if (days > 0) append("${days}h ")
+        if (hours > 0) append("${hours}h ")
         if (minutes > 0) append("${minutes}m ")
     }
 }
@@ -62,8 +59,7 @@ fun List<Program>.fillProgramGaps(start: Long, end: Long): List<Program> {
     // This is skipped when the list is empty; that case is handled by the single placeholder
     // below.
     list.lastOrNull()?.let { lastP ->
-        val endMillis = end
-        if (lastP.endTimestamp.isGapLongerThan(endMillis, 5)) {
+        if (lastP.endTimestamp.isGapLongerThan(end, 5)) {
             list.add(
                 list.size,
                 Program(
@@ -72,7 +68,7 @@ fun List<Program>.fillProgramGaps(start: Long, end: Long): List<Program> {
                     "No Program Information",
                     null,
                     lastP.endTimestamp,
-                    endMillis
+                    end
                 )
             )
         }
@@ -97,11 +93,11 @@ fun Catchup.buildCatchupUrl(userInfo: User, serverInfo: Server, channelId: Int):
     val baseUrl = serverInfo.buildBaseUrl()
     // Catchup timestamps are in seconds, so the start is scaled to milliseconds before formatting
     // in the server's own time zone.
-    val channelDescription = (startTimestamp.times(1000)).formatDateInZone("yyyy-MM-dd:HH-mm", serverInfo.timezone)
+    val startTime = (startTimestamp.times(1000)).formatDateInZone("yyyy-MM-dd:HH-mm", serverInfo.timezone)
     // The duration segment is in whole minutes: 3600 seconds between start and end gives 60.
     return "${baseUrl}timeshift/${userInfo.username}/${userInfo.password}/${
         (endTimestamp.minus(startTimestamp)).div(60)
-    }/$channelDescription/${channelId}.ts"
+    }/$startTime/${channelId}.ts"
 }
 
 fun Episode.buildEpisodeUrl(userInfo: User, serverInfo: Server): String {
@@ -145,7 +141,6 @@ fun Program.getProgramDuration(): String {
     val hours = this.durationMillis / TimeUnit.HOURS.toMillis(1)
     val remainder = this.durationMillis % TimeUnit.HOURS.toMillis(1)
     val minutes = remainder / TimeUnit.MINUTES.toMillis(1)
-    val seconds = remainder % TimeUnit.MINUTES.toMillis(1)
     return buildString {
         if (hours > 0) append("${hours}h ")
         if (minutes > 0) append("${minutes}m ")
@@ -157,7 +152,6 @@ fun Catchup.getCatchupDuration(): String {
     val hours = this.durationMillis / TimeUnit.HOURS.toSeconds(1)
     val remainder = this.durationMillis % TimeUnit.HOURS.toSeconds(1)
     val minutes = remainder / TimeUnit.MINUTES.toSeconds(1)
-    val seconds = remainder % TimeUnit.MINUTES.toSeconds(1)
     return buildString {
         if (hours > 0) append("${hours}h ")
         if (minutes > 0) append("${minutes}m ")

@@ -301,9 +301,8 @@ fun View.isChildOf(view: ViewGroup): Boolean {
 
 fun Fragment.hideKeyboard() {
     val imm = requireActivity()
-            .getSystemService("input_method") as InputMethodManager
-    // Flag 2 is passed straight to hideSoftInputFromWindow.
-    imm.hideSoftInputFromWindow(requireView().windowToken, 2)
+            .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(requireView().windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 }
 
 fun Program.toReminder(channel: Channel): Reminder {
@@ -355,7 +354,6 @@ fun Program.scheduleProgramReminder(context: Context, channel: Channel) {
 }
 
 fun Context.restartApp() {
-    val packageManager = packageManager
     val intent = packageManager.getLaunchIntentForPackage(packageName)
     // Throws if the package has no launch intent.
     val componentName = intent!!.component
@@ -431,8 +429,7 @@ fun String.convertDateFormat(): String {
     val date = originalFormat.parse(this)
 
     return date?.let {
-        val newFormat = it.time.formatDate("dd-MM-yyyy")
-        newFormat
+        it.time.formatDate("dd-MM-yyyy")
     } ?: ""
 }
 

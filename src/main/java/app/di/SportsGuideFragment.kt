@@ -23,7 +23,7 @@ import models.MenuEntry
  * sports until one is chosen). Focus shows an event's teams and times; OK lists the channels that
  * carry it, and OK on one plays it fullscreen.
  */
-class SessionManager(
+class SportsGuideFragment(
     factory: ViewModelFactory,
     private val adapter: SportsRowAdapter
 ) : Fragment() {
@@ -59,7 +59,7 @@ class SessionManager(
                     dismiss()
                 }
                 submitItems(channels.mapIndexed { index, channel -> MenuEntry(index, channel.name.orEmpty()) })
-                show(this@SessionManager.childFragmentManager, null)
+                show(this@SportsGuideFragment.childFragmentManager, null)
             }
         }
         viewModel.dates.observe(viewLifecycleOwner) { adapter.submitList(it) }
