@@ -331,12 +331,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public AuthComponentBuilder subcomponent() {
+  public AuthComponentBuilder authComponentBuilder() {
     return () -> fragment -> fragment.factory = viewModelFactoryProvider.get();
   }
 
   @Override
-  public LoginComponentFactory component() {
+  public LoginComponentFactory loginComponentFactory() {
     return () -> fragment -> fragment.factory = viewModelFactoryProvider.get();
   }
 

@@ -5,8 +5,6 @@ import app.session.putNullable
 
 class Settings(shelf: com.toddway.shelf.Shelf) : app.session.SessionStore(shelf) {
 
-    companion object
-
     /**
      * Missing values fall back to a default, never null.
      */

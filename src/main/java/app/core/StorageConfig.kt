@@ -12,7 +12,7 @@ object StorageConfig {
      */
     val recordingsPath: String = Environment.getExternalStorageDirectory().path + "/Recordings/"
 
-    val key: String = "YOUR_16_CHAR_KEY"
+    val iv: String = "YOUR_16_CHAR_KEY"
 
     fun getThemesDir(context: Context): File {
         // Under app-private internal storage; the directory is not created here.

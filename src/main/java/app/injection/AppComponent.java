@@ -43,14 +43,14 @@ public interface AppComponent {
 
     interface LoginComponentFactory {
         @NotNull
-        FragmentInjector<LoginFragment> builder();
+        FragmentInjector<LoginFragment> create();
     }
 
     @NotNull
-    AuthComponentBuilder subcomponent();
+    AuthComponentBuilder authComponentBuilder();
 
     @NotNull
-    LoginComponentFactory component();
+    LoginComponentFactory loginComponentFactory();
 
     @NotNull
     WorkerSubcomponent.WorkerSubcomponentFactory mainComponent();

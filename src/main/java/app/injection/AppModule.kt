@@ -47,11 +47,11 @@ object AppModule {
     }
 
     /**
-     * Kotlin's toByteArray() uses UTF-8. An AES IV is 16 bytes, so StorageConfig.key must encode
+     * Kotlin's toByteArray() uses UTF-8. An AES IV is 16 bytes, so StorageConfig.iv must encode
      * to exactly 16 bytes.
      */
     fun provideIvParameterSpec(): IvParameterSpec {
-        return IvParameterSpec(StorageConfig.key.toByteArray())
+        return IvParameterSpec(StorageConfig.iv.toByteArray())
     }
 
     fun providePackageName(context: Context): String {

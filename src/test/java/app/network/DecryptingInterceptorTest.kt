@@ -23,7 +23,7 @@ import javax.crypto.spec.SecretKeySpec
 class DecryptingInterceptorTest {
     private val backend = StubBackend.start(0)
     private val cipher = AesCipher(
-        IvParameterSpec(StorageConfig.key.toByteArray()),
+        IvParameterSpec(StorageConfig.iv.toByteArray()),
         SecretKeySpec("YOUR_32_BYTE_AES_KEY_PLACEHOLDER".toByteArray(), "AES")
     )
     private var sent = 0

@@ -198,7 +198,7 @@ class AuthFragment : FactoryFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injected in onAttach so the view model factory is ready before any view callback runs.
-        getFragmentComponent().subcomponent().build().inject(this)
+        getFragmentComponent().authComponentBuilder().build().inject(this)
     }
 
 }

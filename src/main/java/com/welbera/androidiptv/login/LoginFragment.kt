@@ -32,7 +32,7 @@ class LoginFragment : FactoryFragment() {
         super.onAttach(context)
         // Injection runs in onAttach so the view model factory is ready before the viewModels
         // delegate is first read.
-        getFragmentComponent().component().builder().inject(this)
+        getFragmentComponent().loginComponentFactory().create().inject(this)
     }
 
     override fun onCreateView(
