@@ -33,7 +33,7 @@ class CatchupFragment(
      * launchVideoUrl along with the built URL.
      */
     private val onCatchupClick: (Catchup) -> Unit = { catchup ->
-        if (guideViewModel.mainPlayer.packageName == "") {
+        if (guideViewModel.catchupPlayer.packageName == "") {
             findNavController().navigate(MainFragmentDirections.catchupPlayer(catchup, channelId))
         } else {
             // Both user and server are asserted non-null here, so this branch throws if the
@@ -41,7 +41,7 @@ class CatchupFragment(
             val url = catchup.buildCatchupUrl(guideViewModel.user!!, guideViewModel.server!!, channelId)
             // A null URL from buildCatchupUrl means nothing is launched and the click is silently
             // dropped.
-            url?.let { requireActivity().launchVideoUrl(it, guideViewModel.mainPlayer.packageName) }
+            url?.let { requireActivity().launchVideoUrl(it, guideViewModel.catchupPlayer.packageName) }
         }
     }
 
@@ -50,7 +50,7 @@ class CatchupFragment(
         detailsView.setLine2(
             "Started At : ${
                 (catchup.startTimestamp * 1000).formatDateInZone(
-                    guideViewModel.deviceId,
+                    guideViewModel.timePattern,
                     guideViewModel.server?.timezone.orEmpty()
                 )
             } | ${catchup.getCatchupDuration()}"
@@ -64,7 +64,7 @@ class CatchupFragment(
         adapter.clickListener = onCatchupClick
         adapter.focusListener = onCatchupFocus
 
-        guideViewModel.catchupAdapter.observe(viewLifecycleOwner) { data ->
+        guideViewModel.catchupPrograms.observe(viewLifecycleOwner) { data ->
             // Only a list made up entirely of catchups is shown; anything else clears the list
             @Suppress("UNCHECKED_CAST")
             val catchups = (data as? List<*>)?.takeIf { items -> items.all { it is Catchup } } as List<Catchup>?

@@ -18,6 +18,6 @@ class CatchupViewModel(
 ) : BaseViewModel(
     repository = remoteRepository,
     favoriteRepository = favoriteRepository,
-    appTheme = settings,
+    settings = settings,
     handler = handler
 )

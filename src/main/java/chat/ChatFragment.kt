@@ -62,12 +62,12 @@ class ChatFragment(factory: ViewModelFactory, private val adapter: MessageAdapte
             }
         }
 
-        // Each finished sync reloads messages; the direct load below also covers the case where no
-        // sync signal arrives.
-        sharedViewModel.syncDone.observe(viewLifecycleOwner) {
+        // Each new message reloads messages; the direct load below also covers the case where no
+        // new message arrives.
+        sharedViewModel.newMessage.observe(viewLifecycleOwner) {
             chatViewModel.loadMessages()
         }
-        Analytics.tag("Chat").attach(sharedViewModel.syncDone.value)
+        Analytics.tag("Chat").attach(sharedViewModel.newMessage.value)
         chatViewModel.loadMessages()
     }
 

@@ -68,7 +68,7 @@ class SearchFragment(
                 if (channel != null && channel.streamId == searchResult.id) {
                     // An empty live player package switches the built-in player to fullscreen; any
                     // other value hands the channel URL to launchVideoUrl with that value.
-                    if (guideViewModel.previewPlayer.packageName == "") {
+                    if (guideViewModel.livePlayer.packageName == "") {
                         guideViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
                     } else {
                         viewModel.getChannelResult().value?.let { channel ->
@@ -76,7 +76,7 @@ class SearchFragment(
                                 ?.let {
                                     requireActivity().launchVideoUrl(
                                         it,
-                                        guideViewModel.previewPlayer.packageName
+                                        guideViewModel.livePlayer.packageName
                                     )
                                 }
                         }

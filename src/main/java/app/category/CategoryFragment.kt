@@ -39,7 +39,7 @@ class CategoryFragment(
         super.onViewCreated(view, savedInstanceState)
         adapter.clickListener = { channel ->
             val channelArguments = bundleOf("channel" to channel.streamId)
-            mainViewModel.mediaEvents.value = NavigationEvent(
+            mainViewModel.navigationEvents.value = NavigationEvent(
                 navigationFragment = Model::class.java to channelArguments,
                 contentFragment = CatchupFragment::class.java to channelArguments,
                 addToBackStack = true

@@ -12,7 +12,7 @@ class ChannelCategoriesFragment(
 
     override fun onChildPositionChanged(position: Int) {
         presenter.menus.value?.getOrNull(position)?.let {
-            viewModel.refreshEvents.value = it.id
+            viewModel.channelCategoryEvents.value = it.id
         }
     }
 }

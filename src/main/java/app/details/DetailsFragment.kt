@@ -222,7 +222,7 @@ abstract class DetailsFragment(
         // and no specific player was chosen; otherwise an external app is launched for a result so
         // progress can be saved in handleActivityResult.
         if(
-            guideViewModel.fullscreenPlayer.packageName == "" &&
+            guideViewModel.moviePlayer.packageName == "" &&
             playerItem == DefaultValues.defaultPlayer()
             ) {
             findNavController().navigate(MainFragmentDirections.moviePlayer(movie.streamId, showAds))
@@ -236,8 +236,8 @@ abstract class DetailsFragment(
             if(playerItem == DefaultValues.defaultPlayer()) {
                 playerLauncher.launchPlayerForResult(
                     videoUrl,
-                    guideViewModel.fullscreenPlayer.packageName,
-                    guideViewModel.fullscreenPlayer.clsName.orEmpty(),
+                    guideViewModel.moviePlayer.packageName,
+                    guideViewModel.moviePlayer.clsName.orEmpty(),
                     movie.position ?: 0,
                     movie.name.orEmpty(),
                     !showAds
@@ -266,7 +266,7 @@ abstract class DetailsFragment(
         // Episodes use the secondary player setting rather than the fullscreen one, with the same
         // rule as playMovie.
         if(
-            guideViewModel.secondaryPlayer.packageName == "" &&
+            guideViewModel.seriesPlayer.packageName == "" &&
                 playerItem == DefaultValues.defaultPlayer()
         ) {
             findNavController().navigate(
@@ -285,8 +285,8 @@ abstract class DetailsFragment(
             if(playerItem == DefaultValues.defaultPlayer()) {
                 playerLauncher.launchPlayerForResult(
                     videoUrl,
-                    guideViewModel.secondaryPlayer.packageName,
-                    guideViewModel.secondaryPlayer.clsName.orEmpty(),
+                    guideViewModel.seriesPlayer.packageName,
+                    guideViewModel.seriesPlayer.clsName.orEmpty(),
                     episodes[index].position,
                     episodes[index].title,
                     !showAds
@@ -522,7 +522,7 @@ abstract class DetailsFragment(
     protected fun openSeries(number: Int) {
         // Opens the seasons screen for the given series id and shows the playing fragment, adding
         // to the back stack.
-        guideViewModel.mediaEvents.value = NavigationEvent(
+        guideViewModel.navigationEvents.value = NavigationEvent(
             SeasonsNavigationFragment::class.java to bundleOf("series" to number),
             PlayingFragment::class.java to null,
             addToBackStack = true

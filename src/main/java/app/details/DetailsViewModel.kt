@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 abstract class DetailsViewModel(
    private val repository: RemoteRepository,
     private val favoriteRepository: FavoriteRepository,
-    private val playerSource: Settings?,
+    private val settings: Settings?,
     private val watchRepository: WatchStatusRepository?,
     private val handler: CoroutineExceptionHandler
 ) : ViewModel() {
@@ -186,11 +186,11 @@ abstract class DetailsViewModel(
         }
     }
 
-    val playerItems: List<PlayerItem> get() = playerSource?.players?.map {
+    val playerItems: List<PlayerItem> get() = settings?.players?.map {
         it.apply {
             // Marks only the player whose package name equals the live player's; with no live
             // player none is marked.
-            isDefault = playerSource?.livePlayer?.packageName == it.packageName
+            isDefault = settings?.livePlayer?.packageName == it.packageName
         }
     } ?: emptyList()
 }

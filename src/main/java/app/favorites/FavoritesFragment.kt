@@ -53,7 +53,7 @@ class FavoritesFragment(
                     if (viewModel.channel.value?.streamId == result.reference) {
                         // An empty value selects the built-in fullscreen player; any other value
                         // is passed to the external video launch.
-                        if (guideViewModel.previewPlayer.packageName == "") {
+                        if (guideViewModel.livePlayer.packageName == "") {
                             guideViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
                         } else {
                             // Launch video view intent
@@ -61,7 +61,7 @@ class FavoritesFragment(
                                 ?.let { url ->
                                     requireActivity().launchVideoUrl(
                                         url,
-                                        guideViewModel.previewPlayer.packageName
+                                        guideViewModel.livePlayer.packageName
                                     )
                                 }
                         }

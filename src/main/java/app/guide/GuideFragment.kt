@@ -67,14 +67,14 @@ class GuideFragment(
         if (channelsViewModel.currentChannel.value?.streamId != channel.streamId) {
             channelsViewModel.playChannel(channel)
         } else {
-            // An empty previewPlayer means the in-app player is used. Any other value is passed to
+            // An empty livePlayer means the in-app player is used. Any other value is passed to
             // launchVideoUrl as the player to hand the stream to.
-            if (channelsViewModel.previewPlayer.packageName == "")
+            if (channelsViewModel.livePlayer.packageName == "")
                 channelsViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
             else
                 channelsViewModel.currentChannel.value?.channelUrl(channelsViewModel.user!!, channelsViewModel.server!!)
                     ?.let { url ->
-                        requireActivity().launchVideoUrl(url, channelsViewModel.previewPlayer.packageName)
+                        requireActivity().launchVideoUrl(url, channelsViewModel.livePlayer.packageName)
                     }
         }
     }
@@ -139,10 +139,10 @@ class GuideFragment(
                     // Without a recording path, nothing happens. With one, the path is played
                     // in-app or externally on the same empty-string rule as playChannel.
                     recording?.path?.let { uri ->
-                        if (channelsViewModel.previewPlayer.packageName == "")
+                        if (channelsViewModel.livePlayer.packageName == "")
                             findNavController().navigate(MainFragmentDirections.localPlayer(uri))
                         else
-                            requireActivity().launchVideoUrl(uri, channelsViewModel.previewPlayer.packageName)
+                            requireActivity().launchVideoUrl(uri, channelsViewModel.livePlayer.packageName)
                     }
                 }
                 7 -> {
@@ -231,7 +231,7 @@ class GuideFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        channelsViewModel.refreshEvents.observe(viewLifecycleOwner) {
+        channelsViewModel.channelCategoryEvents.observe(viewLifecycleOwner) {
             // Only Int payloads are treated as page indexes. Any other event value is ignored.
             if (it is Int) {
                 seekToIndex(it)
@@ -251,10 +251,10 @@ class GuideFragment(
         with(binding) {
             // pageSize is given in sp and converted to pixels for the event text size.
             programGuide.eventLayoutTextSize = guideViewModel.pageSize.spToPx(requireContext())
-            programGuide.setTimeFormat(channelsViewModel.deviceId)
+            programGuide.setTimeFormat(channelsViewModel.timePattern)
             programGuide.eventSelectedListener = { channel, program ->
                 txtChannelName.text = channel?.name
-                txtStartTime.text = "Starts at : ${program?.startTimestamp?.formatDate(channelsViewModel.deviceId)}"
+                txtStartTime.text = "Starts at : ${program?.startTimestamp?.formatDate(channelsViewModel.timePattern)}"
                 txtTotalTime.text = program?.getProgramDuration()
                 txtProgramTitle.text = program?.title
                 txtProgramDesc.text = program?.description
@@ -279,7 +279,7 @@ class GuideFragment(
             }
 
             // The first request passes -1 rather than a channel index. Later requests come from
-            // refreshEvents through seekToIndex.
+            // channelCategoryEvents through seekToIndex.
             guideViewModel.requestPage(-1)
             refresh()
         }

@@ -24,7 +24,7 @@ class SettingsViewModel(
     private val appRepository: AppRepository,
     favoriteRepository: FavoriteRepository,
     handler: CoroutineExceptionHandler
-) : BaseViewModel(repository, favoriteRepository, handler, appTheme = settings) {
+) : BaseViewModel(repository, favoriteRepository, handler, settings = settings) {
     /**
      * Both events are only set from inside this class; observers get each value as a one-shot
      * event through EventLiveData.

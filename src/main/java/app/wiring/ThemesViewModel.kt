@@ -20,7 +20,7 @@ class ThemesViewModel(
     settings: Settings,
     favoriteRepository: FavoriteRepository,
     handler: CoroutineExceptionHandler
-): BaseViewModel(remoteRepository, favoriteRepository, handler, appTheme = settings) {
+): BaseViewModel(remoteRepository, favoriteRepository, handler, settings = settings) {
     private val _themesLiveData = MutableLiveData<List<AppTheme>>()
     val themesLiveData: LiveData<List<AppTheme>>
         get() = _themesLiveData

@@ -30,7 +30,7 @@ class Model(factory: ViewModelFactory, adapter: NavigationMenuAdapter) :
         // Positions without a menu entry are ignored. Catchups are looked up by the menu id as a
         // string.
         presenter.menus.value?.getOrNull(position)?.let {
-            viewModel.catchupAdapter.postValue(presenter.catchupByChannel[it.id.toString()])
+            viewModel.catchupPrograms.postValue(presenter.catchupByChannel[it.id.toString()])
         }
     }
 }

@@ -66,7 +66,7 @@ class MenuFragment(
                 else -> null
             }
             // An event is posted even for entries without fragments
-            viewModel.mediaEvents.value = NavigationEvent(
+            viewModel.navigationEvents.value = NavigationEvent(
                 navigationFragment = fragments?.first to null,
                 contentFragment = fragments?.second to null,
                 addToBackStack = true,
@@ -81,7 +81,7 @@ class MenuFragment(
      */
     override fun onChildPositionChanged(position: Int) {
         presenter.menus.value?.getOrNull(position)?.let { menu ->
-            viewModel.mediaEvents.value = when (menu.id) {
+            viewModel.navigationEvents.value = when (menu.id) {
                 -14 -> NavigationEvent(
                     navigationFragment = Pair(null, null),
                     contentFragment = FavoritesFragment::class.java to null,

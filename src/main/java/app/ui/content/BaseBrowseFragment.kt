@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.leanback.widget.BaseGridView
 import app.core.autoCleared
 import app.core.isPackageInstalled
 import app.core.restartApp
@@ -38,13 +39,13 @@ abstract class BaseBrowseFragment(factory: ViewModelFactory) : DetailsFragment(f
         super.onViewCreated(view, savedInstanceState)
         binding.contentList.let {
             it.setNumColumns(1)
-            it.windowAlignment = 0
+            it.windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
             // The focused row is kept at 36% of the window.
             it.windowAlignmentOffsetPercent = 36f
             it.isWindowAlignmentPreferKeyLineOverHighEdge = true
         }
 
-        viewModel.themeLiveDataPub.observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             // Only true shows the spinner; false or null show the list.
             if (it == true) showLoading() else showContent()
         }
@@ -78,8 +79,7 @@ abstract class BaseBrowseFragment(factory: ViewModelFactory) : DetailsFragment(f
 
     protected fun launchOrInstallApp(app: AppItem) {
         if (requireContext().isPackageInstalled(app.packageName)) {
-            val mIntent = context?.packageManager?.getLaunchIntentForPackage(app.packageName)
-            startActivity(mIntent)
+            startActivity(context?.packageManager?.getLaunchIntentForPackage(app.packageName))
         } else {
             AlertDialogFragment.Builder(childFragmentManager)
                 .setTitle("Install ${app.name}")

@@ -16,26 +16,24 @@ abstract class BaseViewModel constructor(
     favoriteRepository: FavoriteRepository,
     handler: CoroutineExceptionHandler,
     watchStatusRepository: WatchStatusRepository? = null,
-    private val appTheme: Settings? = null
-) : DetailsViewModel(repository, favoriteRepository, appTheme, watchStatusRepository, handler) {
+    private val settings: Settings? = null
+) : DetailsViewModel(repository, favoriteRepository, settings, watchStatusRepository, handler) {
 
     /**
-     * This one LiveData is read-only to observers through themeLiveDataPub and writable by
-     * subclasses through mutableThemeLiveData. BaseBrowseFragment treats true as loading.
+     * This one LiveData is read-only to observers through loading and writable by
+     * subclasses through mutableLoadingData. BaseBrowseFragment treats true as loading.
      */
-    private val themeLiveData = MutableLiveData<Boolean>()
+    private val loadingData = MutableLiveData<Boolean>()
 
-    protected val themeHelper get() = appTheme
+    val loading: LiveData<Boolean>
+        get() = loadingData
 
-    val themeLiveDataPub: LiveData<Boolean>
-        get() = themeLiveData
-
-    protected val mutableThemeLiveData: MutableLiveData<Boolean>
-        get() = themeLiveData
+    protected val mutableLoadingData: MutableLiveData<Boolean>
+        get() = loadingData
 
     fun setTheme(theme: ThemeManifest) {
-        // Without a SessionStore the selection is dropped.
-        themeHelper?.selectedTheme = theme
+        // Without Settings the selection is dropped.
+        settings?.selectedTheme = theme
     }
 
 }

@@ -26,16 +26,16 @@ abstract class PagedGridFragment<T : Any>(
     protected abstract fun focusItem(index: Int)
 
     private fun onSortOrderChanged(order: SortOrder2?) {
-        // With no index selected yet, -1 is passed as the index value.
+        // With no category selected yet, -1 (all) is passed.
         load(guideViewModel.selectedCategoryId.value ?: -1, order)
     }
 
-    private fun load(index: Int, order: SortOrder2?) {
+    private fun load(categoryId: Int, order: SortOrder2?) {
         // The view model replaces its paged list, so observers move to the new one
         viewModel.resultsData.removeObservers(viewLifecycleOwner)
         // A null order falls back to the stored one, so the view model always receives a
         // concrete order.
-        viewModel.loadPages(index, order ?: viewModel.sortOrder)
+        viewModel.loadPages(categoryId, order ?: viewModel.sortOrder)
         observeResults()
     }
 

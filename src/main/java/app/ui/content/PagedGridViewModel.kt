@@ -44,7 +44,7 @@ abstract class PagedGridViewModel<T : Any>(
     val resultsData: LiveData<PagedList<T>>
         get() = results
 
-    fun loadPages(index: Int, order: SortOrder2) {
+    fun loadPages(categoryId: Int, order: SortOrder2) {
         // Settings are written only when the order changes, so repeated loads with the same order
         // skip the write.
         if (order != sortOrder) {
@@ -54,7 +54,7 @@ abstract class PagedGridViewModel<T : Any>(
         // With placeholders on, the list reports its full size up front; maxSize 250 lets pages
         // far from the viewport be dropped, and it must stay at least pageSize plus twice
         // prefetchDistance (50 + 200).
-        results = LivePagedListBuilder(source(index, order),
+        results = LivePagedListBuilder(source(categoryId, order),
             PagedList.Config.Builder()
                 .setPageSize(50)
                 .setPrefetchDistance(100)

@@ -45,19 +45,19 @@ class MainViewModel(
 ) : AndroidViewModel(app) {
 
     val userConfig = settings.config
-    val mediaEvents = EventLiveData<NavigationEvent>()
-    val refreshEvents = EventLiveData<Any>()
+    val navigationEvents = EventLiveData<NavigationEvent>()
+    val channelCategoryEvents = EventLiveData<Any>()
     val channelEvents = EventLiveData<ChannelAction>()
-    val toastEvents = EventLiveData<Unit>()
+    val exitDialogEvents = EventLiveData<Unit>()
     val progressEvents = EventLiveData<ProgressEvent>()
-    val firstRunFlag = EventLiveData<Boolean>()
+    val sidebarExpanded = EventLiveData<Boolean>()
     val quitEvent = EventLiveData<Unit>()
     val navigationLeftPressed = EventLiveData<Boolean>()
     var playlistState = MutableLiveData<Backdrop>()
         private set
 
-    private val _syncDone = MutableLiveData<Unit>()
-    val syncDone: LiveData<Unit> = _syncDone
+    private val _newMessage = MutableLiveData<Unit>()
+    val newMessage: LiveData<Unit> = _newMessage
 
     private val _channelList = MutableLiveData<List<ChannelAction>>()
     val channelList: LiveData<List<ChannelAction>> = _channelList
@@ -81,7 +81,7 @@ class MainViewModel(
     val selectedCategoryId = EventLiveData<Int>()
 
     /** The archive programmes of the day chosen in the catch-up days pane. */
-    val catchupAdapter = MutableLiveData<List<com.welbera.dataprovider.models.Catchup>?>()
+    val catchupPrograms = MutableLiveData<List<com.welbera.dataprovider.models.Catchup>?>()
 
     private var _selectedIndex = -1
     val selectedIndex: Int
@@ -90,22 +90,22 @@ class MainViewModel(
     val currentProgram: LiveData<Program?>
         get() = _currentProgram
 
-    val mainPlayer
+    val catchupPlayer
         get() = settings.catchupPlayer
 
-    val previewPlayer
+    val livePlayer
         get() = settings.livePlayer
 
-    val fullscreenPlayer
+    val moviePlayer
         get() = settings.moviePlayer
 
-    val secondaryPlayer
+    val seriesPlayer
         get() = settings.seriesPlayer
 
-    val primaryPlayer
+    val recordingPlayer
         get() = settings.recordingPlayer
 
-    val deviceId
+    val timePattern
         get() = settings.timeFormat.pattern
 
     val user
@@ -170,13 +170,11 @@ class MainViewModel(
     }
 
 
-    fun playChannelAt(index: Int) =
+    fun playChannelWithId(channelId: Int) =
         // Unlike the other loaders this launch has no handler, so a failed lookup is not routed
         // through it.
         viewModelScope.launch {
-            // The index is passed to channelWithId as an id, so it must match a stored channel id
-            // rather than a list position.
-            val channel = channelRepository.channelWithId(index)!!
+            val channel = channelRepository.channelWithId(channelId)!!
             Bugsnag.leaveBreadcrumb("Trying to play ${channel.name} : ${channel.streamId}")
             _currentChannel.setValue(channel)
             loadCurrentProgram(channel)
@@ -274,9 +272,9 @@ class MainViewModel(
         user?.username?.let { username ->
             notificationService.subscribe(username) { message ->
                 debugLog("received ${message.message}")
-                // A message whose text equals the username marks this user's sync as finished.
+                // A message whose text equals the username tells this user of a new chat message.
                 if (username == message.message) {
-                    _syncDone.setValue(Unit)
+                    _newMessage.setValue(Unit)
                 }
             }
         }

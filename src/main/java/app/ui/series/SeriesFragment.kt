@@ -14,7 +14,7 @@ class SeriesFragment(factory: ViewModelFactory, private val adapter: SeriesAdapt
 
     override val viewModel: SeriesViewModel by viewModels { factory }
 
-    private val onSeriesSelected: (SeriesResult) -> Unit = {
+    private val onSeriesFocused: (SeriesResult) -> Unit = {
         viewModel.sendInfo(
             DetailsViewModel.InfoData(
                 DetailsViewModel.InfoType.SERIES,
@@ -23,7 +23,7 @@ class SeriesFragment(factory: ViewModelFactory, private val adapter: SeriesAdapt
         )
     }
 
-    private val onSeriesFocused: (SeriesResult) -> Unit = {
+    private val onSeriesClicked: (SeriesResult) -> Unit = {
         openSeries(it.seriesId)
     }
 
@@ -37,10 +37,8 @@ class SeriesFragment(factory: ViewModelFactory, private val adapter: SeriesAdapt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter.apply {
-            // The focus slot gets the selection handler and the click slot gets the focus handler;
-            // the handler names are swapped relative to the listener slots.
-            focusListener = onSeriesSelected
-            clickListener = onSeriesFocused
+            focusListener = onSeriesFocused
+            clickListener = onSeriesClicked
             longClickListener = onSeriesLongClicked
         }
         super.onViewCreated(view, savedInstanceState)

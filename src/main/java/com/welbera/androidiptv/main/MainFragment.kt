@@ -78,17 +78,17 @@ class MainFragment : FactoryFragment() {
         // consume the press, then pop the child back stack or ask to exit, but only when focus is
         // inside nav_content; otherwise focus moves back to nav_content first.
         backPressCallback = requireActivity().onBackPressedDispatcher.addCallback(this, true) {
-            if (mainViewModel.firstRunFlag.value == true) {
-                mainViewModel.firstRunFlag.value = false
+            if (mainViewModel.sidebarExpanded.value == true) {
+                mainViewModel.sidebarExpanded.value = false
                 return@addCallback
             }
 
             if (!mainViewModel.exitFullscreen()) {
                 if (requireView().findFocus().isChildOf(binding.navContent)) {
                     if (childFragmentManager.backStackEntryCount > 0) {
-                        // Clears refreshEvents before popping so the restored fragment does not
+                        // Clears channelCategoryEvents before popping so the restored fragment does not
                         // react to the previous value.
-                        mainViewModel.refreshEvents.value = null
+                        mainViewModel.channelCategoryEvents.value = null
                         childFragmentManager.popBackStack()
                     } else {
                         showExitDialog()
@@ -117,11 +117,11 @@ class MainFragment : FactoryFragment() {
         binding.rvOptions.run {
             adapter = optionsAdapter
             setOnKeyInterceptListener {
-                // DPAD_RIGHT from the sidebar closes the first-run expansion and is consumed so
+                // DPAD_RIGHT from the sidebar closes its expansion and is consumed so
                 // focus does not move on the same press.
                 return@setOnKeyInterceptListener when (it.keyCode) {
                     KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                        mainViewModel.firstRunFlag.value = false
+                        mainViewModel.sidebarExpanded.value = false
                         true
                     }
                     else -> false
@@ -141,7 +141,7 @@ class MainFragment : FactoryFragment() {
                 }
             }
         }
-        mainViewModel.firstRunFlag.observe(viewLifecycleOwner) {
+        mainViewModel.sidebarExpanded.observe(viewLifecycleOwner) {
             if (it == true)
                 expandSidebar()
             else
@@ -149,11 +149,11 @@ class MainFragment : FactoryFragment() {
         }
         // DPAD_LEFT in the menu brings the sidebar's actions back.
         mainViewModel.navigationLeftPressed.observe(viewLifecycleOwner) {
-            mainViewModel.firstRunFlag.value = it
+            mainViewModel.sidebarExpanded.value = it
         }
 
-        // Any toast event opens the exit dialog; the value itself is not used.
-        mainViewModel.toastEvents.observe(viewLifecycleOwner) {
+        // Any exit dialog event opens the exit dialog; the value itself is not used.
+        mainViewModel.exitDialogEvents.observe(viewLifecycleOwner) {
             showExitDialog()
         }
 
@@ -161,7 +161,7 @@ class MainFragment : FactoryFragment() {
             optionsAdapter.submitList(it)
         }
 
-        mainViewModel.syncDone.observe(viewLifecycleOwner) {
+        mainViewModel.newMessage.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), "You have received a new message", Toast.LENGTH_SHORT)
                 .show()
         }
@@ -174,7 +174,7 @@ class MainFragment : FactoryFragment() {
 
         // Null events are skipped. A pair with a null fragment class leaves that container
         // unchanged, so an event may replace only the navigation or only the content pane.
-        mainViewModel.mediaEvents.observe(viewLifecycleOwner) { nav ->
+        mainViewModel.navigationEvents.observe(viewLifecycleOwner) { nav ->
             if (nav != null) {
                 // Any open backdrop is cleared before new fragments replace the panes.
                 mainViewModel.playlistState.value = null
@@ -203,7 +203,7 @@ class MainFragment : FactoryFragment() {
         // plays, switches to fullscreen.
         previewViewModel.selectedIndex.observe(viewLifecycleOwner) {
             lifecycleScope.launch {
-                mainViewModel.playChannelAt(it).join()
+                mainViewModel.playChannelWithId(it).join()
                 mainViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
             }
         }
@@ -211,8 +211,8 @@ class MainFragment : FactoryFragment() {
         // Observed on the main thread while the view lives: a post could run after the view is gone.
         mainViewModel.clockTick.observe(viewLifecycleOwner) { time ->
             previewController.currentTime =
-                time.formatDate("EEEEE, " + mainViewModel.deviceId)
-            binding.txtTime.text = time.formatDate(mainViewModel.deviceId)
+                time.formatDate("EEEEE, " + mainViewModel.timePattern)
+            binding.txtTime.text = time.formatDate(mainViewModel.timePattern)
         }
 
         mainViewModel.progressEvents.observe(viewLifecycleOwner) {
@@ -253,11 +253,11 @@ class MainFragment : FactoryFragment() {
                 FullscreenMode.PREVIEW -> {
                     hidePreview()
                 }
-                // Entering fullscreen also closes the first-run sidebar so it cannot sit over the
+                // Entering fullscreen also closes the expanded sidebar so it cannot sit over the
                 // video.
                 FullscreenMode.FULLSCREEN -> {
                     showPreview()
-                    mainViewModel.firstRunFlag.value = false
+                    mainViewModel.sidebarExpanded.value = false
                 }
                 else -> {
                     hidePreview()
@@ -305,8 +305,8 @@ class MainFragment : FactoryFragment() {
         // The default menu and home panes are set only when no event exists yet, so a recreated
         // view keeps the current navigation instead of resetting it; addToBackStack is false so
         // back at this level shows the exit dialog.
-        if (mainViewModel.mediaEvents.value == null) {
-            mainViewModel.mediaEvents.value = NavigationEvent(
+        if (mainViewModel.navigationEvents.value == null) {
+            mainViewModel.navigationEvents.value = NavigationEvent(
                 navigationFragment = MenuFragment::class.java to null,
                 contentFragment = HomeFragment::class.java to null,
                 addToBackStack = false

@@ -162,12 +162,12 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
         // player package is empty, or hands the stream to the external player; any other channel only
         // becomes the current one.
         if (currentChannel?.streamId == channel.streamId) {
-            if (guideViewModel.previewPlayer.packageName == "") {
+            if (guideViewModel.livePlayer.packageName == "") {
                 guideViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
             } else {
                 viewModel.channel?.let { channel ->
                     channel.channelUrl(guideViewModel.user!!, guideViewModel.server!!)?.also {
-                        requireActivity().launchVideoUrl(it, guideViewModel.previewPlayer.packageName)
+                        requireActivity().launchVideoUrl(it, guideViewModel.livePlayer.packageName)
                     }
                 }
             }
