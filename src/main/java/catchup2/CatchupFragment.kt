@@ -33,15 +33,15 @@ class CatchupFragment(
      * launchVideoUrl along with the built URL.
      */
     private val onCatchupClick: (Catchup) -> Unit = { catchup ->
-        if (guideViewModel.catchupPlayer.packageName == "") {
+        if (mainViewModel.catchupPlayer.packageName == "") {
             findNavController().navigate(MainFragmentDirections.catchupPlayer(catchup, channelId))
         } else {
             // Both user and server are asserted non-null here, so this branch throws if the
             // session holds neither.
-            val url = catchup.buildCatchupUrl(guideViewModel.user!!, guideViewModel.server!!, channelId)
+            val url = catchup.buildCatchupUrl(mainViewModel.user!!, mainViewModel.server!!, channelId)
             // A null URL from buildCatchupUrl means nothing is launched and the click is silently
             // dropped.
-            url?.let { requireActivity().launchVideoUrl(it, guideViewModel.catchupPlayer.packageName) }
+            url?.let { requireActivity().launchVideoUrl(it, mainViewModel.catchupPlayer.packageName) }
         }
     }
 
@@ -50,8 +50,8 @@ class CatchupFragment(
         detailsView.setLine2(
             "Started At : ${
                 (catchup.startTimestamp * 1000).formatDateInZone(
-                    guideViewModel.timePattern,
-                    guideViewModel.server?.timezone.orEmpty()
+                    mainViewModel.timePattern,
+                    mainViewModel.server?.timezone.orEmpty()
                 )
             } | ${catchup.getCatchupDuration()}"
         )
@@ -64,7 +64,7 @@ class CatchupFragment(
         adapter.clickListener = onCatchupClick
         adapter.focusListener = onCatchupFocus
 
-        guideViewModel.catchupPrograms.observe(viewLifecycleOwner) { data ->
+        mainViewModel.catchupPrograms.observe(viewLifecycleOwner) { data ->
             // Only a list made up entirely of catchups is shown; anything else clears the list
             @Suppress("UNCHECKED_CAST")
             val catchups = (data as? List<*>)?.takeIf { items -> items.all { it is Catchup } } as List<Catchup>?

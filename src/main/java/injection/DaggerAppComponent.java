@@ -281,7 +281,7 @@ public final class DaggerAppComponent implements AppComponent {
         watchStatusRepositoryProvider.get(), exceptionHandlerProvider.get()));
     viewModels.put(player.series.SeriesPlayerViewModel.class, () -> new player.series.SeriesPlayerViewModel(
         settingsProvider.get(), watchStatusRepositoryProvider.get(), exceptionHandlerProvider.get()));
-    viewModels.put(app.playing.PlayingFragment.EpisodesViewModel.class, () -> new app.playing.PlayingFragment.EpisodesViewModel(
+    viewModels.put(app.playing.EpisodesFragment.EpisodesViewModel.class, () -> new app.playing.EpisodesFragment.EpisodesViewModel(
         remoteRepositoryProvider.get(), favoriteRepositoryProvider.get(), watchStatusRepositoryProvider.get(),
         settingsProvider.get(), exceptionHandlerProvider.get()));
     viewModels.put(local.LocalSettings.class, () -> new local.LocalSettings(settingsProvider.get()));
@@ -416,7 +416,7 @@ public final class DaggerAppComponent implements AppComponent {
     panes.put(app.settings.SettingsFragment.class,
         () -> new app.settings.SettingsFragment(factory, new app.settings.adapter.SettingsAdapter()));
     panes.put(main.apps.AppsFragment.class, () -> new main.apps.AppsFragment(new app.poster.AppItemAdapter(), factory));
-    panes.put(app.playing.PlayingFragment.class, () -> new app.playing.PlayingFragment(factory));
+    panes.put(app.playing.EpisodesFragment.class, () -> new app.playing.EpisodesFragment(factory));
     panes.put(app.category.CategoryFragment.class,
         () -> new app.category.CategoryFragment(factory, new app.channels.ChannelAdapter()));
     panes.put(di.factories.Model.class, di.factories.ModelProvider.create(() -> factory, NavigationMenuAdapter::new)::get);

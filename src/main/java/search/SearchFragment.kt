@@ -68,15 +68,15 @@ class SearchFragment(
                 if (channel != null && channel.streamId == searchResult.id) {
                     // An empty live player package switches the built-in player to fullscreen; any
                     // other value hands the channel URL to launchVideoUrl with that value.
-                    if (guideViewModel.livePlayer.packageName == "") {
-                        guideViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
+                    if (mainViewModel.livePlayer.packageName == "") {
+                        mainViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
                     } else {
                         viewModel.getChannelResult().value?.let { channel ->
-                            channel.channelUrl(guideViewModel.user!!, guideViewModel.server!!)
+                            channel.channelUrl(mainViewModel.user!!, mainViewModel.server!!)
                                 ?.let {
                                     requireActivity().launchVideoUrl(
                                         it,
-                                        guideViewModel.livePlayer.packageName
+                                        mainViewModel.livePlayer.packageName
                                     )
                                 }
                         }
@@ -176,7 +176,7 @@ class SearchFragment(
 
         viewModel.getChannelResult().observe(viewLifecycleOwner) {
             // Null channel results are skipped so a reset does not replace the live channel.
-            it?.let { channel -> guideViewModel.playChannel(channel) }
+            it?.let { channel -> mainViewModel.playChannel(channel) }
         }
 
         viewModel.getMovieResult().observe(viewLifecycleOwner) { movieResult ->

@@ -25,7 +25,7 @@ import app.injection.ViewModelFactory
 import models.MenuEntry as ContextMenuItem
 import models.MenuEntry as SubMenuItem
 import app.navigation.NavigationEvent
-import app.playing.PlayingFragment
+import app.playing.EpisodesFragment
 import app.seasons.SeasonsNavigationFragment
 import app.session.DefaultValues
 import app.session.buildEpisodeUrl
@@ -69,7 +69,7 @@ abstract class DetailsFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Observed with the view lifecycle so updates stop when the view is destroyed.
-        playbackState.urlData.observe(viewLifecycleOwner) { url -> postMessage(url) }
+        playbackState.urlData.observe(viewLifecycleOwner) { url -> showTrailer(url) }
         playbackState.infoData.observe(viewLifecycleOwner) { updateDetails(it) }
     }
 
@@ -113,9 +113,9 @@ abstract class DetailsFragment(
 
                 "series" -> {
                     // Only when a series is open
-                    if(playbackState.initialPosition != -1) {
+                    if(playbackState.seriesId != -1) {
                         playbackState.updateSeriesStatus(
-                            playbackState.initialPosition,
+                            playbackState.seriesId,
                             streamId,
                             position
                         )
@@ -129,15 +129,15 @@ abstract class DetailsFragment(
      * Shared with the parent fragment so backdrop and navigation state are common to all detail
      * screens under it.
      */
-    val guideViewModel : MainViewModel by viewModels(
+    val mainViewModel : MainViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
         factoryProducer = { factory }
     )
 
-    private fun postMessage(message: String) {
-        guideViewModel.playlistState.value = Backdrop(
+    private fun showTrailer(url: String) {
+        mainViewModel.playlistState.value = Backdrop(
             null,
-            message
+            url
         )
     }
 
@@ -160,7 +160,7 @@ abstract class DetailsFragment(
                 detailsView.setLine2("${item.movieFavoriteTag()} ${item.movieRatingTag()}  $line2")
                 detailsView.setLine3(item.plot)
 
-                guideViewModel.playlistState.value = Backdrop(item.coverBig)
+                mainViewModel.playlistState.value = Backdrop(item.coverBig)
 
                 // A trailer is extracted only when its link is non-blank; the result arrives later
                 // through urlData.
@@ -179,7 +179,7 @@ abstract class DetailsFragment(
                 detailsView.setLine2("${item.seriesFavoriteTag()} ${item.seriesRatingTag()}    ${item.seasonCount} Seasons")
                 detailsView.setLine3(item.plot)
 
-                guideViewModel.playlistState.value = Backdrop(item.cover)
+                mainViewModel.playlistState.value = Backdrop(item.cover)
 
                 if(!item.trailer.isNullOrBlank()) {
                     playbackState.requestExtraction(item.trailer)
@@ -196,7 +196,7 @@ abstract class DetailsFragment(
                 detailsView.setLine3(item.info?.plot)
 
                 // A missing cover becomes an empty string rather than null.
-                guideViewModel.playlistState.value = Backdrop(item.info?.cover.orEmpty())
+                mainViewModel.playlistState.value = Backdrop(item.info?.cover.orEmpty())
             }
 
             is AppItem -> {
@@ -214,33 +214,33 @@ abstract class DetailsFragment(
 
     fun playMovie(
         movie: MovieResult,
-        showAds: Boolean = true,
+        resume: Boolean = true,
         playerItem: PlayerItem = DefaultValues.defaultPlayer()
     ) {
 
-        // The in-app player route is used only when no external fullscreen player is configured
+        // The in-app player route is used only when no external movie player is configured
         // and no specific player was chosen; otherwise an external app is launched for a result so
         // progress can be saved in handleActivityResult.
         if(
-            guideViewModel.moviePlayer.packageName == "" &&
+            mainViewModel.moviePlayer.packageName == "" &&
             playerItem == DefaultValues.defaultPlayer()
             ) {
-            findNavController().navigate(MainFragmentDirections.moviePlayer(movie.streamId, showAds))
+            findNavController().navigate(MainFragmentDirections.moviePlayer(movie.streamId, resume))
         } else {
 
             // user and server are asserted non-null; this path assumes a logged-in session.
-            val videoUrl = movie.buildMovieUrl(guideViewModel.user!!, guideViewModel.server!!)
+            val videoUrl = movie.buildMovieUrl(mainViewModel.user!!, mainViewModel.server!!)
 
-            // The default player item means "use the configured fullscreen player"; any other item
+            // The default player item means "use the configured movie player"; any other item
             // overrides it.
             if(playerItem == DefaultValues.defaultPlayer()) {
                 playerLauncher.launchPlayerForResult(
                     videoUrl,
-                    guideViewModel.moviePlayer.packageName,
-                    guideViewModel.moviePlayer.clsName.orEmpty(),
+                    mainViewModel.moviePlayer.packageName,
+                    mainViewModel.moviePlayer.clsName.orEmpty(),
                     movie.position ?: 0,
                     movie.name.orEmpty(),
-                    !showAds
+                    !resume
                 )
 
             } else {
@@ -250,7 +250,7 @@ abstract class DetailsFragment(
                     playerItem.clsName.orEmpty(),
                     movie.position ?: 0,
                     movie.name.orEmpty(),
-                    !showAds
+                    !resume
                 )
             }
         }
@@ -259,37 +259,37 @@ abstract class DetailsFragment(
     fun playSeason(
         episodes: List<Episode>,
         index: Int,
-        showAds: Boolean = true,
+        resume: Boolean = true,
         playerItem: PlayerItem = DefaultValues.defaultPlayer()
     ) {
 
-        // Episodes use the secondary player setting rather than the fullscreen one, with the same
+        // Episodes use the series player setting rather than the movie one, with the same
         // rule as playMovie.
         if(
-            guideViewModel.seriesPlayer.packageName == "" &&
+            mainViewModel.seriesPlayer.packageName == "" &&
                 playerItem == DefaultValues.defaultPlayer()
         ) {
             findNavController().navigate(
                 MainFragmentDirections.seriesPlayer(
                     episodes.toTypedArray(),
                     index,
-                    showAds
+                    resume
                 )
             )
         } else {
 
             // index must be within episodes; it is not bounds-checked here.
             val episode = episodes[index]
-            val videoUrl = episode.buildEpisodeUrl(guideViewModel.user!!, guideViewModel.server!!)
+            val videoUrl = episode.buildEpisodeUrl(mainViewModel.user!!, mainViewModel.server!!)
 
             if(playerItem == DefaultValues.defaultPlayer()) {
                 playerLauncher.launchPlayerForResult(
                     videoUrl,
-                    guideViewModel.seriesPlayer.packageName,
-                    guideViewModel.seriesPlayer.clsName.orEmpty(),
+                    mainViewModel.seriesPlayer.packageName,
+                    mainViewModel.seriesPlayer.clsName.orEmpty(),
                     episodes[index].position,
                     episodes[index].title,
-                    !showAds
+                    !resume
                 )
             } else {
                 playerLauncher.launchPlayerForResult(
@@ -298,7 +298,7 @@ abstract class DetailsFragment(
                     playerItem.clsName.orEmpty(),
                     episodes[index].position,
                     episodes[index].title,
-                    !showAds
+                    !resume
                 )
             }
         }
@@ -312,7 +312,7 @@ abstract class DetailsFragment(
 
             menuClickListener = { menuItem ->
                 when(menuItem.id) {
-                    // Id 1 plays with ads and id 2 without; the "showAds" flag is passed inverted
+                    // Id 1 resumes and id 2 starts over; the "resume" flag is passed inverted
                     // to the launcher.
                     1 -> playSeason(episodes, position, true)
                     2 -> playSeason(episodes, position, false)
@@ -519,12 +519,12 @@ abstract class DetailsFragment(
 
     private val defaultIndex = -1
 
-    protected fun openSeries(number: Int) {
-        // Opens the seasons screen for the given series id and shows the playing fragment, adding
+    protected fun openSeries(seriesId: Int) {
+        // Opens the seasons screen for the given series id and shows the episodes pane, adding
         // to the back stack.
-        guideViewModel.navigationEvents.value = NavigationEvent(
-            SeasonsNavigationFragment::class.java to bundleOf("series" to number),
-            PlayingFragment::class.java to null,
+        mainViewModel.navigationEvents.value = NavigationEvent(
+            SeasonsNavigationFragment::class.java to bundleOf("series" to seriesId),
+            EpisodesFragment::class.java to null,
             addToBackStack = true
         )
     }

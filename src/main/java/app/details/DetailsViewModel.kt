@@ -41,7 +41,7 @@ abstract class DetailsViewModel(
     val infoData = EventLiveData<Any>()
     val urlData = EventLiveData<String>()
     private val counterData = EventLiveData<Int>()
-    open val initialPosition = -1
+    open val seriesId = -1
     val sortOrderData = EventLiveData<SortOrder2>()
 
 

@@ -53,15 +53,15 @@ class FavoritesFragment(
                     if (viewModel.channel.value?.streamId == result.reference) {
                         // An empty value selects the built-in fullscreen player; any other value
                         // is passed to the external video launch.
-                        if (guideViewModel.livePlayer.packageName == "") {
-                            guideViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
+                        if (mainViewModel.livePlayer.packageName == "") {
+                            mainViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
                         } else {
                             // Launch video view intent
-                            viewModel.channel.value?.channelUrl(guideViewModel.user!!, guideViewModel.server!!)
+                            viewModel.channel.value?.channelUrl(mainViewModel.user!!, mainViewModel.server!!)
                                 ?.let { url ->
                                     requireActivity().launchVideoUrl(
                                         url,
-                                        guideViewModel.livePlayer.packageName
+                                        mainViewModel.livePlayer.packageName
                                     )
                                 }
                         }
@@ -185,7 +185,7 @@ class FavoritesFragment(
 
     private fun selectChannel(channel: Channel?) {
         if(channel!=null)
-            guideViewModel.playChannel(channel)
+            mainViewModel.playChannel(channel)
     }
 
     private fun openMovie(result: MovieResult?) {

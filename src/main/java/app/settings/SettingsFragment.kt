@@ -304,7 +304,7 @@ class SettingsFragment(
     }
 
     private fun startUpdate() {
-        guideViewModel.forceGuideSync()
+        mainViewModel.forceGuideSync()
         Toast.makeText(requireContext(), "Update Started", Toast.LENGTH_SHORT).show()
     }
 

@@ -24,7 +24,7 @@ class ThemesFragment(
      * view.
      */
     private val selectedItemListener: (AppTheme) -> Unit = { theme ->
-        guideViewModel.playlistState.value = Backdrop(theme.background)
+        mainViewModel.playlistState.value = Backdrop(theme.background)
         viewModel.sendInfo(DetailsViewModel.InfoData(DetailsViewModel.InfoType.THEME, theme))
     }
 

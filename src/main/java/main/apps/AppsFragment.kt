@@ -27,7 +27,7 @@ class AppsFragment(
      * Runs on focus, not on click: the names are swapped relative to the adapter calls below.
      */
     private val onAppClick: (AppItem) -> Unit = { item ->
-        guideViewModel.playlistState.postValue(Backdrop(item.image))
+        mainViewModel.playlistState.postValue(Backdrop(item.image))
         viewModel.sendInfo(DetailsViewModel.InfoData(DetailsViewModel.InfoType.APP, item))
     }
 

@@ -27,7 +27,7 @@ abstract class PagedGridFragment<T : Any>(
 
     private fun onSortOrderChanged(order: SortOrder2?) {
         // With no category selected yet, -1 (all) is passed.
-        load(guideViewModel.selectedCategoryId.value ?: -1, order)
+        load(mainViewModel.selectedCategoryId.value ?: -1, order)
     }
 
     private fun load(categoryId: Int, order: SortOrder2?) {
@@ -52,7 +52,7 @@ abstract class PagedGridFragment<T : Any>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        guideViewModel.selectedCategoryId.observe(viewLifecycleOwner) { load(it, viewModel.sortOrderData.value) }
+        mainViewModel.selectedCategoryId.observe(viewLifecycleOwner) { load(it, viewModel.sortOrderData.value) }
         viewModel.sortOrderData.observe(viewLifecycleOwner, ::onSortOrderChanged)
 
         binding.contentList.apply {

@@ -42,7 +42,7 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
             viewModel.reset()
             viewModel.cancelPending()
             // Live sections get no backdrop video
-            guideViewModel.playlistState.postValue(
+            mainViewModel.playlistState.postValue(
                 Backdrop(
                     item.backdropImage,
                     if (item.type != "live") item.backdropVideo else null
@@ -121,7 +121,7 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
             )
         )
         viewModel.cancelPending()
-        guideViewModel.playlistState.postValue(
+        mainViewModel.playlistState.postValue(
             Backdrop(appInfo.image)
         )
     }
@@ -162,17 +162,17 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
         // player package is empty, or hands the stream to the external player; any other channel only
         // becomes the current one.
         if (currentChannel?.streamId == channel.streamId) {
-            if (guideViewModel.livePlayer.packageName == "") {
-                guideViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
+            if (mainViewModel.livePlayer.packageName == "") {
+                mainViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
             } else {
                 viewModel.channel?.let { channel ->
-                    channel.channelUrl(guideViewModel.user!!, guideViewModel.server!!)?.also {
-                        requireActivity().launchVideoUrl(it, guideViewModel.livePlayer.packageName)
+                    channel.channelUrl(mainViewModel.user!!, mainViewModel.server!!)?.also {
+                        requireActivity().launchVideoUrl(it, mainViewModel.livePlayer.packageName)
                     }
                 }
             }
         } else {
-            guideViewModel.playChannel(channel)
+            mainViewModel.playChannel(channel)
             viewModel.channel = channel
         }
     }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * The episodes of the season chosen in the seasons pane beside it (a SeasonDirection on the shared
  * navigation): focus shows an episode's details, OK opens its menu.
  */
-class PlayingFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
+class EpisodesFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
 
     override val viewModel by viewModels<EpisodesViewModel> { factory }
 
@@ -47,7 +47,7 @@ class PlayingFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
         binding.contentList.adapter = adapter
         adapter.focusListener = { viewModel.sendInfo(InfoData(InfoType.EPISODE, it)) }
         adapter.clickListener = { showEpisodeMenu(adapter.currentList, it) }
-        guideViewModel.navigation.observe(viewLifecycleOwner) { (it as? SeasonDirection)?.let(viewModel::loadEpisodes) }
+        mainViewModel.navigation.observe(viewLifecycleOwner) { (it as? SeasonDirection)?.let(viewModel::loadEpisodes) }
         viewModel.episodes.observe(viewLifecycleOwner) { adapter.submitList(it) }
     }
 
@@ -62,10 +62,10 @@ class PlayingFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
         val episodes: LiveData<List<Episode>> get() = episodesData
 
         /** The open series, under which an external player's episode progress is saved. */
-        override var initialPosition = -1
+        override var seriesId = -1
 
         fun loadEpisodes(season: SeasonDirection) {
-            initialPosition = season.seriesId
+            seriesId = season.seriesId
             viewModelScope.launch(handler) {
                 episodesData.value = repository.getEpisodes(season.seriesId, season.seasonNumber)
             }
