@@ -47,7 +47,7 @@ class GuideFragment(
      * Scoped to the parent fragment so this guide shares the same MainViewModel as its host.
      * requireParentFragment throws if this fragment is not added as a child fragment.
      */
-    private val channelsViewModel by viewModels<MainViewModel>(
+    private val mainViewModel by viewModels<MainViewModel>(
         ownerProducer = {
             requireParentFragment()
         },
@@ -64,17 +64,17 @@ class GuideFragment(
     private fun playChannel(channel: Channel) {
         // A different channel starts playback. Selecting the channel that is already current
         // instead escalates it to fullscreen or to an external player.
-        if (channelsViewModel.currentChannel.value?.streamId != channel.streamId) {
-            channelsViewModel.playChannel(channel)
+        if (mainViewModel.currentChannel.value?.streamId != channel.streamId) {
+            mainViewModel.playChannel(channel)
         } else {
             // An empty livePlayer means the in-app player is used. Any other value is passed to
             // launchVideoUrl as the player to hand the stream to.
-            if (channelsViewModel.livePlayer.packageName == "")
-                channelsViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
+            if (mainViewModel.livePlayer.packageName == "")
+                mainViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
             else
-                channelsViewModel.currentChannel.value?.channelUrl(channelsViewModel.user!!, channelsViewModel.server!!)
+                mainViewModel.currentChannel.value?.channelUrl(mainViewModel.user!!, mainViewModel.server!!)
                     ?.let { url ->
-                        requireActivity().launchVideoUrl(url, channelsViewModel.livePlayer.packageName)
+                        requireActivity().launchVideoUrl(url, mainViewModel.livePlayer.packageName)
                     }
         }
     }
@@ -82,7 +82,7 @@ class GuideFragment(
     /** The schedule waiting for the storage permission's answer. */
     private var pendingSchedule: () -> Unit = {}
 
-    private fun openReminderOptions(channelResult: ChannelResult, program: Program?){
+    private fun scheduleRecordingWithPermission(channelResult: ChannelResult, program: Program?){
         // Scheduling only runs once storage permission is available. A null program makes this a
         // no-op even after permission is granted.
         pendingSchedule = {
@@ -122,27 +122,27 @@ class GuideFragment(
                 // Id 8 acts on the currently playing channel, not the long-pressed one, and
                 // reselects the stored selectedIndex first.
                 8 -> {
-                    channelsViewModel.currentChannel.value?.let { channel ->
-                        binding.programGuide.setSelection(channelsViewModel.selectedIndex)
+                    mainViewModel.currentChannel.value?.let { channel ->
+                        binding.programGuide.setSelection(mainViewModel.selectedIndex)
                         playChannel(channel)
                     }
                 }
                 4 -> {
-                    openReminderOptions(channelResult, program)
+                    scheduleRecordingWithPermission(channelResult, program)
                 }
                 5 -> {
                     program?.let { program ->
-                        guideViewModel.recordProgram(program)
+                        guideViewModel.cancelRecording(program)
                     }
                 }
                 6 -> {
                     // Without a recording path, nothing happens. With one, the path is played
                     // in-app or externally on the same empty-string rule as playChannel.
                     recording?.path?.let { uri ->
-                        if (channelsViewModel.livePlayer.packageName == "")
+                        if (mainViewModel.livePlayer.packageName == "")
                             findNavController().navigate(MainFragmentDirections.localPlayer(uri))
                         else
-                            requireActivity().launchVideoUrl(uri, channelsViewModel.livePlayer.packageName)
+                            requireActivity().launchVideoUrl(uri, mainViewModel.livePlayer.packageName)
                     }
                 }
                 7 -> {
@@ -218,26 +218,26 @@ class GuideFragment(
     override fun onEventClicked(row: Int, column: Int, channel: Channel?, program: Program?) {
         channel ?: return
         // The row is stored so the "Go to fullscreen" action can reselect the same channel later.
-        channelsViewModel.setSelectedIndex(row)
+        mainViewModel.setSelectedIndex(row)
         playChannel(channel)
     }
 
     override fun onChannelClicked(index: Int, channel: Channel?) {
         channel ?: return
-        channelsViewModel.setSelectedIndex(index)
+        mainViewModel.setSelectedIndex(index)
         playChannel(channel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        channelsViewModel.channelCategoryEvents.observe(viewLifecycleOwner) {
-            // Only Int payloads are treated as page indexes. Any other event value is ignored.
+        mainViewModel.channelCategoryEvents.observe(viewLifecycleOwner) {
+            // Only Int payloads are treated as category ids. Any other event value is ignored.
             if (it is Int) {
-                seekToIndex(it)
+                showCategory(it)
             }
         }
-        channelsViewModel.navigation.observe(viewLifecycleOwner){
+        mainViewModel.navigation.observe(viewLifecycleOwner){
             when(it){
                 ScrollDirection.NEXT -> {
                     binding.programGuide.selectNextChannel(true)
@@ -249,12 +249,12 @@ class GuideFragment(
         }
 
         with(binding) {
-            // pageSize is given in sp and converted to pixels for the event text size.
-            programGuide.eventLayoutTextSize = guideViewModel.pageSize.spToPx(requireContext())
-            programGuide.setTimeFormat(channelsViewModel.timePattern)
+            // guideTextSize is given in sp and converted to pixels for the event text size.
+            programGuide.eventLayoutTextSize = guideViewModel.guideTextSize.spToPx(requireContext())
+            programGuide.setTimeFormat(mainViewModel.timePattern)
             programGuide.eventSelectedListener = { channel, program ->
                 txtChannelName.text = channel?.name
-                txtStartTime.text = "Starts at : ${program?.startTimestamp?.formatDate(channelsViewModel.timePattern)}"
+                txtStartTime.text = "Starts at : ${program?.startTimestamp?.formatDate(mainViewModel.timePattern)}"
                 txtTotalTime.text = program?.getProgramDuration()
                 txtProgramTitle.text = program?.title
                 txtProgramDesc.text = program?.description
@@ -278,18 +278,18 @@ class GuideFragment(
                 }
             }
 
-            // The first request passes -1 rather than a channel index. Later requests come from
-            // channelCategoryEvents through seekToIndex.
-            guideViewModel.requestPage(-1)
+            // The first request passes -1, all channels. Later requests come from
+            // channelCategoryEvents through showCategory.
+            guideViewModel.requestCategory(-1)
             refresh()
         }
     }
 
     private var categoryChanged = false
 
-    private fun seekToIndex(index: Int) {
+    private fun showCategory(categoryId: Int) {
         categoryChanged = true
-        guideViewModel.requestPage(index)
+        guideViewModel.requestCategory(categoryId)
         refresh()
     }
 

@@ -47,10 +47,10 @@ class GuideViewModel(
     private val remoteRepository: RemoteRepository
 ) : AndroidViewModel(app) {
 
-    // Conflated, so only the most recently requested page gets loaded
+    // Conflated, so only the most recently requested category gets loaded
     private val actor = viewModelScope.actor<Int>(Dispatchers.Main, kotlinx.coroutines.channels.Channel.CONFLATED) {
-        // collectLatest cancels a page load still in progress when a newer page number arrives, so
-        // only the latest request finishes.
+        // collectLatest cancels a load still in progress when a newer category arrives, so only the
+        // latest request finishes.
         consumeAsFlow().collectLatest {
             loadChannels(it)
         }
@@ -74,11 +74,11 @@ class GuideViewModel(
     val storagePath: String
         get() = if (!settings.recPath.isBlank()) settings.recPath else StorageConfig.recordingsPath
 
-    val pageSize: Int
+    val guideTextSize: Int
         get() = settings.guideTextSize.value
 
     @SuppressLint("RestrictedApi")
-    private fun loadChannels(page: Int) {
+    private fun loadChannels(categoryId: Int) {
         val config = PagedList.Config.Builder().apply {
             setPageSize(15)
             // With placeholders on, the list reports its full size up front, and rows that are not
@@ -90,11 +90,11 @@ class GuideViewModel(
             setPrefetchDistance(45)
         }.build()
 
-        val list = repository.getChannelPagingSource(page).create()
+        val list = repository.getChannelPagingSource(categoryId).create()
 
         // This runs once for each loaded page on the fetch executor (IO), so the blocking
         // getPrograms call per channel stays off the main thread.
-        val dateSource = list.mapByPage {
+        val dataSource = list.mapByPage {
             it.forEach { channelResult ->
                 channelResult.programs = repository.getPrograms(channelResult.epgChannelId)
                     .fillProgramGaps(
@@ -106,11 +106,11 @@ class GuideViewModel(
         }
 
         ArchTaskExecutor.getInstance()
-        // A change to the channels or favourites (a toggle, a sync) loads the page again.
-        dateSource.addInvalidatedCallback { requestPage(page) }
+        // A change to the channels or favourites (a toggle, a sync) loads the category again.
+        dataSource.addInvalidatedCallback { requestCategory(categoryId) }
 
         val pagedList =
-            PagedList.Builder(dateSource, config).apply {
+            PagedList.Builder(dataSource, config).apply {
                 setFetchExecutor(Dispatchers.IO.asExecutor())
                 setNotifyExecutor(Dispatchers.Main.asExecutor())
             }.build()
@@ -168,7 +168,7 @@ class GuideViewModel(
         }
     }
 
-    fun recordProgram(event: Program) {
+    fun cancelRecording(event: Program) {
         val intent = Intent(getApplication<IPTVApplication>(), RecordingService::class.java).apply {
             action = "com.welbera.recording.ACTION_STOP"
             putExtra("id", event.id)
@@ -177,10 +177,10 @@ class GuideViewModel(
         getApplication<IPTVApplication>().startService(intent)
     }
 
-    fun requestPage(page: Int) {
-        // The channel is conflated, so trySend never has to wait. A pending page number that has not
+    fun requestCategory(categoryId: Int) {
+        // The channel is conflated, so trySend never has to wait. A pending category that has not
         // been taken yet is replaced by this one.
-        actor.trySend(page)
+        actor.trySend(categoryId)
     }
 
     private fun pathSegment(name: String?): String {

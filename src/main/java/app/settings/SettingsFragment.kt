@@ -52,17 +52,17 @@ class SettingsFragment(
     private val itemClickHandler: (position: Int, item: SettingsItem) -> Unit =
         { _, item ->
             when (item.id) {
-                1 -> showPlayerMenu(SettingsGroup.LIVE)
-                14 -> showPlayerMenu(SettingsGroup.MOVIES)
-                15 -> showPlayerMenu(SettingsGroup.SERIES)
-                16 -> showPlayerMenu(SettingsGroup.CATCHUP)
-                17 -> showPlayerMenu(SettingsGroup.RECORDING)
-                2 -> showDecoderMenu()
-                18 -> showFontSizeMenu()
-                3 -> showTimeFormatMenu()
+                SettingsViewModel.BUTTON_LIVE_PLAYER -> showPlayerMenu(SettingsGroup.LIVE)
+                SettingsViewModel.BUTTON_MOVIE_PLAYER -> showPlayerMenu(SettingsGroup.MOVIES)
+                SettingsViewModel.BUTTON_SERIES_PLAYER -> showPlayerMenu(SettingsGroup.SERIES)
+                SettingsViewModel.BUTTON_CATCHUP_PLAYER -> showPlayerMenu(SettingsGroup.CATCHUP)
+                SettingsViewModel.BUTTON_RECORDING_PLAYER -> showPlayerMenu(SettingsGroup.RECORDING)
+                SettingsViewModel.BUTTON_DEFAULT_DECODER -> showDecoderMenu()
+                SettingsViewModel.BUTTON_GUIDE_TEXT_SIZE -> showFontSizeMenu()
+                SettingsViewModel.BUTTON_TIME_FORMAT -> showTimeFormatMenu()
                 // With parental lock off, a new PIN is set up; with it on, the existing PIN is
                 // asked for.
-                6 -> {
+                SettingsViewModel.BUTTON_PARENTAL_ON_OFF -> {
                     if (!viewModel.isParentalEnabled()) {
                         childFragmentManager.commit {
                             add(PinSetupDialog::class.java, null, null)
@@ -75,7 +75,7 @@ class SettingsFragment(
                 }
                 // Changing the PIN, and locking either category type, needs parental lock to be on
                 // already; otherwise only a toast is shown.
-                7 -> {
+                SettingsViewModel.BUTTON_PARENTAL_CHANGE_PIN -> {
                     if (!viewModel.isParentalEnabled()) {
                         Toast.makeText(
                             requireContext(),
@@ -88,7 +88,7 @@ class SettingsFragment(
                         }
                     }
                 }
-                8 -> {
+                SettingsViewModel.BUTTON_PARENTAL_LIVE -> {
                     if (!viewModel.isParentalEnabled()) {
                         Toast.makeText(
                             requireContext(),
@@ -107,7 +107,7 @@ class SettingsFragment(
                         }
                     }
                 }
-                9 -> {
+                SettingsViewModel.BUTTON_PARENTAL_VOD -> {
                     if (!viewModel.isParentalEnabled()) {
                         Toast.makeText(
                             requireContext(),
@@ -124,10 +124,10 @@ class SettingsFragment(
                         }
                     }
                 }
-                10 -> showSecurityMenu()
+                SettingsViewModel.BUTTON_RECORDING_PATH -> showRecordingPathPicker()
 
-                5 -> startUpdate()
-                4 -> {
+                SettingsViewModel.BUTTON_UPDATE_GUIDE -> startUpdate()
+                SettingsViewModel.BUTTON_ACCOUNT_INFO -> {
                     AccountInfoDialog.Builder(childFragmentManager)
                         .setUser(viewModel.getUser())
                         .onAction { viewModel.logout() }
@@ -135,19 +135,19 @@ class SettingsFragment(
                 }
                 // Deletes the whole app cache directory, including the directory itself, and shows
                 // the toast only if it existed as a directory.
-                19 -> {
+                SettingsViewModel.BUTTON_CLEAR_CACHE -> {
                     val cacheDir: File = requireContext().cacheDir
                     if (cacheDir.isDirectory) {
                         cacheDir.deleteRecursively()
                         Toast.makeText(requireContext(), "Cache Cleared", Toast.LENGTH_SHORT).show()
                     }
                 }
-                // Clears cached data through the view model, then restarts the app.
-                13 -> {
-                    viewModel.clearCache()
+                // Resets the theme through the view model, then restarts the app.
+                SettingsViewModel.BUTTON_RESET_THEME -> {
+                    viewModel.resetTheme()
                     requireContext().restartApp()
                 }
-                20 -> {
+                SettingsViewModel.BUTTON_SPEED_TEST -> {
                     childFragmentManager.commit {
                         add(SpeedTestFragment::class.java, null, null)
                     }
@@ -184,7 +184,7 @@ class SettingsFragment(
         contextMenu.show(childFragmentManager, null)
     }
 
-    private fun showSecurityMenu() {
+    private fun showRecordingPathPicker() {
         // The file picker opens straight away only when storage permission is already held;
         // otherwise it opens from onRequestPermissionsResult.
         runWithStoragePermission {
@@ -294,13 +294,13 @@ class SettingsFragment(
         contextMenu.show(childFragmentManager, null)
     }
 
-    // Sections 1..5 of the settings list
+    // The sections of the settings list
     private fun refreshAdapterData() {
-        adapter.setSection(1, viewModel.getGeneralItems())
-        adapter.setSection(2, viewModel.getAccountItems())
-        adapter.setSection(3, viewModel.getPlayerItems())
-        adapter.setSection(4, viewModel.getParentalItems())
-        adapter.setSection(5, viewModel.getRecordingItems())
+        adapter.setSection(SettingsViewModel.GROUP_GENERAL, viewModel.getGeneralItems())
+        adapter.setSection(SettingsViewModel.GROUP_ACCOUNT, viewModel.getAccountItems())
+        adapter.setSection(SettingsViewModel.GROUP_PLAYER, viewModel.getPlayerItems())
+        adapter.setSection(SettingsViewModel.GROUP_PARENTAL, viewModel.getParentalItems())
+        adapter.setSection(SettingsViewModel.GROUP_RECORDING, viewModel.getRecordingItems())
     }
 
     private fun startUpdate() {
@@ -313,7 +313,7 @@ class SettingsFragment(
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // This repeats the storage-permission path of showSecurityMenu, so the file picker still
+        // This repeats the storage-permission path of showRecordingPathPicker, so the file picker still
         // opens once the permission is granted after a prompt.
         onPermissionResult(requestCode, grantResults) {
             childFragmentManager.commit {

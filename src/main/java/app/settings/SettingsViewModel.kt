@@ -40,7 +40,7 @@ class SettingsViewModel(
         }
     }
 
-    fun clearCache() {
+    fun resetTheme() {
         // Clears the selected theme, so the stored theme applies again.
         settings.selectedTheme = null
     }
