@@ -1,11 +1,11 @@
 package catchup
 
 import app.core.Settings
-import app.player.SettingsViewModel
+import app.player.PlayerViewModel
 
 import com.welbera.dataprovider.models.Catchup
 
-class CatchupSettings(settings: Settings) : SettingsViewModel(settings) {
+class CatchupSettings(settings: Settings) : PlayerViewModel(settings) {
     /**
      * This must be assigned before first read, or reading it throws.
      */

@@ -53,7 +53,7 @@ import app.repository.SeriesRepositoryFactory;
 import app.repository.WatchStatusRepository;
 import app.ui.main.ChannelAdapter;
 import app.ui.main.MainViewModel;
-import app.ui.main2.WorkerSubcomponent;
+import app.ui.main2.MainFragmentComponent;
 import app.navigationmenu.NavigationMenuAdapter;
 import com.welbera.androidiptv.main.home.HomeFragment;
 import home.HomeViewModel;
@@ -294,14 +294,14 @@ public final class DaggerAppComponent implements AppComponent {
         () -> new app.category.CategoryFragment.ChannelsViewModel(channelRepositoryProvider.get()));
     viewModels.put(chat.ChatViewModel.class, () -> new chat.ChatViewModel(remoteRepositoryProvider.get()));
     viewModels.put(ui.pin.PinViewModel.class, () -> new ui.pin.PinViewModel(settingsProvider.get()));
-    viewModels.put(app.pin.PinViewModel.class, () -> new app.pin.PinViewModel(settingsProvider.get()));
-    viewModels.put(app.pin2.PinSettingsViewModel.class, () -> new app.pin2.PinSettingsViewModel(settingsProvider.get()));
+    viewModels.put(app.pin.RemovePinViewModel.class, () -> new app.pin.RemovePinViewModel(settingsProvider.get()));
+    viewModels.put(app.pin2.UpdatePinViewModel.class, () -> new app.pin2.UpdatePinViewModel(settingsProvider.get()));
     viewModels.put(app.parental.categories.ParentalCategoriesViewModel.class,
         () -> new app.parental.categories.ParentalCategoriesViewModel(categoriesRepositoryProvider.get(),
             exceptionHandlerProvider.get()));
     viewModels.put(app.filepicker.FilePickerViewModel.class, () -> new app.filepicker.FilePickerViewModel(settingsProvider.get()));
     viewModels.put(app.speedtest.SpeedTestViewModel.class,
-        app.speedtest.AppServiceFactory.create(applicationProvider, remoteRepositoryProvider)::get);
+        app.speedtest.SpeedTestViewModelFactory.create(applicationProvider, remoteRepositoryProvider)::get);
     viewModelFactoryProvider = ViewModelFactoryProvider.create(InstanceFactory.create(viewModels));
   }
 
@@ -341,7 +341,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public WorkerSubcomponent.WorkerSubcomponentFactory mainComponent() {
+  public MainFragmentComponent.Factory mainComponent() {
     return () -> fragment -> {
       ViewModelFactory factory = viewModelFactoryProvider.get();
       fragment.factory = factory;
@@ -353,7 +353,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /** The multiscreen screen gets the view-model factory and a media player for each screen. */
   @Override
-  public app.multiscreen2.MultiscreenInjector.SessionSubcomponentFactory multiscreenComponentFactory() {
+  public app.multiscreen2.MultiscreenInjector.Factory multiscreenComponentFactory() {
     return () -> fragment -> {
       fragment.factory = viewModelFactoryProvider.get();
       fragment.player1 = new app.player3.AndroidMediaPlayer(contextProvider.get());
@@ -377,7 +377,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.ui.series2.ServiceSubcomponent.ServiceSubcomponentFactory playerComponent() {
+  public app.ui.series2.SeriesPlayerComponent.Factory playerComponent() {
     return () -> this::injectPlayer;
   }
 
@@ -392,7 +392,7 @@ public final class DaggerAppComponent implements AppComponent {
     Map<Class<? extends Fragment>, Provider<Fragment>> panes = new HashMap<>();
     panes.put(main.menu.MenuFragment.class, () -> new main.menu.MenuFragment(factory, new NavigationMenuAdapter()));
     panes.put(HomeFragment.class, () -> new HomeFragment(factory));
-    panes.put(app.menu.MenuFragment.class, () -> new app.menu.MenuFragment(factory, new NavigationMenuAdapter(), 1));
+    panes.put(app.menu.CategoryMenuFragment.class, () -> new app.menu.CategoryMenuFragment(factory, new NavigationMenuAdapter(), 1));
     panes.put(app.channelcategories.ChannelCategoriesFragment.class,
         () -> new app.channelcategories.ChannelCategoriesFragment(factory, new NavigationMenuAdapter()));
     panes.put(app.moviecategories.MovieCategoriesFragment.class,
@@ -423,13 +423,13 @@ public final class DaggerAppComponent implements AppComponent {
     panes.put(catchup2.CatchupFragment.class, () -> new catchup2.CatchupFragment(factory, new ui.catchup.CatchupAdapter()));
     panes.put(chat.ChatFragment.class, () -> new chat.ChatFragment(factory, new chat.MessageAdapter()));
     panes.put(ui.pin.PinSetupDialog.class, () -> new ui.pin.PinSetupDialog(factory));
-    panes.put(app.pin.PinDialogFragment.class, () -> new app.pin.PinDialogFragment(factory));
+    panes.put(app.pin.RemovePinDialogFragment.class, () -> new app.pin.RemovePinDialogFragment(factory));
     panes.put(app.pin2.UpdatePinFragment.class, () -> new app.pin2.UpdatePinFragment(factory));
     panes.put(app.parental.categories.LockCategoriesFragment.class,
         () -> new app.parental.categories.LockCategoriesFragment(factory, new app.parental.categories.CategoryLockAdapter()));
     panes.put(app.filepicker.FilePickerFragment.class,
         () -> new app.filepicker.FilePickerFragment(factory, new app.filepicker.FileListAdapter()));
-    panes.put(app.speedtest.SpeedTestFragment.class, app.speedtest.ClientFactory.create(() -> factory)::get);
+    panes.put(app.speedtest.SpeedTestFragment.class, app.speedtest.SpeedTestFragmentFactory.create(() -> factory)::get);
     return panes;
   }
 

@@ -1,10 +1,10 @@
 package local
 
 import app.core.Settings
-import app.player.SettingsViewModel
+import app.player.PlayerViewModel
 
 /** The local player's state: the recording file it plays. */
-class LocalSettings(settings: Settings) : SettingsViewModel(settings) {
+class LocalSettings(settings: Settings) : PlayerViewModel(settings) {
     /** Must be assigned before first read, or reading it throws. */
     lateinit var catchup: String
 }

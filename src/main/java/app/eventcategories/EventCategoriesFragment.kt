@@ -12,7 +12,7 @@ class EventCategoriesFragment (
     adapter: NavigationMenuAdapter
 ) : NavigationFragment(factory, adapter) {
 
-    private val viewModelHolder by viewModels<EventCategoriesViewModel> {
+    private val categoriesViewModel by viewModels<EventCategoriesViewModel> {
         factory
     }
 
@@ -21,7 +21,7 @@ class EventCategoriesFragment (
         presenter.refresh()
     }
 
-    override val presenter get() = viewModelHolder
+    override val presenter get() = categoriesViewModel
 
     override fun onMenuSelected(position: Int) {
 

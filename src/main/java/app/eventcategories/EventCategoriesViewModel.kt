@@ -21,7 +21,7 @@ class EventCategoriesViewModel(
     }
 
     fun refresh() {
-        // offer never suspends, and with a conflated channel an extra request replaces the pending
+        // trySend never suspends, and with a conflated channel an extra request replaces the pending
         // one.
         categoriesActor.trySend(Unit)
     }

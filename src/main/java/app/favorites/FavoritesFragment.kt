@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.setFocusOutAllowed
 import androidx.leanback.widget.setFocusOutSideAllowed
 import app.ui.content.BaseBrowseFragment
@@ -23,8 +24,7 @@ class FavoritesFragment(
     factory: ViewModelFactory,
     private val adapter: FavoritesAdapter
 ) : BaseBrowseFragment(factory) {
-    private val viewModelDelegate = viewModels<FavoritesViewModel> { factory }
-    override val viewModel get() = viewModelDelegate.value
+    override val viewModel by viewModels<FavoritesViewModel> { factory }
     override val playbackState: BaseViewModel get() = viewModel
 
     private val onDetailsSelected = { result: FavoriteWithData ->
@@ -153,8 +153,7 @@ class FavoritesFragment(
             setOnKeyInterceptListener { keyInterceptor.invoke(it) }
             // Must match the step of 5 used by the UP and DOWN keys in the interceptor.
             setNumColumns(5)
-            // no edge alignment
-            windowAlignment = 0
+            windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
             windowAlignmentOffsetPercent = 32f
             setWindowAlignmentPreferKeyLineOverLowEdge(true)
 

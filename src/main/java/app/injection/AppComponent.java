@@ -7,8 +7,8 @@ import com.welbera.androidiptv.app.main.MainActivity;
 import com.welbera.androidiptv.auth.AuthFragment;
 import com.welbera.androidiptv.login.LoginFragment;
 
-import app.ui.main2.WorkerSubcomponent;
-import app.ui.series2.ServiceSubcomponent;
+import app.ui.main2.MainFragmentComponent;
+import app.ui.series2.SeriesPlayerComponent;
 import com.welbera.androidiptv.player.catchup.CatchupPlayerFragment;
 import com.welbera.androidiptv.player.local.LocalPlayerFragment;
 import com.welbera.androidiptv.player.movies.MoviePlayerFragment;
@@ -53,10 +53,10 @@ public interface AppComponent {
     LoginComponentFactory loginComponentFactory();
 
     @NotNull
-    WorkerSubcomponent.WorkerSubcomponentFactory mainComponent();
+    MainFragmentComponent.Factory mainComponent();
 
     @NotNull
-    app.multiscreen2.MultiscreenInjector.SessionSubcomponentFactory multiscreenComponentFactory();
+    app.multiscreen2.MultiscreenInjector.Factory multiscreenComponentFactory();
 
     /**
      * Builds the injector of the in-app movie player: its view-model factory and media player.
@@ -92,7 +92,7 @@ public interface AppComponent {
     LocalComponentFactory localComponentFactory();
 
     @NotNull
-    ServiceSubcomponent.ServiceSubcomponentFactory playerComponent();
+    SeriesPlayerComponent.Factory playerComponent();
 
     /**
      * Fills the application's injected fields; call it before anything reads them.

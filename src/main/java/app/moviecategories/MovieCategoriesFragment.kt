@@ -1,11 +1,11 @@
 package app.moviecategories
 
 import app.injection.ViewModelFactory
-import app.menu.MenuFragment
+import app.menu.CategoryMenuFragment
 import app.navigationmenu.NavigationMenuAdapter
 
 /** The left list of movie categories: the category pane of type 2. */
 class MovieCategoriesFragment(
     factory: ViewModelFactory,
     adapter: NavigationMenuAdapter
-) : MenuFragment(factory, adapter, 2)
+) : CategoryMenuFragment(factory, adapter, 2)

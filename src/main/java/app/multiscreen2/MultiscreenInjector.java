@@ -14,7 +14,7 @@ public interface MultiscreenInjector {
     /**
      * create takes no arguments and is annotated to return a non-null injector.
      */
-    interface SessionSubcomponentFactory {
+    interface Factory {
         @NotNull
         MultiscreenInjector create();
     }

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.leanback.widget.BaseGridView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import analytics.Analytics
@@ -153,7 +154,7 @@ abstract class NavigationFragment(
         }
         binding.rvMenu.apply {
             setAdapter(this@NavigationFragment.adapter)
-            windowAlignment = 1
+            windowAlignment = BaseGridView.WINDOW_ALIGN_LOW_EDGE
             overScrollMode = View.OVER_SCROLL_NEVER
             windowAlignmentOffsetPercent = 18f
             // Up and down are consumed at the list ends so focus cannot leave the menu vertically;

@@ -18,7 +18,7 @@ import dialogs.AppBaseFragment
  */
 class UpdatePinFragment(factory: ViewModelFactory) : AppBaseFragment() {
     private var binding by autoCleared<UpdatePinDialogBinding>()
-    private val updatePinViewModel: PinSettingsViewModel by viewModels {
+    private val updatePinViewModel: UpdatePinViewModel by viewModels {
         factory
     }
     /**

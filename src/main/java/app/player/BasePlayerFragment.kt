@@ -48,7 +48,7 @@ abstract class BasePlayerFragment : FactoryFragment() {
     @Inject
     lateinit var mediaPlayer: MediaPlayer
 
-    abstract val playbackState: SettingsViewModel
+    abstract val playbackState: PlayerViewModel
 
     override fun onPause() {
         // The player is released on every pause, so it is not usable again after resume unless

@@ -17,7 +17,7 @@ import app.core.runWithStoragePermission
 import app.filepicker.FilePickerFragment
 import app.injection.ViewModelFactory
 import app.parental.categories.LockCategoriesFragment
-import app.pin.PinDialogFragment
+import app.pin.RemovePinDialogFragment
 import app.pin2.UpdatePinFragment
 import app.settings.SettingsViewModel.SettingsGroup
 import app.settings.adapter.SettingsAdapter
@@ -69,7 +69,7 @@ class SettingsFragment(
                         }
                     } else {
                         childFragmentManager.commit {
-                            add(PinDialogFragment::class.java, null, null)
+                            add(RemovePinDialogFragment::class.java, null, null)
                         }
                     }
                 }

@@ -57,7 +57,7 @@ class MenuFragment(
 
                 -7 -> MovieCategoriesFragment::class.java to MoviesFragment::class.java
 
-                -6 -> app.menu.MenuFragment::class.java to CategoryFragment::class.java
+                -6 -> app.menu.CategoryMenuFragment::class.java to CategoryFragment::class.java
 
                 -5 -> EventCategoriesFragment::class.java to SportsGuideFragment::class.java
 

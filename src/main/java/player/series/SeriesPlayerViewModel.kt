@@ -2,7 +2,7 @@ package player.series
 
 import androidx.lifecycle.viewModelScope
 import app.core.Settings
-import app.player.SettingsViewModel
+import app.player.PlayerViewModel
 import app.repository.WatchStatusRepository
 import com.welbera.dataprovider.models.Episode
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -13,7 +13,7 @@ class SeriesPlayerViewModel(
     settings: Settings,
     private val repository: WatchStatusRepository,
     private val handler: CoroutineExceptionHandler
-) : SettingsViewModel(settings) {
+) : PlayerViewModel(settings) {
     lateinit var episodes: Array<Episode>
     var index: Int = 0
 

@@ -17,7 +17,7 @@ class CategoryLockAdapter : ListAdapter<Category, CategoryLockAdapter.CategoryVi
     /**
      * Set by the hosting fragment. While it is null, long presses are consumed and do nothing.
      */
-    var categoryClickListener: ((item: Category) -> Unit)? = null
+    var categoryLongClickListener: ((item: Category) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         return CategoryViewHolder(ParentalCategoryItemBinding.inflate(parent.inflaterFor(), parent, false))
@@ -37,7 +37,7 @@ class CategoryLockAdapter : ListAdapter<Category, CategoryLockAdapter.CategoryVi
                 // the press is then dropped. Returning true still consumes the long press.
                 if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 val category = getItem(bindingAdapterPosition) ?: return@setOnLongClickListener true
-                categoryClickListener?.invoke(category)
+                categoryLongClickListener?.invoke(category)
                 true
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.leanback.widget.BaseGridView
 import app.core.autoCleared
 import dialogs.AppBaseFragment
 import app.injection.ViewModelFactory
@@ -32,15 +33,15 @@ class LockCategoriesFragment(
         super.onViewCreated(view, savedInstanceState)
         // The adapter is passed in through the constructor and can outlive this view, so the
         // listener is set again on every view creation.
-        categoryAdapter.categoryClickListener = {
+        categoryAdapter.categoryLongClickListener = {
             viewModel.toggleCategoryLockState(it)
         }
         binding.rvCategories.apply {
             setNumColumns(1)
             adapter = categoryAdapter
-            // With alignment 0 and a 40% offset, the focused row sits about two fifths of the way
-            // down the list.
-            windowAlignment = 0
+            // With no edge alignment and a 40% offset, the focused row sits about two fifths of the
+            // way down the list.
+            windowAlignment = BaseGridView.WINDOW_ALIGN_NO_EDGE
             windowAlignmentOffsetPercent = 40f
         }
         viewModel.categories.observe(viewLifecycleOwner) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.Settings
-import app.player.SettingsViewModel
+import app.player.PlayerViewModel
 import app.repository.MovieRepository
 import app.repository.RemoteRepository
 import app.repository.WatchStatusRepository
@@ -20,7 +20,7 @@ class MoviePlayerViewModel(
     private val remoteRepository: RemoteRepository,
     private val watchStatusRepository: WatchStatusRepository,
     private val handler: CoroutineExceptionHandler
-) : SettingsViewModel(settings) {
+) : PlayerViewModel(settings) {
     private val movieResultData = MutableLiveData<MovieResult>()
     val movieResult: LiveData<MovieResult> get() = movieResultData
 

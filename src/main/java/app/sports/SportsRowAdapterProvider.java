@@ -5,22 +5,22 @@ import dagger.internal.Factory;
 /**
  * Has no inputs, so one shared factory instance is used; every get() still returns a new adapter.
  */
-public final class ParserProvider implements Factory<SportsRowAdapter> {
+public final class SportsRowAdapterProvider implements Factory<SportsRowAdapter> {
   @Override
   public SportsRowAdapter get() {
-    return provideParser();
+    return provideSportsRowAdapter();
   }
 
-  public static ParserProvider getInstance() {
+  public static SportsRowAdapterProvider getInstance() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static SportsRowAdapter provideParser() {
+  public static SportsRowAdapter provideSportsRowAdapter() {
     // A new adapter per call, so adapters are never shared between rows or screens.
     return new SportsRowAdapter();
   }
 
   private static final class InstanceHolder {
-    private static final ParserProvider INSTANCE = new ParserProvider();
+    private static final SportsRowAdapterProvider INSTANCE = new SportsRowAdapterProvider();
   }
 }

@@ -8,12 +8,12 @@ import org.jetbrains.annotations.NotNull;
  * Injects SeriesPlayerFragment. Instances are obtained through the nested factory, which takes no
  * arguments.
  */
-public interface ServiceSubcomponent {
+public interface SeriesPlayerComponent {
 
     void inject(@NotNull SeriesPlayerFragment seriesPlayerFragment);
 
-    interface ServiceSubcomponentFactory {
+    interface Factory {
         @NotNull
-        ServiceSubcomponent create();
+        SeriesPlayerComponent create();
     }
 }

@@ -8,12 +8,12 @@ import org.jetbrains.annotations.NotNull;
  * Injects MainFragment. Instances are obtained through the nested factory, whose create takes no
  * arguments.
  */
-public interface WorkerSubcomponent {
+public interface MainFragmentComponent {
 
     void inject(@NotNull MainFragment mainFragment);
 
-    interface WorkerSubcomponentFactory {
+    interface Factory {
         @NotNull
-        WorkerSubcomponent create();
+        MainFragmentComponent create();
     }
 }

@@ -3,7 +3,7 @@ package app.pin2
 import androidx.lifecycle.ViewModel
 import app.core.Settings
 
-class PinSettingsViewModel(
+class UpdatePinViewModel(
     private val settings: Settings
 ) : ViewModel() {
     fun checkOldPin(oldPin:String):Boolean{

@@ -7,12 +7,12 @@ import app.core.Settings
 import com.welbera.dataprovider.models.Server
 import com.welbera.dataprovider.models.User
 
-abstract class SettingsViewModel(private val settings: Settings) : ViewModel() {
+abstract class PlayerViewModel(private val settings: Settings) : ViewModel() {
     /**
      * Starts true, so observers see playing before any update.
      */
     private val _isPlaying = MutableLiveData(true)
-    val isPlaying get() = _isPlaying as LiveData<Boolean>
+    val isPlaying: LiveData<Boolean> get() = _isPlaying
     /**
      * Plain property, not LiveData; open so subclasses can react to writes.
      */

@@ -3,7 +3,7 @@ package app.pin
 import androidx.lifecycle.ViewModel
 import app.core.Settings
 
-class PinViewModel(
+class RemovePinViewModel(
     private val settings: Settings,
 ) : ViewModel() {
 

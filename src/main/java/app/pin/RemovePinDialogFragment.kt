@@ -15,11 +15,11 @@ import app.settings.SettingsViewModel
  * Takes the factory as a constructor argument, so a system-recreated instance built through the
  * no-argument path would lack it.
  */
-class PinDialogFragment(
+class RemovePinDialogFragment(
     factory: ViewModelFactory
 ) : DialogFragment() {
 
-    private val pinViewModel by viewModels<PinViewModel> { factory }
+    private val pinViewModel by viewModels<RemovePinViewModel> { factory }
     /**
      * Scoped to the parent fragment, so this dialog must be shown as a child fragment and shares
      * the settings screen's view model instance.

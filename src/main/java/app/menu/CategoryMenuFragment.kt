@@ -8,7 +8,7 @@ import app.navigation.NavigationFragment
 import app.navigationmenu.NavigationMenuAdapter
 import navigation.categories.CategoriesNavigationViewModel
 
-open class MenuFragment(
+open class CategoryMenuFragment(
     factory: ViewModelFactory,
     adapter: NavigationMenuAdapter,
     private val categoryType: Int = 1
