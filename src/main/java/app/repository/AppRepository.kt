@@ -176,8 +176,8 @@ class AppRepository(
                     val theme = AppTheme(
                         id = dpConfig.theme,
                         name = "Default",
-                        id_app = "",
-                        package_name = "",
+                        idApp = "",
+                        packageName = "",
                         version = "",
                         url = dpConfig.themeUrl
                     )
@@ -213,8 +213,8 @@ class AppRepository(
                                     val theme = AppTheme(
                                         id = dpConfig.theme,
                                         name = "Default",
-                                        id_app = "",
-                                        package_name = "",
+                                        idApp = "",
+                                        packageName = "",
                                         version = "",
                                         url = dpConfig.themeUrl
                                     )

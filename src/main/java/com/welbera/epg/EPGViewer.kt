@@ -62,11 +62,11 @@ class EPGViewer constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val gestureDetector: GestureDetector
     /**
-     * Lazy because listUpdateCallback and asyncPageConfig are declared at the end of the class and
+     * Lazy because listUpdateCallback and differConfig are declared at the end of the class and
      * are not yet initialized when this line runs; building the differ eagerly would pass them in
      * before they are set.
      */
-    private val asyncPagedListDiffer by lazy(EpgPagedListProvider(this))
+    private val asyncPagedListDiffer by lazy(EpgPagedListDifferProvider(this))
     private val scroller: Scroller
     private var visibleStartMillis = 0L
     private var visibleEndMillis = 0L
@@ -207,7 +207,7 @@ class EPGViewer constructor(
 
     init {
         // Zero is fully transparent ARGB and is the fallback when the style gives no timeBarColor.
-        timeBarColor = 0
+        timeBarColor = Color.TRANSPARENT
 
         val options = BitmapFactory.Options()
         options.outWidth = timeIconSize
@@ -669,8 +669,8 @@ class EPGViewer constructor(
     }
 
     private fun getPreviousProgramIndex(): Int {
-        val nextEventIndex = selectedProgramIndex - 1
-        return if(nextEventIndex < 0) -1 else nextEventIndex
+        val previousEventIndex = selectedProgramIndex - 1
+        return if(previousEventIndex < 0) -1 else previousEventIndex
     }
 
     private fun getChannelPositionAt(y: Int): Int {
@@ -761,7 +761,7 @@ class EPGViewer constructor(
                 // The argument is converted with TimeUnit.MINUTES, so 30 means 30 minutes. If the
                 // selected programme ends past the right edge, the view scrolls instead of moving
                 // the selection; with no selection, nextStart is 0 and the selection moves.
-                if(nextStart > visibleEndMillis) scrollForwardByMillis(30) else moveToNextEvent()
+                if(nextStart > visibleEndMillis) scrollForwardByMinutes(30) else moveToNextEvent()
             }
             KeyEvent.KEYCODE_DPAD_LEFT -> {
                 if(canScrollBackward()) {
@@ -770,7 +770,7 @@ class EPGViewer constructor(
                     val previousEnd = getCurrentEvent()?.let { it.start + TimeUnit.MINUTES.toMillis(30) } ?: 0L
 
                     if (previousEnd < visibleStartMillis) {
-                        scrollBackByMillis(30)
+                        scrollBackByMinutes(30)
                         keyHandled = true
                     } else {
                         keyHandled = moveToPreviousEvent()
@@ -804,12 +804,12 @@ class EPGViewer constructor(
                 (startMillis <= visibleStartMillis && endMillis >= visibleEndMillis)
     }
 
-    private fun scrollBackByMillis(scrollMillis: Long) {
+    private fun scrollBackByMinutes(minutes: Long) {
         visibleStartMillis = positionToTime(scrollX)
         visibleEndMillis = positionToTime(scrollX + programAreaWidth)
         // At 4455 ms/px, 30 minutes is 1,800,000 / 4455 ≈ 404 px, so this scrolls by −404 before
         // clamping to 0..maxScrollX.
-        var currentScrollX = round((-TimeUnit.MINUTES.toMillis(scrollMillis)).toFloat() / millisPerPixel).toInt()
+        var currentScrollX = round((-TimeUnit.MINUTES.toMillis(minutes)).toFloat() / millisPerPixel).toInt()
 
         if(scrollX + currentScrollX < 0) {
             currentScrollX  = 0 - scrollX
@@ -823,10 +823,10 @@ class EPGViewer constructor(
         scroller.startScroll(scrollX, scrollY, currentScrollX, 0, 200)
     }
 
-    private fun scrollForwardByMillis(scrollMillis: Long) {
+    private fun scrollForwardByMinutes(minutes: Long) {
         visibleStartMillis = positionToTime(scrollX)
         visibleEndMillis = positionToTime(scrollX + programAreaWidth)
-        var currentScrollX = round(TimeUnit.MINUTES.toMillis(scrollMillis).toFloat() / millisPerPixel).toInt()
+        var currentScrollX = round(TimeUnit.MINUTES.toMillis(minutes).toFloat() / millisPerPixel).toInt()
 
         if(scrollX + currentScrollX < 0) {
             // Clamp at the minimum start
@@ -1191,11 +1191,9 @@ class EPGViewer constructor(
      */
     private fun computeStartTimeMillis(): Long {
         val startTime = LocalDateTime.now()
-        val timelineStart = startTime.toDateTime()
+        return startTime.toDateTime()
             .minusMillis(pastDurationMillis.toInt())
             .millis
-
-        return timelineStart
     }
 
     private fun isTimeVisible(time: Long): Boolean {
@@ -1225,9 +1223,9 @@ class EPGViewer constructor(
         // Need to select a program
         if (index == -1) {
             val startTime = currentTimeMillis()
-            val event = findProgramIndex(selectedChannelIndex, startTime)
-            selectChannelRow(event, notify)
-            if (event == -1)
+            val programIndex = findProgramIndex(selectedChannelIndex, startTime)
+            selectChannelRow(programIndex, notify)
+            if (programIndex == -1)
                 scrollToCurrentTime()
         } else {
             selectChannelRow(index, notify)
@@ -1260,7 +1258,7 @@ class EPGViewer constructor(
 
     fun selectChannelRow(
         eventIndexToSelect: Int,
-        scrollTo: Boolean
+        notify: Boolean
     ) {
         selectedProgramIndex = eventIndexToSelect
         getCurrentChannel()?.programs?.getOrNull(selectedProgramIndex)
@@ -1419,8 +1417,8 @@ class EPGViewer constructor(
         }
     }
 
-    fun setSelection(index: Int, eventIndex: Int = -1) {
-        selectedChannelIndex = index
+    fun setSelection(channelIndex: Int, eventIndex: Int = -1) {
+        selectedChannelIndex = channelIndex
         selectedProgramIndex = eventIndex
         updateSelection(eventIndex, false)
     }
@@ -1445,7 +1443,7 @@ class EPGViewer constructor(
         asyncPagedListDiffer.submitList(data) { if (fromStart) updateSelection(-1, false) }
     }
 
-    private val asyncPageConfigLazy = lazy {
+    private val differConfigLazy = lazy {
         AsyncDifferConfig.Builder(object : DiffUtil.ItemCallback<ChannelResult>() {
             // Items count as the same only when they are fully equal, so any changed row is
             // treated as a removal plus an insertion.
@@ -1457,7 +1455,7 @@ class EPGViewer constructor(
     /**
      * Read only when the differ is first used, which is after construction has finished.
      */
-    internal val asyncPageConfig by asyncPageConfigLazy
+    internal val differConfig by differConfigLazy
 
     internal val listUpdateCallback = EPGViewerDataObserver(this)
 }

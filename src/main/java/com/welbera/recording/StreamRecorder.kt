@@ -10,7 +10,7 @@ abstract class StreamRecorder {
     var isRecording = false
         protected set
 
-    abstract fun getAllRecordings(): List<Long>
+    abstract fun getExecutionIds(): List<Long>
 
     abstract suspend fun record(recording: Recording): Long
 

@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.sql.Timestamp
 
 /**
@@ -21,7 +21,7 @@ class Announcement {
     /**
      * The JSON key differs from the property name, so the annotation maps it.
      */
-    @b_2("display_interval")
+    @SerializedName("display_interval")
     var displayInterval: Int = 0
         private set
     var disappear: Int = 0

@@ -1,32 +1,32 @@
 package com.welbera.dataprovider.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The strings default to empty rather than null, but a payload carrying explicit nulls can still
  * leave them null.
  */
 class AppLoginResponse {
-    @b_2("access_token")
+    @SerializedName("access_token")
     var accessToken: String? = ""
         private set
-    @b_2("token_type")
+    @SerializedName("token_type")
     var tokenType: String? = ""
         private set
-    @b_2("expires_at")
+    @SerializedName("expires_at")
     var expiresAt: String? = ""
         private set
-    @b_2("status")
+    @SerializedName("status")
     var status: Boolean = false
         private set
-    @b_2("user")
+    @SerializedName("user")
     var user: User? = null
         private set
     /**
      * The JSON key is "server" while the property is encServer, so renaming the property does not
      * change the wire format.
      */
-    @b_2("server")
+    @SerializedName("server")
     var encServer: String = ""
         private set
 

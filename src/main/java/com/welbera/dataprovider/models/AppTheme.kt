@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class AppTheme(
     @SerializedName("id") val id: Int,
     @SerializedName("name") val name: String,
-    @SerializedName("id_app") val id_app: String,
-    @SerializedName("package_name") val package_name: String,
+    @SerializedName("id_app") val idApp: String,
+    @SerializedName("package_name") val packageName: String,
     @SerializedName("version") val version: String,
     @SerializedName("url") val url: String,
     @SerializedName("background") val background: String? = null

@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are lateinit, so equals, hashCode or toString on an instance that was never filled
@@ -11,7 +11,7 @@ class ConfigResponse {
      * The wire key contains a hyphen, which cannot be a Kotlin identifier, hence the explicit
      * name.
      */
-    @b_2("app-configs")
+    @SerializedName("app-configs")
     lateinit var config: AppConfig
         private set
     lateinit var maintenance: Maintenance

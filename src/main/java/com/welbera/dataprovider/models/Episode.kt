@@ -112,7 +112,7 @@ data class Episode(
     }
 
     // Reads the list stored under the "episodes" member of the JSON object
-    class Desrializer: JsonDeserializer<List<Season>> {
+    class Deserializer: JsonDeserializer<List<Season>> {
         /**
          * Returns null when the JSON is null or has no "episodes" member. A fresh Gson is used, so
          * custom adapters are not applied to the inner list.

@@ -9,7 +9,7 @@ import java.io.Serializable
 import java.lang.reflect.Type
 
 data class MovieInfo(
-    @SerializedName("tmdb_id") val imdbId: String? = "",
+    @SerializedName("tmdb_id") val tmdbId: String? = "",
     @SerializedName("name") val name: String = "",
     @SerializedName("movie_image") val movieImage: String? = "",
     @SerializedName("cover_big") val coverBig: String = "",
@@ -33,7 +33,7 @@ data class MovieInfo(
      * The movie fields sit under an "info" object in the response, so only that child is mapped to
      * MovieInfo.
      */
-    class Desrializer: JsonDeserializer<MovieInfo> {
+    class Deserializer: JsonDeserializer<MovieInfo> {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): MovieInfo? {
             json?.asJsonObject?.let {
                 // A fresh Gson is used instead of the context. That way this deserializer is not

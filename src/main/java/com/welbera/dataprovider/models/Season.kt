@@ -91,7 +91,7 @@ data class Season(
     }
 
     @Suppress("UNCHECKED_CAST")
-    class Desrializer: JsonDeserializer<List<Season>> {
+    class Deserializer: JsonDeserializer<List<Season>> {
         override fun deserialize(
             json: JsonElement?,
             typeOfT: Type?,

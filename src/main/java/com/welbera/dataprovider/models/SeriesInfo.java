@@ -161,7 +161,7 @@ public final class SeriesInfo {
   /**
    * Reads the series only from the nested "info" object, not the top-level element.
    */
-  public static final class Desrializer implements JsonDeserializer<SeriesInfo> {
+  public static final class Deserializer implements JsonDeserializer<SeriesInfo> {
     /**
      * Reads the series from the "info" member of the given JSON object.
      *

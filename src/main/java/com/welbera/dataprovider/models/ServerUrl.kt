@@ -1,12 +1,12 @@
 package com.welbera.dataprovider.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash rest on serverUrl alone; reading it before deserialization sets it throws.
  */
 class ServerUrl {
-    @b_2("url")
+    @SerializedName("url")
     lateinit var serverUrl: String
         private set
 

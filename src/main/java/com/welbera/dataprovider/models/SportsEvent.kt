@@ -1,7 +1,7 @@
 package com.welbera.dataprovider.models
 
 import java.util.Date
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a sports event containing game data and all it's qualities.
@@ -19,17 +19,17 @@ import com.google.gson.annotations.SerializedName as c_2
 data class SportsEvent(
     var id: Int = 0,
     var backdrop: String = "",
-    @c_2("start_timestamp")
+    @SerializedName("start_timestamp")
     var startTimestamp: Date = Date(),
-    @c_2("stop_timestamp")
+    @SerializedName("stop_timestamp")
     var endTimestamp: Date = Date(),
     var description: String? = "",
-    @c_2("channel_id")
+    @SerializedName("channel_id")
     var channelIds: IntArray = intArrayOf(),
     var channel: Channel? = null,
-    @c_2("team_a")
+    @SerializedName("team_a")
     var teamA: SportsTeam = SportsTeam(),
-    @c_2("team_b")
+    @SerializedName("team_b")
     var teamB: SportsTeam = SportsTeam(),
 ) {
 

@@ -1,7 +1,7 @@
 package com.welbera.dataprovider.models
 
 import java.util.Date
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @property id Id of the team.
@@ -12,8 +12,8 @@ data class SportsTeam(
     var id: Int = 0,
     var name: String = "",
     var flag: String = "",
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: Date = Date(),
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: Date = Date(),
 )

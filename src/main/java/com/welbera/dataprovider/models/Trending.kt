@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a trending media.
@@ -16,23 +16,23 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property updatedAt Date of update.
  */
 data class Trending(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int = 0,
-    @c_2("type")
+    @SerializedName("type")
     var type: String = "",
-    @c_2("group")
+    @SerializedName("group")
     var group: String = "",
-    @c_2("reference")
+    @SerializedName("reference")
     var reference: Int = 0,
-    @c_2("reference_text")
+    @SerializedName("reference_text")
     var title: String = "",
-    @c_2("backdrop_image")
+    @SerializedName("backdrop_image")
     var backdrop: String = "",
-    @c_2("created_at")
+    @SerializedName("created_at")
     var createdAt: String = "",
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String = "",
-    @c_2("logo")
+    @SerializedName("logo")
     var logo: String? = null,
 ) {
 

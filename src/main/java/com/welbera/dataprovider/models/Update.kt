@@ -1,6 +1,6 @@
 package com.welbera.dataprovider.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Information about a remote apk release.
@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName as c_2
  * @property apkFile URL to the remote apk.
  */
 data class Update(
-    @c_2("version")
+    @SerializedName("version")
     var version: Int = 0,
-    @c_2("apk_file")
+    @SerializedName("apk_file")
     var apkFile: String = ""
 )

@@ -1,15 +1,15 @@
 package com.welbera.dataprovider.models
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both parts may be null when the keys are absent; equals and hashCode accept null on either side.
  */
 class XLoginResponse{
-    @b_2("user_info")
+    @SerializedName("user_info")
     var user: User? = null
         private set
-    @b_2("server_info")
+    @SerializedName("server_info")
     var server: Server? = null
         private set
 

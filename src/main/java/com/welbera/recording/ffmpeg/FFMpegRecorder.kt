@@ -10,7 +10,7 @@ class FFMpegRecorder : StreamRecorder() {
     // Per execution id: whether a stopped execution should still be reported as completed
     private var status = SparseBooleanArray()
 
-    override fun getAllRecordings(): List<Long> {
+    override fun getExecutionIds(): List<Long> {
         return FFmpeg.listExecutions().map { it.executionId }
     }
 
