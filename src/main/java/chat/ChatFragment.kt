@@ -16,18 +16,19 @@ import app.ui.binding.ChatFragmentBinding as FragmentChatBinding
 import app.ui.main.MainViewModel
 import dialogs.AppBaseFragment
 import dialogs.CompleteMessageDialog.CompleteMessageDialogBuilder
+import com.welbera.dataprovider.models.Message
 import kotlinx.coroutines.launch
 
 class ChatFragment(factory: ViewModelFactory, private val adapter: MessageAdapter) : AppBaseFragment() {
 
     private val chatViewModel: ChatViewModel by viewModels { factory }
-    val sharedViewModel: MainViewModel by viewModels(ownerProducer = { requireParentFragment() }) { factory }
+    val mainViewModel: MainViewModel by viewModels(ownerProducer = { requireParentFragment() }) { factory }
     private var binding by autoCleared<FragmentChatBinding>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
     
-        Analytics.tag("Chat").attach(sharedViewModel)
+        Analytics.tag("Chat").attach(mainViewModel)
         adapter.clickListener = {
             CompleteMessageDialogBuilder(childFragmentManager).withMessage(it).show()
         }
@@ -55,7 +56,7 @@ class ChatFragment(factory: ViewModelFactory, private val adapter: MessageAdapte
                 if(messages.isNotEmpty()) {
                     // Any unread "Reseller" message triggers one update with id -1 rather than one
                     // call per message.
-                    if(messages.any { !it.readStatus && it.sender == "Reseller" }) {
+                    if(messages.any { !it.readStatus && it.sender == Message.SENDER_RESELLER }) {
                         chatViewModel.updateReadStatus(-1)
                     }
                 }
@@ -64,10 +65,10 @@ class ChatFragment(factory: ViewModelFactory, private val adapter: MessageAdapte
 
         // Each new message reloads messages; the direct load below also covers the case where no
         // new message arrives.
-        sharedViewModel.newMessage.observe(viewLifecycleOwner) {
+        mainViewModel.newMessage.observe(viewLifecycleOwner) {
             chatViewModel.loadMessages()
         }
-        Analytics.tag("Chat").attach(sharedViewModel.newMessage.value)
+        Analytics.tag("Chat").attach(mainViewModel.newMessage.value)
         chatViewModel.loadMessages()
     }
 

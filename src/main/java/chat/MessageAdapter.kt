@@ -51,7 +51,7 @@ class MessageAdapter : ListAdapter<Message, MessageAdapter.MessageViewHolder>(It
             constraintSet.clone(binding.root)
             // Messages whose sender is exactly "Reseller" sit at elevation 0, all others at 1; the
             // match is case-sensitive.
-            if(data.sender == "Reseller") {
+            if(data.sender == Message.SENDER_RESELLER) {
                 constraintSet.setTranslationZ(binding.messageLayout.id, 0F)
             } else {
                 constraintSet.setTranslationZ(binding.messageLayout.id, 1F)

@@ -122,8 +122,7 @@ class HomeViewModel(
 
     fun loadChannel(channelId: Int) {
         viewModelScope.launch {
-            val movieInfo = channelRepository.channelWithId(channelId)
-            channelResult.value = movieInfo
+            channelResult.value = channelRepository.channelWithId(channelId)
         }
     }
 
@@ -135,15 +134,13 @@ class HomeViewModel(
 
     fun loadMovie(movieId: Int) {
         viewModelScope.launch {
-            val movieInfo = movieRepository.movie(movieId)
-            movieResult.value = movieInfo
+            movieResult.value = movieRepository.movie(movieId)
         }
     }
 
-    fun loadSeries(seriesIndex: Int) {
+    fun loadSeries(seriesId: Int) {
         viewModelScope.launch {
-            val movieInfo = seriesRepository.series(seriesIndex)
-            seriesResult.value = movieInfo
+            seriesResult.value = seriesRepository.series(seriesId)
         }
     }
 

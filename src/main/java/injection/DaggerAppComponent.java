@@ -59,14 +59,14 @@ import com.welbera.androidiptv.main.home.HomeFragment;
 import home.HomeViewModel;
 import main.menu.DefaultMenuProvider;
 import main.menu.MenuProviderFactory;
-import modules.DaoEightFactory;
-import modules.DaoFiveFactory;
-import modules.DaoFourFactory;
-import modules.DaoNineFactory;
-import modules.DaoOneFactory;
-import modules.DaoTenFactory;
-import modules.DaoThreeFactory;
-import modules.DaoTwoFactory;
+import modules.SearchDaoFactory;
+import modules.MovieStatusDaoFactory;
+import modules.MovieDaoFactory;
+import modules.SeriesDaoFactory;
+import modules.CategoryDaoFactory;
+import modules.SeriesStatusDaoFactory;
+import modules.FavoriteDaoFactory;
+import modules.ChannelDaoFactory;
 import app.repository.AppRepository;
 import app.repository.AuthRepository;
 import app.repository.AppRepositoryFactory;
@@ -95,12 +95,12 @@ import java.util.HashMap;
 import java.util.Map;
 import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import modules.DaoSevenFactory;
-import modules.DaoSixFactory;
+import modules.ReminderDaoFactory;
+import modules.ProgramDaoFactory;
 import modules.DatabaseFactory;
 import modules.GsonFactory;
-import modules.RetrofitFactory;
-import modules.SourceFactory;
+import modules.OkHttpClientFactory;
+import modules.ApiServiceFactory;
 import okhttp3.OkHttpClient;
 import com.welbera.androidiptv.workmanager.*;
 import workers.WorkerFactory;
@@ -181,10 +181,10 @@ public final class DaggerAppComponent implements AppComponent {
         IvParameterSpecProvider.getInstance().get(), SecretKeySpecProvider.getInstance().get()));
     gsonProvider = DoubleCheck.provider(GsonFactory.create());
     okHttpPluginProvider = DoubleCheck.provider(OkHttpPluginProvider.getInstance());
-    clientProvider = DoubleCheck.provider(RetrofitFactory.create(authInterceptorProvider,
+    clientProvider = DoubleCheck.provider(OkHttpClientFactory.create(authInterceptorProvider,
         HttpLoggingProvider.create(LoggerSinkProvider.getInstance()),
         HttpClientBuilderProvider.create(okHttpPluginProvider)));
-    apiServiceProvider = DoubleCheck.provider(SourceFactory.create(ApiUrlProvider.getInstance(),
+    apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(ApiUrlProvider.getInstance(),
         clientProvider, DecryptingInterceptorProvider.create(aesCipherProvider, gsonProvider), gsonProvider,
         DebugConfigProvider.create(contextProvider)));
     appIdProvider = PackageNameProvider.create(contextProvider);
@@ -195,29 +195,29 @@ public final class DaggerAppComponent implements AppComponent {
         authInterceptorProvider, sessionProvider, appIdProvider, databaseProvider,
         ThemesDirProvider.create(contextProvider)));
     reminderRepositoryProvider = DoubleCheck.provider(
-        ReminderRepositoryFactory.create(DaoSevenFactory.create(databaseProvider)));
-    xmltvParserProvider = DoubleCheck.provider(modules.RepositoryFactory.create(clientProvider,
-        XmltvUrlProvider.getInstance(), DaoSixFactory.create(databaseProvider)));
+        ReminderRepositoryFactory.create(ReminderDaoFactory.create(databaseProvider)));
+    xmltvParserProvider = DoubleCheck.provider(modules.XmltvParserFactory.create(clientProvider,
+        XmltvUrlProvider.getInstance(), ProgramDaoFactory.create(databaseProvider)));
     syncRepositoryProvider = DoubleCheck.provider(SyncRepositoryFactory.create(apiServiceProvider,
         databaseProvider, sessionProvider, xmltvParserProvider, authInterceptorProvider));
     channelRepositoryProvider = DoubleCheck.provider(ChannelRepositoryFactory.create(
-        DaoTwoFactory.create(databaseProvider), DaoSixFactory.create(databaseProvider)));
+        ChannelDaoFactory.create(databaseProvider), ProgramDaoFactory.create(databaseProvider)));
     programRepositoryProvider = DoubleCheck.provider(ProgramRepositoryFactory.create(sessionProvider,
-        authInterceptorProvider, DaoSixFactory.create(databaseProvider)));
+        authInterceptorProvider, ProgramDaoFactory.create(databaseProvider)));
     remoteRepositoryProvider = DoubleCheck.provider(RemoteRepositoryFactory.create(sessionProvider,
         authInterceptorProvider, apiServiceProvider, databaseProvider, aesCipherProvider, gsonProvider));
     movieRepositoryProvider = DoubleCheck.provider(MovieRepositoryFactory.create(sessionProvider,
-        authInterceptorProvider, DaoFourFactory.create(databaseProvider)));
+        authInterceptorProvider, MovieDaoFactory.create(databaseProvider)));
     favoriteRepositoryProvider = DoubleCheck.provider(
-        FavoriteRepositoryFactory.create(DaoThreeFactory.create(databaseProvider)));
+        FavoriteRepositoryFactory.create(FavoriteDaoFactory.create(databaseProvider)));
     seriesRepositoryProvider = DoubleCheck.provider(SeriesRepositoryFactory.create(sessionProvider,
-        authInterceptorProvider, DaoNineFactory.create(databaseProvider)));
+        authInterceptorProvider, SeriesDaoFactory.create(databaseProvider)));
     watchStatusRepositoryProvider = DoubleCheck.provider(WatchStatusRepositoryFactory.create(
-        DaoFiveFactory.create(databaseProvider), DaoTenFactory.create(databaseProvider)));
+        MovieStatusDaoFactory.create(databaseProvider), SeriesStatusDaoFactory.create(databaseProvider)));
     categoriesRepositoryProvider = DoubleCheck.provider(
-        CategoriesRepositoryFactory.create(DaoOneFactory.create(databaseProvider)));
+        CategoriesRepositoryFactory.create(CategoryDaoFactory.create(databaseProvider)));
     searchRepositoryProvider = DoubleCheck.provider(SearchRepositoryFactory.create(sessionProvider,
-        authInterceptorProvider, DaoEightFactory.create(databaseProvider)));
+        authInterceptorProvider, SearchDaoFactory.create(databaseProvider)));
     themeResolverProvider = DoubleCheck.provider(() -> new ThemeResolver(sessionProvider.get(),
         ThemeManifestProvider.create(contextProvider).get()));
     exceptionHandlerProvider = DoubleCheck.provider(CoroutineExceptionHandlerProvider.getInstance());
@@ -274,7 +274,7 @@ public final class DaggerAppComponent implements AppComponent {
     viewModels.put(app.settings.SettingsViewModel.class, () -> new app.settings.SettingsViewModel(
         settingsProvider.get(), remoteRepositoryProvider.get(), appRepositoryProvider.get(),
         favoriteRepositoryProvider.get(), exceptionHandlerProvider.get()));
-    viewModels.put(main.apps.AppsViewModel.class, main.apps.PlayerFactory.create(remoteRepositoryProvider,
+    viewModels.put(main.apps.AppsViewModel.class, main.apps.AppsViewModelFactory.create(remoteRepositoryProvider,
         appRepositoryProvider, favoriteRepositoryProvider, exceptionHandlerProvider)::get);
     viewModels.put(app.player.movies.MoviePlayerViewModel.class, () -> new app.player.movies.MoviePlayerViewModel(
         movieRepositoryProvider.get(), settingsProvider.get(), remoteRepositoryProvider.get(),
@@ -284,10 +284,10 @@ public final class DaggerAppComponent implements AppComponent {
     viewModels.put(app.playing.EpisodesFragment.EpisodesViewModel.class, () -> new app.playing.EpisodesFragment.EpisodesViewModel(
         remoteRepositoryProvider.get(), favoriteRepositoryProvider.get(), watchStatusRepositoryProvider.get(),
         settingsProvider.get(), exceptionHandlerProvider.get()));
-    viewModels.put(local.LocalSettings.class, () -> new local.LocalSettings(settingsProvider.get()));
-    viewModels.put(catchup.CatchupSettings.class, () -> new catchup.CatchupSettings(settingsProvider.get()));
-    viewModels.put(di.factories.Manager.class,
-        di.factories.ManagerProvider.create(remoteRepositoryProvider, exceptionHandlerProvider)::get);
+    viewModels.put(local.LocalPlayerViewModel.class, () -> new local.LocalPlayerViewModel(settingsProvider.get()));
+    viewModels.put(catchup.CatchupPlayerViewModel.class, () -> new catchup.CatchupPlayerViewModel(settingsProvider.get()));
+    viewModels.put(di.factories.CatchupDaysViewModel.class,
+        di.factories.CatchupDaysViewModelFactory.create(remoteRepositoryProvider, exceptionHandlerProvider)::get);
     viewModels.put(catchup2.CatchupViewModel.class, () -> new catchup2.CatchupViewModel(remoteRepositoryProvider.get(),
         favoriteRepositoryProvider.get(), settingsProvider.get(), exceptionHandlerProvider.get()));
     viewModels.put(app.category.CategoryFragment.ChannelsViewModel.class,
@@ -377,7 +377,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public app.ui.series2.SeriesPlayerComponent.Factory playerComponent() {
+  public app.ui.series2.SeriesPlayerComponent.Factory seriesPlayerComponentFactory() {
     return () -> this::injectPlayer;
   }
 
@@ -419,7 +419,7 @@ public final class DaggerAppComponent implements AppComponent {
     panes.put(app.playing.EpisodesFragment.class, () -> new app.playing.EpisodesFragment(factory));
     panes.put(app.category.CategoryFragment.class,
         () -> new app.category.CategoryFragment(factory, new app.channels.ChannelAdapter()));
-    panes.put(di.factories.Model.class, di.factories.ModelProvider.create(() -> factory, NavigationMenuAdapter::new)::get);
+    panes.put(di.factories.CatchupDaysFragment.class, di.factories.CatchupDaysFragmentFactory.create(() -> factory, NavigationMenuAdapter::new)::get);
     panes.put(catchup2.CatchupFragment.class, () -> new catchup2.CatchupFragment(factory, new ui.catchup.CatchupAdapter()));
     panes.put(chat.ChatFragment.class, () -> new chat.ChatFragment(factory, new chat.MessageAdapter()));
     panes.put(ui.pin.PinSetupDialog.class, () -> new ui.pin.PinSetupDialog(factory));
@@ -436,7 +436,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(IPTVApplication application) {
     application.themeInterceptor = new ThemedViewInterceptor();
-    application.configSelector = themeResolverProvider.get();
+    application.themeResolver = themeResolverProvider.get();
     Map<String, Provider<WorkerFactory.ChildWorkerFactory>> workers = new HashMap<>();
     workers.put(SyncWorker.class.getName(), SyncWorkerFactory.create(syncRepositoryProvider, settingsProvider)::get);
     workers.put(FavoriteWorker.class.getName(),
@@ -444,8 +444,8 @@ public final class DaggerAppComponent implements AppComponent {
     workers.put(WatchStatusWorker.class.getName(), WatchStatusWorkerFactory.create(remoteRepositoryProvider)::get);
     workers.put(ExternalPlayerWorker.class.getName(), ExternalPlayerWorkerFactory.create(appRepositoryProvider)::get);
     workers.put(ConfigWorker.class.getName(), ConfigWorkerFactory.create(appRepositoryProvider)::get);
-    application.factory = new WorkerFactory(workers);
-    application.bsOkHttpPlugin = okHttpPluginProvider.get();
+    application.workerFactory = new WorkerFactory(workers);
+    application.bugsnagOkHttpPlugin = okHttpPluginProvider.get();
   }
 
   @Override

@@ -19,7 +19,7 @@ object NetworkModule {
      * The one client of the graph: every call carries the token that the repositories set on the
      * shared AuthInterceptor.
      */
-    fun provideClientFactory(
+    fun provideOkHttpClient(
         authInterceptor: AuthInterceptor,
         logging: HttpLoggingInterceptor,
         builder: OkHttpClient.Builder

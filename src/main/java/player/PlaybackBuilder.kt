@@ -17,7 +17,7 @@ class PlaybackBuilder {
     var notification = false
         private set
     /** Sent as the User-Agent of the stream request. */
-    var label: String? = null
+    var userAgent: String? = null
         private set
 
     fun url(url: String?) = apply { this.url = url }
@@ -27,5 +27,5 @@ class PlaybackBuilder {
     fun backOffMs(backOffMs: Long) = apply { this.backOffMs = backOffMs }
     fun iconRes(iconRes: Boolean) = apply { this.iconRes = iconRes }
     fun notification(notification: Boolean) = apply { this.notification = notification }
-    fun label(label: String?) = apply { this.label = label }
+    fun userAgent(userAgent: String?) = apply { this.userAgent = userAgent }
 }

@@ -48,11 +48,11 @@ class RecordingViewModel(
         ){
             // Recordings are handled one at a time in the order they were submitted, so published
             // pairs follow submission order.
-            for (recordings in channel){
+            for (recording in channel){
                 // The channel id is the number pulled out of the recording URL, so that URL must
                 // contain the channel number.
-                val channel = channelRepository.channelWithId(recordings.url.extractNumber())
-                val program = channelRepository.programWithId(recordings.id)
+                val channel = channelRepository.channelWithId(recording.url.extractNumber())
+                val program = channelRepository.programWithId(recording.id)
                 channelPrograms.value = Pair(channel, program)
             }
         }
@@ -63,7 +63,7 @@ class RecordingViewModel(
      */
     fun stopRecording(recording: Recording, delete: Boolean) {
         Intent(getApplication(), RecordingService::class.java).also {
-            it.action = "com.welbera.recording.ACTION_STOP"
+            it.action = RecordingService.ACTION_STOP
             it.putExtra("id", recording.id)
             it.putExtra("delete", delete)
             getApplication<Application>().startService(it)

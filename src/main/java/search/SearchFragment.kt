@@ -37,7 +37,7 @@ class SearchFragment(
      * A "live" result clears the details panel and info data instead of requesting info; other
      * types send an info request. Unknown types do nothing.
      */
-    private val onResultClicked: (SearchResult) -> Unit = { searchResult ->
+    private val onResultFocused: (SearchResult) -> Unit = { searchResult ->
         when (searchResult.type) {
             "live" -> {
                 detailsView.clear()
@@ -62,7 +62,7 @@ class SearchFragment(
         }
     }
 
-    private val onResultSelected: (SearchResult) -> Unit = { searchResult ->
+    private val onResultClicked: (SearchResult) -> Unit = { searchResult ->
         when (searchResult.type) {
             "live" -> viewModel.getChannelResult().value.let { channel ->
                 if (channel != null && channel.streamId == searchResult.id) {
@@ -119,8 +119,8 @@ class SearchFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding
-        searchAdapter.clickListener = onResultSelected
-        searchAdapter.focusListener = onResultClicked
+        searchAdapter.clickListener = onResultClicked
+        searchAdapter.focusListener = onResultFocused
         // The listener's return value reports whether the permission is already granted; a request
         // is started only when it is not, so the first attempt returns false.
         binding.searchView.setCheckPermissionListener {

@@ -18,7 +18,7 @@ import app.navigation.NavigationEvent
 import app.repository.ChannelRepository
 import app.ui.main.MainViewModel
 import catchup2.CatchupFragment
-import di.factories.Model
+import di.factories.CatchupDaysFragment
 
 /**
  * Right pane of the catch-up menu entry: the channels of the category chosen beside it. OK on a
@@ -40,7 +40,7 @@ class CategoryFragment(
         adapter.clickListener = { channel ->
             val channelArguments = bundleOf("channel" to channel.streamId)
             mainViewModel.navigationEvents.value = NavigationEvent(
-                navigationFragment = Model::class.java to channelArguments,
+                navigationFragment = CatchupDaysFragment::class.java to channelArguments,
                 contentFragment = CatchupFragment::class.java to channelArguments,
                 addToBackStack = true
             )

@@ -92,7 +92,7 @@ public interface AppComponent {
     LocalComponentFactory localComponentFactory();
 
     @NotNull
-    SeriesPlayerComponent.Factory playerComponent();
+    SeriesPlayerComponent.Factory seriesPlayerComponentFactory();
 
     /**
      * Fills the application's injected fields; call it before anything reads them.

@@ -13,28 +13,28 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * ViewModel that reschedules stored reminders and shares the index
- * of the currently selected section.
+ * ViewModel that reschedules stored reminders and shares the id
+ * of the channel chosen to play.
  */
 class AppViewModel(
     app: Application,
     private val reminderRepository: ReminderRepository
 ) : AndroidViewModel(app) {
 
-    /** Index of the currently chosen section, delivered once (a recreated screen does not tune it again). */
-    private val _selectedIndex = EventLiveData<Int>()
+    /** Id of the channel chosen to play, delivered once (a recreated screen does not tune it again). */
+    private val _selectedChannelId = EventLiveData<Int>()
     /**
-     * Read-only view of the index; only setSelectedIndex changes it, so observers cannot write
+     * Read-only view of the id; only selectChannel changes it, so observers cannot write
      * back.
      */
-    val selectedIndex: LiveData<Int> get() = _selectedIndex
+    val selectedChannelId: LiveData<Int> get() = _selectedChannelId
 
     /**
-     * Updates the index of the currently selected section.
+     * Chooses the channel to play.
      */
-    fun setSelectedIndex(index: Int) {
+    fun selectChannel(channelId: Int) {
         // Uses value rather than postValue, so this must be called on the main thread.
-        _selectedIndex.value = index
+        _selectedChannelId.value = channelId
     }
 
     /**

@@ -68,7 +68,7 @@ abstract class BasePlayerFragment : FactoryFragment() {
             mediaPlayer.setVideoController(this.videoView)
             videoView.isFocusable = true
             videoView.isFocusableInTouchMode = true
-            playerViewModel.selectedIndex.observe(viewLifecycleOwner) { pos ->
+            playerViewModel.selectedChannelId.observe(viewLifecycleOwner) { pos ->
                 findNavController().navigateUp()
             }
             // Handles key presses but always passes them on.

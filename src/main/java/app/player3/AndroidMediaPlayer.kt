@@ -62,7 +62,7 @@ class AndroidMediaPlayer @Inject constructor(private val context: Context) : Med
         }
         surface?.let(mp::setSurface)
         try {
-            val headers = builder.label?.let { mapOf("User-Agent" to it) } ?: emptyMap()
+            val headers = builder.userAgent?.let { mapOf("User-Agent" to it) } ?: emptyMap()
             mp.setDataSource(context, Uri.parse(builder.url ?: ""), headers)
             mp.prepareAsync()
         } catch (e: Exception) {

@@ -34,8 +34,8 @@ class ThemeContext private constructor(context: Context) : ContextWrapper(contex
 
     fun getThemedResources() = themedResources.value
 
-    fun setConfigSelector(configSelector: ThemeResolver) {
-        getThemedResources().manifestProvider = configSelector
+    fun setThemeResolver(themeResolver: ThemeResolver) {
+        getThemedResources().manifestProvider = themeResolver
     }
 
     override fun getResources(): Resources {

@@ -7,6 +7,7 @@ import app.core.inflaterFor
 import app.ui.binding.OnDemandItemBinding
 import app.ui.main.SelectableViewHolder
 import com.bravoqd.qd.R
+import com.welbera.dataprovider.models.Favorite
 import com.welbera.dataprovider.models.FavoriteWithData
 import coil.Coil
 import coil.request.ImageRequest
@@ -46,7 +47,7 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
 
         init {
             binding.root.setOnFocusChangeListener { view, focused ->
-                if (adapterPosition == -1) return@setOnFocusChangeListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnFocusChangeListener
                 val item = items[adapterPosition]
                 if (focused) {
                     // The focused tile grows by 5% and goes back to full size when focus leaves.
@@ -59,12 +60,12 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
                 }
             }
             binding.root.setOnClickListener {
-                if (adapterPosition == -1) return@setOnClickListener
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = items[adapterPosition]
                 onClickCallback?.invoke(item)
             }
             binding.root.setOnLongClickListener {
-                if (adapterPosition == -1) return@setOnLongClickListener true
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener true
                 val item = items[adapterPosition]
                 onLongClickCallback?.invoke(item)
                 // Returning true consumes the long press, so no ordinary click follows it.
@@ -75,7 +76,7 @@ class FavoritesAdapter : RecyclerView.Adapter<FavoritesAdapter.ViewHolder>() {
         fun bind(item: FavoriteWithData) {
             // Live items get no placeholder, no error image and no fixed size. Other items load at
             // 200x300 with the poster drawable shown while loading and on error.
-            if (item.type == "live") {
+            if (item.type == Favorite.TYPE_LIVE) {
                 val imageLoader = Coil.imageLoader(binding.imgPoster.context)
                 imageLoader.enqueue(
                     ImageRequest.Builder(binding.imgPoster.context)

@@ -23,23 +23,20 @@ class AppsFragment(
 
     override val viewModel by viewModels<AppsViewModel> { factory }
 
-    /**
-     * Runs on focus, not on click: the names are swapped relative to the adapter calls below.
-     */
-    private val onAppClick: (AppItem) -> Unit = { item ->
+    private val onAppFocus: (AppItem) -> Unit = { item ->
         mainViewModel.playlistState.postValue(Backdrop(item.image))
         viewModel.sendInfo(DetailsViewModel.InfoData(DetailsViewModel.InfoType.APP, item))
     }
 
-    private val onAppSelect: (AppItem) -> Unit = { item ->
+    private val onAppClick: (AppItem) -> Unit = { item ->
         launchOrInstallApp(item)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter.focusListener = onAppClick
-        adapter.clickListener = onAppSelect
+        adapter.focusListener = onAppFocus
+        adapter.clickListener = onAppClick
 
         // With no-edge alignment the focused row sits about 30 percent down the grid instead of
         // snapping to the top or bottom edge.

@@ -13,12 +13,12 @@ import org.jetbrains.annotations.NotNull;
 
 public final class DefaultMenuProvider extends MenuViewModel {
     @NotNull
-    private final ArrayList<Menu> menus2;
+    private final ArrayList<Menu> defaultMenus;
 
     public DefaultMenuProvider() {
         super();
         // Built once per instance, and every entry carries a negative id.
-        this.menus2 = CollectionsKt.arrayListOf(new Menu[]{new MenuEntry(-11, "Search"), new MenuEntry(-3, "Home"),
+        this.defaultMenus = CollectionsKt.arrayListOf(new Menu[]{new MenuEntry(-11, "Search"), new MenuEntry(-3, "Home"),
                 new MenuEntry(-4, "Live TV"), new MenuEntry(-14, "Favourites"), new MenuEntry(-6, "Catchup TV"),
                 new MenuEntry(-12, "Recording"), new MenuEntry(-5, "Sports Guide"), new MenuEntry(-7, "Movies"),
                 new MenuEntry(-8, "TV Shows"), new MenuEntry(-9, "Appstore"), new MenuEntry(-13, "Theme Store"),
@@ -31,7 +31,7 @@ public final class DefaultMenuProvider extends MenuViewModel {
      */
     public final void loadDefaultMenus() {
         if (getMutableMenus().getValue() == null) {
-            getMutableMenus().setValue(menus2);
+            getMutableMenus().setValue(defaultMenus);
         }
     }
 }

@@ -14,8 +14,8 @@ import com.yausername.youtubedl_android.YoutubeDL
 import io.github.inflationx.viewpump.ViewPump
 import app.injection.AppComponent
 import injection.DaggerAppComponent
-import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin as BsOkHttpPlugin
-import app.session.ThemeResolver as ConfigSelector
+import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin
+import app.session.ThemeResolver
 import app.theme.ThemeContext
 import app.theme.ThemedViewInterceptor
 import workers.WorkerFactory
@@ -35,11 +35,11 @@ class IPTVApplication : Application() {
     @Inject
     lateinit var themeInterceptor: ThemedViewInterceptor
     @Inject
-    lateinit var configSelector: ConfigSelector
+    lateinit var themeResolver: ThemeResolver
     @Inject
-    lateinit var factory: WorkerFactory
+    lateinit var workerFactory: WorkerFactory
     @Inject
-    lateinit var bsOkHttpPlugin: BsOkHttpPlugin
+    lateinit var bugsnagOkHttpPlugin: BugsnagOkHttpPlugin
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -60,18 +60,18 @@ class IPTVApplication : Application() {
         Analytics.init(AnalyticsClient(analyticsConfig))
         // The theme context and inflater get their collaborators here, before any activity
         // inflates views.
-        ThemeContext.getInstance(this).setConfigSelector(configSelector)
+        ThemeContext.getInstance(this).setThemeResolver(themeResolver)
 
         ViewPump.init(ViewPump.builder()
                 .addInterceptor(themeInterceptor).build()
         )
         val bugsnagConfig = BugsnagConfiguration.load(this).apply {
             apiKey = "YOUR_BUGSNAG_API_KEY"
-            addPlugin(bsOkHttpPlugin)
+            addPlugin(bugsnagOkHttpPlugin)
         }
         Bugsnag.start(this, bugsnagConfig)
         YoutubeDL.getInstance().init(this)
         // Initialised by hand so workers are created through the injected factory.
-        WorkManager.initialize(this, Configuration.Builder().setWorkerFactory(factory).build())
+        WorkManager.initialize(this, Configuration.Builder().setWorkerFactory(workerFactory).build())
     }
 }

@@ -34,10 +34,10 @@ class AuthFragment : FactoryFragment() {
     private val viewModel by viewModels<AuthViewModel> { factory }
 
     /** The view lifetime that already observes the auth state. */
-    private var authObserver: LifecycleOwner? = null
+    private var authStateOwner: LifecycleOwner? = null
 
     private fun observeAuthState() {
-        authObserver = viewLifecycleOwner
+        authStateOwner = viewLifecycleOwner
         viewModel.authState().observe(viewLifecycleOwner, ::handleAuthState)
     }
 
@@ -178,7 +178,7 @@ class AuthFragment : FactoryFragment() {
     private fun onUserConfigLoaded(userConfig: UserConfig?) {
         if (userConfig != null){
             loadLogo(userConfig)
-            if (authObserver != viewLifecycleOwner) observeAuthState()
+            if (authStateOwner != viewLifecycleOwner) observeAuthState()
         }
     }
 

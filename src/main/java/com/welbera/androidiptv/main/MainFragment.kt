@@ -58,7 +58,7 @@ class MainFragment : FactoryFragment() {
     lateinit var mediaPlayer: MediaPlayer
 
     private val mainViewModel: MainViewModel by viewModels { factory }
-    private val previewViewModel: AppViewModel by activityViewModels { factory }
+    private val appViewModel: AppViewModel by activityViewModels { factory }
 
     private val previewController by lazy {
         PlaybackOverlayView(requireContext())
@@ -199,11 +199,11 @@ class MainFragment : FactoryFragment() {
             }
         }
 
-        // Choosing an index from the shared activity view model plays that channel and, once it
+        // Choosing a channel in the shared activity view model plays it and, once it
         // plays, switches to fullscreen.
-        previewViewModel.selectedIndex.observe(viewLifecycleOwner) {
+        appViewModel.selectedChannelId.observe(viewLifecycleOwner) { channelId ->
             lifecycleScope.launch {
-                mainViewModel.playChannelWithId(it).join()
+                mainViewModel.playChannelWithId(channelId).join()
                 mainViewModel.setPlayerMode(FullscreenMode.FULLSCREEN)
             }
         }
@@ -384,7 +384,7 @@ class MainFragment : FactoryFragment() {
                 backOffMs(4000)
                 iconRes(true)
                 notification(true)
-                label(getString(R.string.app_name))
+                userAgent(getString(R.string.app_name))
             })
             play(0)
             setVolume(100f)
@@ -509,8 +509,7 @@ class MainFragment : FactoryFragment() {
      * Exit finishes the whole activity.
      */
     private fun showExitDialog() {
-        val fm = parentFragmentManager
-        AlertDialogFragment.Builder(fm).run {
+        AlertDialogFragment.Builder(parentFragmentManager).run {
             setCancelable(true)
             setTitle("Exit")
             setMessage("Are you sure, do you want to exit?")

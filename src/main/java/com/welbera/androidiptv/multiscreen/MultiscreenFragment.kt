@@ -99,7 +99,7 @@ class MultiscreenFragment : FactoryFragment() {
                     ContextMenuDialog().run {
                         title = "Select Channels"
                         menuClickListener = { menu ->
-                            playMedia(menu.id)
+                            playChannel(menu.id)
                             dismiss()
                         }
                         setMenus(channels.toMutableList())
@@ -120,17 +120,17 @@ class MultiscreenFragment : FactoryFragment() {
         dialog.title = "Select Category"
         dialog.menuClickListener = { menu ->
             dialog.dismiss()
-            selectChannelFor(menu.id)
+            showChannelPicker(menu.id)
         }
         dialog.setMenus(categories.toMutableList())
         dialog.show(childFragmentManager, null)
     }
 
-    private fun selectChannelFor(categoryId: Int) {
+    private fun showChannelPicker(categoryId: Int) {
         viewModel.loadChannels(categoryId)
     }
 
-    private fun playMedia(channelId: Int) {
+    private fun playChannel(channelId: Int) {
         // The target player is chosen from selectedIndex, which is set when a video view is
         // clicked; any index other than 1 plays on the second player.
         val player = if (viewModel.selectedIndex == 1) player1 else player2
@@ -149,7 +149,7 @@ class MultiscreenFragment : FactoryFragment() {
                     autoPlay(true)
                     bufferMs(3000)
                     enableRetry(true)
-                    label(getString(R.string.app_name))
+                    userAgent(getString(R.string.app_name))
                 })
                 player.play(0)
                 // The volume is raised after play, so the screen that was chosen last is heard.

@@ -14,7 +14,7 @@ class SystemsBroadcastReceiver : BaseReceiver() {
         super.onReceive(context, intent)
         try {
             // Only the boot broadcast is acted on. Any other action falls through without effect.
-            if (intent.action == "android.intent.action.BOOT_COMPLETED") {
+            if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
                 // If settings was never assigned, this read throws, and the catch below logs it
                 // instead of crashing the receiver.
                 Logger.log(this, "AutoStart: Booted ${settings.autoStart()}")

@@ -23,9 +23,8 @@ class IconView @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.IconView, defStyleAttr, 0).apply {
-            // Index 0 is the first attribute in the IconView styleable; a null result leaves the
-            // icon untinted.
-            color = getColorStateList(0)
+            // A null result leaves the icon untinted.
+            color = getColorStateList(R.styleable.IconView_color)
             // The typed array must be recycled once read.
             recycle()
         }

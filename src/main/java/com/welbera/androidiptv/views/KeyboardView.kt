@@ -12,7 +12,7 @@ import app.core.inflaterFor
 
 class KeyboardView @JvmOverloads constructor(
     context: Context,
-    attrs: android.util.AttributeSet? = null,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 

@@ -70,7 +70,7 @@ class MainActivity : UpdateActivity() {
                             .setTitle("Program Reminder")
                             .setMessage("$programTitle is $message. Watch it on $channelTitle.")
                             .setPositiveButton("Go to $channelTitle") { dialog, _ ->
-                                viewModel.setSelectedIndex(channelId)
+                                viewModel.selectChannel(channelId)
                                 dialog?.dismiss()
                             }
                             .setNegativeButton("Dismiss") { dialog, _ ->
@@ -110,8 +110,8 @@ class MainActivity : UpdateActivity() {
 
         settings.config.observe(this) {
             it?.apply {
-                // Playback of the config's file URL starts only when the config version is above
-                // this threshold.
+                // The config's file URL is offered as an update only when the config version is
+                // above this build's.
                 if (version > 1646426211) {
                     fileUrl?.run { showUpdateDialog(this) }
                 }

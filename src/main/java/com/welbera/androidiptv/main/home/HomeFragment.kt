@@ -181,9 +181,9 @@ class HomeFragment(factory: ViewModelFactory) : BaseBrowseFragment(factory) {
      * The row is refreshed only if its row adapter is a PosterAdapter; the outer adapter is
      * notified either way.
      */
-    private fun updateRow(index: Int, items: List<Any>) {
-        val viewHolder = adapter.getViewTypeFactory(index)
-        (viewHolder as? PosterAdapter)?.also {
+    private fun updateRow(rowId: Int, items: List<Any>) {
+        val rowAdapter = adapter.getViewTypeFactory(rowId)
+        (rowAdapter as? PosterAdapter)?.also {
             it.submitList(items)
             it.notifyDataSetChanged()
         }

@@ -12,7 +12,7 @@ import app.core.getFragmentComponent
 import app.player.BasePlayerFragment
 import app.session.buildCatchupUrl
 import catchup.CatchupPlayerFragmentArgs
-import catchup.CatchupSettings
+import catchup.CatchupPlayerViewModel
 import com.bravoqd.qd.R
 import player.PlaybackBuilder
 import java.util.concurrent.TimeUnit
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class CatchupPlayerFragment : BasePlayerFragment() {
 
-    private val viewModel: CatchupSettings by viewModels {
+    private val viewModel: CatchupPlayerViewModel by viewModels {
         factory
     }
     private val args: CatchupPlayerFragmentArgs by navArgs()
@@ -46,7 +46,7 @@ class CatchupPlayerFragment : BasePlayerFragment() {
             ))
             bufferMs(TimeUnit.SECONDS.toMillis(3))
             autoPlay(true)
-            label(getString(R.string.app_name))
+            userAgent(getString(R.string.app_name))
         })
         // Seek happens right after init so a saved position is restored instead of starting from
         // zero.
@@ -76,5 +76,5 @@ class CatchupPlayerFragment : BasePlayerFragment() {
         }
     }
 
-    override val playbackState: CatchupSettings get() = viewModel
+    override val playbackState: CatchupPlayerViewModel get() = viewModel
 }

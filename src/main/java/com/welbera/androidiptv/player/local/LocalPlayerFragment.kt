@@ -12,16 +12,16 @@ import app.core.getFragmentComponent
 import app.player.BasePlayerFragment
 import com.bravoqd.qd.R
 import local.LocalPlayerFragmentArgs
-import local.LocalSettings
+import local.LocalPlayerViewModel
 import player.PlaybackBuilder
 import java.util.concurrent.TimeUnit
 
 /**
- * Plays a local item whose stored catchup value is used directly as the media URL.
+ * Plays a local item whose stored path is used directly as the media URL.
  */
 class LocalPlayerFragment : BasePlayerFragment() {
 
-    private val viewModel: LocalSettings by viewModels {
+    private val viewModel: LocalPlayerViewModel by viewModels {
         factory
     }
     private val args: LocalPlayerFragmentArgs by navArgs()
@@ -34,10 +34,10 @@ class LocalPlayerFragment : BasePlayerFragment() {
     private fun startPlayback() {
         mediaPlayer.prepare(PlaybackBuilder().apply {
             // No URL is built here, so no user or server check is needed before init.
-            url(playbackState.catchup)
+            url(playbackState.path)
             bufferMs(TimeUnit.SECONDS.toMillis(3))
             autoPlay(true)
-            label(getString(R.string.app_name))
+            userAgent(getString(R.string.app_name))
         })
         // Restores the saved position immediately after init.
         mediaPlayer.seekTo(playbackState.position)
@@ -45,9 +45,9 @@ class LocalPlayerFragment : BasePlayerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        playbackState.catchup = args.path
+        playbackState.path = args.path
 
-        // Starts one second after view creation, after setCatchup has stored the URL, unless the
+        // Starts one second after view creation, after the path has been stored, unless the
         // view is gone by then.
         viewLifecycleOwner.lifecycleScope.launch {
             delay(1000)
@@ -55,5 +55,5 @@ class LocalPlayerFragment : BasePlayerFragment() {
         }
     }
 
-    override val playbackState: LocalSettings get() = viewModel
+    override val playbackState: LocalPlayerViewModel get() = viewModel
 }

@@ -40,7 +40,7 @@ class MoviePlayerFragment : BasePlayerFragment() {
             url(movie.buildMovieUrl(settings.user!!, settings.server!!))
             bufferMs(TimeUnit.SECONDS.toMillis(3))
             autoPlay(true)
-            label(getString(R.string.app_name))
+            userAgent(getString(R.string.app_name))
         })
         mediaPlayer.seekTo(settings.position)
         viewModel.loadMovieInfo(movie.streamId)

@@ -44,7 +44,7 @@ class SeriesPlayerFragment : BasePlayerFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getFragmentComponent().playerComponent().create().inject(this)
+        getFragmentComponent().seriesPlayerComponentFactory().create().inject(this)
     }
 
     override fun onResume() {
@@ -92,12 +92,12 @@ class SeriesPlayerFragment : BasePlayerFragment() {
             url(episode.buildEpisodeUrl(user, server))
             autoPlay(true)
             bufferMs(3000L)
-            label(getString(R.string.app_name))
+            userAgent(getString(R.string.app_name))
         })
 
         mediaPlayer.setListener(object : MediaPlayer.Listener {
             override fun onEvent(code: Int, extra: Int) {
-                // 1005: playback of the episode has finished
+                // Playback of the episode has finished
                 if (code == MediaPlayer.EVENT_COMPLETED) {
                     debugLog("Episode Completed")
                     if (playbackState.hasNextEpisode()) {

@@ -12,15 +12,15 @@ import javax.inject.Provider;
 /**
  * Every MovieDao comes from whichever DPDatabase the provider yields at call time.
  */
-public final class DaoFourFactory implements Factory<MovieDao> {
+public final class MovieDaoFactory implements Factory<MovieDao> {
     private final Provider<DPDatabase> databaseProvider;
 
-    public DaoFourFactory(Provider<DPDatabase> provider) {
+    public MovieDaoFactory(Provider<DPDatabase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static DaoFourFactory create(Provider<DPDatabase> provider) {
-        return new DaoFourFactory(provider);
+    public static MovieDaoFactory create(Provider<DPDatabase> provider) {
+        return new MovieDaoFactory(provider);
     }
 
     public static MovieDao provideDao(DPDatabase dPDatabase) {

@@ -12,10 +12,10 @@ import javax.inject.Provider;
 /**
  * Every CategoryDao comes from whichever DPDatabase the provider yields at call time.
  */
-public final class DaoOneFactory implements Factory<CategoryDao> {
+public final class CategoryDaoFactory implements Factory<CategoryDao> {
     private final Provider<DPDatabase> databaseProvider;
 
-    public DaoOneFactory(Provider<DPDatabase> provider) {
+    public CategoryDaoFactory(Provider<DPDatabase> provider) {
         this.databaseProvider = provider;
     }
 
@@ -24,8 +24,8 @@ public final class DaoOneFactory implements Factory<CategoryDao> {
         return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideCategoryDao(dPDatabase));
     }
 
-    public static DaoOneFactory create(Provider<DPDatabase> provider) {
-        return new DaoOneFactory(provider);
+    public static CategoryDaoFactory create(Provider<DPDatabase> provider) {
+        return new CategoryDaoFactory(provider);
     }
 
     @Override // javax.inject.Provider

@@ -11,7 +11,7 @@ import models.MenuEntry
 import app.navigation.MenuViewModel
 import app.repository.RemoteRepository
 
-class Manager(
+class CatchupDaysViewModel(
     private val remoteRepository: RemoteRepository,
     private val handler: CoroutineExceptionHandler
 ) : MenuViewModel() {

@@ -4,7 +4,7 @@ import app.core.Settings
 import app.player.PlayerViewModel
 
 /** The local player's state: the recording file it plays. */
-class LocalSettings(settings: Settings) : PlayerViewModel(settings) {
+class LocalPlayerViewModel(settings: Settings) : PlayerViewModel(settings) {
     /** Must be assigned before first read, or reading it throws. */
-    lateinit var catchup: String
+    lateinit var path: String
 }

@@ -12,15 +12,15 @@ import javax.inject.Provider;
 /**
  * Every SearchDao comes from whichever DPDatabase the provider yields at call time.
  */
-public final class DaoEightFactory implements Factory<SearchDao> {
+public final class SearchDaoFactory implements Factory<SearchDao> {
     private final Provider<DPDatabase> databaseProvider;
 
-    public DaoEightFactory(Provider<DPDatabase> provider) {
+    public SearchDaoFactory(Provider<DPDatabase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static DaoEightFactory create(Provider<DPDatabase> provider) {
-        return new DaoEightFactory(provider);
+    public static SearchDaoFactory create(Provider<DPDatabase> provider) {
+        return new SearchDaoFactory(provider);
     }
 
     public static SearchDao provideDao(DPDatabase dPDatabase) {

@@ -12,15 +12,15 @@ import javax.inject.Provider;
 /**
  * Every FavoriteDao comes from whichever DPDatabase the provider yields at call time.
  */
-public final class DaoThreeFactory implements Factory<FavoriteDao> {
+public final class FavoriteDaoFactory implements Factory<FavoriteDao> {
     private final Provider<DPDatabase> databaseProvider;
 
-    public DaoThreeFactory(Provider<DPDatabase> provider) {
+    public FavoriteDaoFactory(Provider<DPDatabase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static DaoThreeFactory create(Provider<DPDatabase> provider) {
-        return new DaoThreeFactory(provider);
+    public static FavoriteDaoFactory create(Provider<DPDatabase> provider) {
+        return new FavoriteDaoFactory(provider);
     }
 
     public static FavoriteDao provideDao(DPDatabase dPDatabase) {

@@ -5,7 +5,7 @@ import app.player.PlayerViewModel
 
 import com.welbera.dataprovider.models.Catchup
 
-class CatchupSettings(settings: Settings) : PlayerViewModel(settings) {
+class CatchupPlayerViewModel(settings: Settings) : PlayerViewModel(settings) {
     /**
      * This must be assigned before first read, or reading it throws.
      */

@@ -12,15 +12,15 @@ import javax.inject.Provider;
 /**
  * Every MovieStatusDao comes from whichever DPDatabase the provider yields at call time.
  */
-public final class DaoFiveFactory implements Factory<MovieStatusDao> {
+public final class MovieStatusDaoFactory implements Factory<MovieStatusDao> {
     private final Provider<DPDatabase> databaseProvider;
 
-    public DaoFiveFactory(Provider<DPDatabase> provider) {
+    public MovieStatusDaoFactory(Provider<DPDatabase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static DaoFiveFactory create(Provider<DPDatabase> provider) {
-        return new DaoFiveFactory(provider);
+    public static MovieStatusDaoFactory create(Provider<DPDatabase> provider) {
+        return new MovieStatusDaoFactory(provider);
     }
 
     public static MovieStatusDao provideDao(DPDatabase dPDatabase) {

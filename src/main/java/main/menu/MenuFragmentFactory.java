@@ -9,20 +9,20 @@ import javax.inject.Provider;
  * Each get() builds a new MenuFragment. Both providers are queried on every call, ViewModelFactory
  * first, matching the MenuFragment constructor.
  */
-public final class CatalogRepositoryFactory implements dagger.internal.Factory<MenuFragment> {
+public final class MenuFragmentFactory implements dagger.internal.Factory<MenuFragment> {
   private final Provider<ViewModelFactory> catalogProvider;
 
   private final Provider<NavigationMenuAdapter> repositoryProvider;
 
-  public CatalogRepositoryFactory(Provider<ViewModelFactory> catalogProvider,
+  public MenuFragmentFactory(Provider<ViewModelFactory> catalogProvider,
       Provider<NavigationMenuAdapter> repositoryProvider) {
     this.catalogProvider = catalogProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static CatalogRepositoryFactory create(Provider<ViewModelFactory> catalogProvider,
+  public static MenuFragmentFactory create(Provider<ViewModelFactory> catalogProvider,
       Provider<NavigationMenuAdapter> repositoryProvider) {
-    return new CatalogRepositoryFactory(catalogProvider, repositoryProvider);
+    return new MenuFragmentFactory(catalogProvider, repositoryProvider);
   }
 
   public static MenuFragment newInstance(ViewModelFactory catalog, NavigationMenuAdapter repository) {

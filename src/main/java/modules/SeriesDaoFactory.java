@@ -12,15 +12,15 @@ import javax.inject.Provider;
 /**
  * Every SeriesDao comes from whichever DPDatabase the provider yields at call time.
  */
-public final class DaoNineFactory implements Factory<SeriesDao> {
+public final class SeriesDaoFactory implements Factory<SeriesDao> {
     private final Provider<DPDatabase> databaseProvider;
 
-    public DaoNineFactory(Provider<DPDatabase> provider) {
+    public SeriesDaoFactory(Provider<DPDatabase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static DaoNineFactory create(Provider<DPDatabase> provider) {
-        return new DaoNineFactory(provider);
+    public static SeriesDaoFactory create(Provider<DPDatabase> provider) {
+        return new SeriesDaoFactory(provider);
     }
 
     public static SeriesDao provideDao(DPDatabase dPDatabase) {

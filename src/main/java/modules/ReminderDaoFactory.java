@@ -12,15 +12,15 @@ import javax.inject.Provider;
 /**
  * Every ReminderDao comes from whichever DPDatabase the provider yields at call time.
  */
-public final class DaoSevenFactory implements Factory<ReminderDao> {
+public final class ReminderDaoFactory implements Factory<ReminderDao> {
     private final Provider<DPDatabase> databaseProvider;
 
-    public DaoSevenFactory(Provider<DPDatabase> provider) {
+    public ReminderDaoFactory(Provider<DPDatabase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static DaoSevenFactory create(Provider<DPDatabase> provider) {
-        return new DaoSevenFactory(provider);
+    public static ReminderDaoFactory create(Provider<DPDatabase> provider) {
+        return new ReminderDaoFactory(provider);
     }
 
     public static ReminderDao provideDao(DPDatabase dPDatabase) {

@@ -8,20 +8,20 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new AppsFragment from fresh provider values. Nothing is cached here.
  */
-public final class DetailsFactory implements dagger.internal.Factory<AppsFragment> {
+public final class AppsFragmentFactory implements dagger.internal.Factory<AppsFragment> {
   private final Provider<AppItemAdapter> cacheProvider;
 
   private final Provider<ViewModelFactory> configProvider;
 
-  public DetailsFactory(Provider<AppItemAdapter> cacheProvider,
+  public AppsFragmentFactory(Provider<AppItemAdapter> cacheProvider,
       Provider<ViewModelFactory> configProvider) {
     this.cacheProvider = cacheProvider;
     this.configProvider = configProvider;
   }
 
-  public static DetailsFactory create(Provider<AppItemAdapter> cacheProvider,
+  public static AppsFragmentFactory create(Provider<AppItemAdapter> cacheProvider,
       Provider<ViewModelFactory> configProvider) {
-    return new DetailsFactory(cacheProvider, configProvider);
+    return new AppsFragmentFactory(cacheProvider, configProvider);
   }
 
   /**

@@ -12,15 +12,15 @@ import javax.inject.Provider;
 /**
  * Every SeriesStatusDao comes from whichever DPDatabase the provider yields at call time.
  */
-public final class DaoTenFactory implements Factory<SeriesStatusDao> {
+public final class SeriesStatusDaoFactory implements Factory<SeriesStatusDao> {
     private final Provider<DPDatabase> databaseProvider;
 
-    public DaoTenFactory(Provider<DPDatabase> provider) {
+    public SeriesStatusDaoFactory(Provider<DPDatabase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static DaoTenFactory create(Provider<DPDatabase> provider) {
-        return new DaoTenFactory(provider);
+    public static SeriesStatusDaoFactory create(Provider<DPDatabase> provider) {
+        return new SeriesStatusDaoFactory(provider);
     }
 
     public static SeriesStatusDao provideDao(DPDatabase dPDatabase) {

@@ -12,15 +12,15 @@ import javax.inject.Provider;
 /**
  * Every ProgramDao comes from whichever DPDatabase the provider yields at call time.
  */
-public final class DaoSixFactory implements Factory<ProgramDao> {
+public final class ProgramDaoFactory implements Factory<ProgramDao> {
     private final Provider<DPDatabase> databaseProvider;
 
-    public DaoSixFactory(Provider<DPDatabase> provider) {
+    public ProgramDaoFactory(Provider<DPDatabase> provider) {
         this.databaseProvider = provider;
     }
 
-    public static DaoSixFactory create(Provider<DPDatabase> provider) {
-        return new DaoSixFactory(provider);
+    public static ProgramDaoFactory create(Provider<DPDatabase> provider) {
+        return new ProgramDaoFactory(provider);
     }
 
     public static ProgramDao provideDao(DPDatabase dPDatabase) {

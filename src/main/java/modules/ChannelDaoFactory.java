@@ -12,10 +12,10 @@ import javax.inject.Provider;
 /**
  * Every ChannelDao comes from whichever DPDatabase the provider yields at call time.
  */
-public final class DaoTwoFactory implements Factory<ChannelDao> {
+public final class ChannelDaoFactory implements Factory<ChannelDao> {
     private final Provider<DPDatabase> databaseProvider;
 
-    public DaoTwoFactory(Provider<DPDatabase> provider) {
+    public ChannelDaoFactory(Provider<DPDatabase> provider) {
         this.databaseProvider = provider;
     }
 
@@ -24,8 +24,8 @@ public final class DaoTwoFactory implements Factory<ChannelDao> {
         return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideChannelDao(dPDatabase));
     }
 
-    public static DaoTwoFactory create(Provider<DPDatabase> provider) {
-        return new DaoTwoFactory(provider);
+    public static ChannelDaoFactory create(Provider<DPDatabase> provider) {
+        return new ChannelDaoFactory(provider);
     }
 
     @Override // javax.inject.Provider

@@ -7,10 +7,10 @@ import app.injection.ViewModelFactory
 import app.navigation.NavigationFragment
 import app.navigationmenu.NavigationMenuAdapter
 
-class Model(factory: ViewModelFactory, adapter: NavigationMenuAdapter) :
+class CatchupDaysFragment(factory: ViewModelFactory, adapter: NavigationMenuAdapter) :
     NavigationFragment(factory, adapter) {
 
-    override val presenter: Manager by viewModels { factory }
+    override val presenter: CatchupDaysViewModel by viewModels { factory }
     /**
      * -1 marks a missing channel argument. requireArguments() throws if the fragment has no
      * arguments at all.
